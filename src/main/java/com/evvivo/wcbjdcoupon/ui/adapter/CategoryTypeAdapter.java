@@ -1,0 +1,82 @@
+package com.evvivo.wcbjdcoupon.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.c_2;
+import com.evvivo.wcbjdcoupon.R;
+import com.evvivo.wcbjdcoupon.bean.GoodsTypeInfo;
+import com.evvivo.wcbjdcoupon.utils.gilde.GlideOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter that shows each category's logo and cidName using adapter_category_item_list.
+ */
+public class CategoryTypeAdapter extends BaseAdapter {
+    private Context context;
+    private List<GoodsTypeInfo.DataEntity.ClassListEntity> categories;
+    private String tag = "CategoryTypeAdapter";
+
+    /**
+     * The list is stored as given, not copied. A null list makes getCount throw.
+     */
+    public CategoryTypeAdapter(Context context, ArrayList<GoodsTypeInfo.DataEntity.ClassListEntity> categories) {
+        this.context = context;
+        this.categories = categories;
+    }
+
+    @Override
+    public int getCount() {
+        return categories.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        ViewHolder viewHolder;
+
+        if (convertView == null) {
+            convertView = View.inflate(parent.getContext(), R.layout.adapter_category_item_list, null);
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
+        } else {
+            // Only views inflated by this adapter carry a ViewHolder tag. Any other convertView
+            // fails the cast.
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        // Logo and name are set on every bind, so a recycled row shows this position's category.
+        c_2.b(context).a(categories.get(position).getLogo()).a(GlideOptions.CATEGORY_ICON_OPTIONS).a(viewHolder.adapterCategoryItemIv);
+        viewHolder.adapterCategoryItemTv.setText(categories.get(position).getCidName());
+        return convertView;
+    }
+
+    static class ViewHolder {
+        @BindView(R.id.adapter_category_item_iv)
+        ImageView adapterCategoryItemIv;
+        @BindView(R.id.adapter_category_item_tv)
+        TextView adapterCategoryItemTv;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package com.evvivo.wcbjdcoupon.ui.category;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.n;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.c.d;
+import com.evvivo.wcbjdcoupon.R;
+import com.evvivo.wcbjdcoupon.base.BaseActivity;
+import com.evvivo.wcbjdcoupon.bean.GoodsListInfo;
+import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.ui.adapter.CategoryListAdapter;
+import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.ToastUtils;
+import com.yanzhenjie.a.g.e;
+import com.yanzhenjie.a.g.f;
+import com.yanzhenjie.a.m;
+import com.yanzhenjie.a.t;
+
+import java.util.ArrayList;
+
+/**
+ * Lists goods of one category page by page. Pull-to-refresh reloads page 1, and load-more appends
+ * the next page.
+ */
+public class CategoryListActivity extends BaseActivity {
+
+
+    i refreshLayout;
+    CategoryListAdapter goodsAdapter;
+    ArrayList<GoodsListInfo.DataEntity> goodsList;
+    @BindView(R.id.common_title_iv_back)
+    ImageView commonTitleIvBack;
+    @BindView(R.id.common_title_ll_back)
+    RelativeLayout commonTitleLlBack;
+    @BindView(R.id.common_title_tv_center)
+    TextView commonTitleTvCenter;
+    @BindView(R.id.common_title_tv_right)
+    TextView commonTitleTvRight;
+    @BindView(R.id.category_list_lv)
+    ListView categoryListLv;
+
+
+    private int categoryType;
+    private String categoryTypeName;
+    private Context context;
+    /**
+     * Page number sent to the server, starting at 1. Refresh sets it back to 1, and load-more
+     * raises it by one before each request.
+     */
+    int page = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category_list);
+        ButterKnife.bind(this);
+
+        context = this;
+
+        // A missing extra gives type -1 and an empty title. The type is then sent as the string
+        // "-1".
+        categoryType = getIntent().getExtras().getInt("category_type", -1);
+        categoryTypeName = getIntent().getExtras().getString("category_type_name", "");
+
+        initViews();
+    }
+
+    @OnClick(R.id.common_title_ll_back)
+    public void onBack() {
+        finish();
+    }
+
+    private void initViews() {
+        commonTitleTvCenter.setText(categoryTypeName);
+
+        requestGoods(String.valueOf(categoryType), String.valueOf(page), 1);
+
+        refreshLayout = (i) this.findViewById(R.id.refreshLayout);
+        // Refresh goes back to page 1 with flag 1, so the result replaces the list instead of
+        // being appended.
+        refreshLayout.b(new d() {
+            @Override
+            public void a_(final i refreshLayout) {
+                refreshLayout.e(1500);
+                page = 1;
+
+                requestGoods(String.valueOf(categoryType), String.valueOf(page), 1);
+            }
+        });
+
+        refreshLayout.b(new com.scwang.smartrefresh.layout.c.b() {
+            @Override
+            public void a(final i refreshLayout) {
+                // The page is raised before the request, so flag 2 appends the next page, e.g. 1
+                // then 2.
+                page++;
+                requestGoods(String.valueOf(categoryType), String.valueOf(page), 2);
+
+                refreshLayout.d(1500);
+            }
+        });
+    }
+
+    /**
+     * Flag 1 replaces the list and sets a new adapter. Flag 2 appends and relies on the adapter
+     * set by an earlier flag 1 call. Any other flag changes nothing.
+     */
+    public void showGoods(GoodsListInfo goodsListInfo, int flag) {
+        if (flag == 1) {
+            if (goodsList == null) {
+                goodsList = new ArrayList<GoodsListInfo.DataEntity>();
+            }
+
+            // The same list object is reused across refreshes, so it must be emptied before the
+            // new page is copied in.
+            goodsList.clear();
+
+            for (int i = 0, size = goodsListInfo.getData().size(); i < size; i++) {
+                goodsList.add(goodsListInfo.getData().get(i));
+            }
+
+            goodsAdapter = new CategoryListAdapter(context, goodsList);
+            categoryListLv.setAdapter(goodsAdapter);
+            goodsAdapter.notifyDataSetChanged();
+
+        } else if (flag == 2) {
+            if (goodsList == null) {
+                goodsList = new ArrayList<GoodsListInfo.DataEntity>();
+            }
+
+            for (int i = 0, size = goodsListInfo.getData().size(); i < size; i++) {
+                goodsList.add(goodsListInfo.getData().get(i));
+            }
+
+            goodsAdapter.notifyDataSetChanged();
+        }
+    }
+
+
+    /**
+     * Only shows a toast when there is no network. The key field signs parames together with
+     * current_time, so parames must hold the same type and page that are sent, e.g. type "5" and
+     * page "2" give "?type=5&page=2".
+     */
+    public void requestGoods(final String type, final String page, final int flag) {
+        if (!j.a()) {
+            ToastUtils.showToast(getString(R.string.toast_network_isconnected));
+            return;
+        }
+
+        com.yanzhenjie.a.g.i mRequestQueue = m.c();
+        f mRequest = m.a("http://api.shop.example/goods/getTypeGoodsInfo.do", t.POST);
+        mRequest.b("type", type);
+        mRequest.b("page", page);
+
+        // One timestamp serves both the sent field and the signature. Reading the clock twice
+        // could make them differ.
+        String current_time = String.valueOf(System.currentTimeMillis());
+        String parames = "?type=" + type + "&page=" + page;
+
+        mRequest.b("current_time", current_time);
+        mRequest.b("os", AppConfig.OS);
+        // A blank app version falls back to the default.
+        mRequest.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION
+                : com.blankj.utilcode.util.b.b());
+        mRequest.b("deviceabout", n.a(AppConfig.getDeviceInfo()) ? AppConfig.DEFAULT_DEVICE
+                : AppConfig.getDeviceInfo());
+        // signature over the query string and the request time
+        mRequest.b("key", AppConfig.getSign(context, parames, current_time));
+
+        mRequestQueue.a(0, mRequest, new e<String>() {
+            @Override
+            public void a(int what) {
+                showLoading();
+            }
+
+            @Override
+            public void a(int what, com.yanzhenjie.a.g.j<String> response) {
+                // The indicators are stopped before parsing, so they stop even when parsing fails.
+                refreshLayout.l();
+                refreshLayout.k();
+
+                com.blankj.utilcode.util.i.a(" " + response.b());
+                try {
+                    GoodsListInfo goodsListInfo = new Gson().fromJson(response.b(), GoodsListInfo.class);
+                    // Only code 1 counts as success. Any other code goes to ErrorHandler with the
+                    // server message.
+                    if (goodsListInfo.getCode() == 1) {
+
+                        showGoods(goodsListInfo, flag);
+                    } else {
+                        ErrorHandler.handle(context, goodsListInfo.getCode(), goodsListInfo.getMessage());
+                    }
+                } catch (Exception e) {
+                    com.blankj.utilcode.util.i.b(e);
+                }
+            }
+
+            @Override
+            public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+                refreshLayout.j(false);
+                refreshLayout.i(false);
+                com.blankj.utilcode.util.i.a("请求失败...");
+                dismissLoading();
+
+                ToastUtils.showToast(context.getResources().getString(R.string.toast_request_failure));
+            }
+
+            @Override
+            public void b(int what) {
+                dismissLoading();
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,271 @@
+package com.evvivo.wcbjdcoupon.ui.category;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.n;
+import com.github.mmin18.widget.RealtimeBlurView;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.c.d;
+import com.evvivo.wcbjdcoupon.R;
+import com.evvivo.wcbjdcoupon.base.BaseFragment;
+import com.evvivo.wcbjdcoupon.bean.GoodsListNewInfo;
+import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.ui.adapter.CategoryListNewAdapter;
+import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
+import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.ToastUtils;
+import com.yanzhenjie.a.g.e;
+import com.yanzhenjie.a.g.f;
+import com.yanzhenjie.a.m;
+import com.yanzhenjie.a.t;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the goods of one category type with orderType "3", loaded page by page from the server.
+ * CategoryTwoFragment differs only in orderType.
+ */
+public class CategoryThreeFragment extends BaseFragment{
+
+    private String extraParam1;
+    private String typeId;
+
+    Unbinder unbinder;
+    @BindView(R.id.aty_category_list_lv)
+    ListView atyCategoryListLv;
+    CategoryListNewAdapter adapter;
+    @BindView(R.id.header)
+    MaterialHeader header;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.blurView)
+    RealtimeBlurView blurView;
+
+    /**
+     * The adapter shares this list. A flag 1 response replaces its contents and a flag 2 response
+     * appends to it. It stays null until the first successful response.
+     */
+    ArrayList<GoodsListNewInfo.DataEntity> goodsList;
+    //初始化为1
+    int page = 1;
+    /**
+     * This is sent as the "pnum" request field, not as "page".
+     */
+    int pageSize = 20;
+    /**
+     * Sent as orderType and also included in the signed query string.
+     */
+    String orderType = "3";
+
+    /**
+     * The keys "param1" and "param2" must match the ones read in onCreate. param2 becomes typeId.
+     */
+    public static CategoryThreeFragment newInstance(String param1, String param2) {
+        CategoryThreeFragment fragment = new CategoryThreeFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void setupViews(View v){
+
+        // The first page is requested as soon as the views exist. It uses flag 1 so that the
+        // adapter gets created.
+        loadGoods(typeId,orderType,String.valueOf(page),String.valueOf(pageSize),1);
+
+        refreshLayout.a(new d() {
+            @Override
+            public void a_(i refreshlayout) {
+                // Restarting from page 1 with flag 1 replaces the list instead of appending to it.
+                page = 1;
+                loadGoods(typeId,orderType,String.valueOf(page),String.valueOf(pageSize),1);
+                refreshlayout.e(1500);
+            }
+        });
+
+        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+            @Override
+            public void a(i refreshlayout) {
+                // page is advanced before the request so that the request carries the next page
+                // number. Flag 2 appends to the existing list and needs the adapter created by an
+                // earlier flag 1 response.
+                page ++ ;
+                loadGoods(typeId,orderType,String.valueOf(page),String.valueOf(pageSize),2);
+                refreshlayout.d(1500);
+            }
+        });
+
+        atyCategoryListLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Bundle b = new Bundle();
+                // The adapter is built on this same list, so a row position indexes goodsList
+                // directly.
+                b.putString("goods_id", goodsList.get(position).getId());
+                Intent intent = new Intent(context, GoodsDetailsActivity.class);
+                intent.putExtras(b);
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_category_one, container, false);
+        // Binding must come before setupViews, which uses refreshLayout and the list right away.
+        // The layout must contain all four bound ids or binding throws.
+        unbinder = ButterKnife.bind(this, v);
+        setupViews(v);
+        return v;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments typeId stays null, and string concatenation puts the text "null" into
+        // the signed query.
+        if (getArguments() != null) {
+            extraParam1 = getArguments().getString("param1");
+            typeId = getArguments().getString("param2");
+        }
+    }
+
+    /**
+     * Flag 1 clears the list and installs a new adapter. Flag 2 appends and only notifies the
+     * current adapter. Any other flag value does nothing.
+     */
+    public void showGoods(GoodsListNewInfo info,int flag){
+        if (flag == 1) {
+            if (goodsList == null) {
+                goodsList = new ArrayList<>();
+            }
+            goodsList.clear();
+
+            int size = info.getData().size();
+            for (int i = 0; i < size; i ++ ) {
+                goodsList.add(info.getData().get(i));
+            }
+
+            adapter = new CategoryListNewAdapter(context, goodsList);
+            atyCategoryListLv.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+
+        } else if (flag == 2) {
+            if (goodsList == null) {
+                goodsList = new ArrayList<>();
+            }
+
+            int size = info.getData().size();
+            for (int i = 0; i < size; i ++ ) {
+                goodsList.add(info.getData().get(i));
+            }
+            adapter.notifyDataSetChanged();
+
+        }
+    }
+
+    public void loadGoods(final String type, final String orderType, final String pnum, final String pagesize, final int flag){
+        if (!j.a()) {
+            ToastUtils.show(getString(R.string.toast_network_isconnected));
+        } else {
+
+            com.yanzhenjie.a.g.i requestQueue = m.c();
+            f request = m.a(
+                    "http://api.shop.example/goods/getTypeGoodsInfo.do",
+                    t.POST);
+            request.b("type",type);
+            request.b("orderType",orderType);
+            request.b("page",pnum);
+            request.b("pnum", pagesize);
+
+            // Read once so that current_time and the key are built from the same timestamp.
+            String nowTime = String.valueOf(System.currentTimeMillis());
+            // This must hold the same values that are sent. For example, type "5", page 2,
+            // orderType "3" and size 20 give "?type=5&page=2&orderType=3&pnum=20". Here "page"
+            // carries pnum and "pnum" carries pagesize.
+            String pString = "?type="+type+"&page="+pnum+"&orderType="+orderType+"&pnum="+pagesize;
+            request.b("current_time", nowTime);
+            request.b("os", AppConfig.OS_TYPE);
+            request.b("version", n.a((com.blankj.utilcode.util.b.b()))?AppConfig.DEFAULT_VERSION:com.blankj.utilcode.util.b.b());
+            request.b("deviceabout",n.a((AppConfig.getDeviceInfo()))?AppConfig.DEFAULT_DEVICE_INFO:AppConfig.getDeviceInfo());
+            request.b("key", AppConfig.getSignKey(context, pString, nowTime));
+
+            requestQueue.a(0, request, new e<String>() {
+                @Override
+                public void a(int i) {
+                    showLoading();
+                }
+
+                @Override
+                public void a(int i, com.yanzhenjie.a.g.j<String> response) {
+                    // unbind in onDestroyView nulls the view fields, so a response that arrives
+                    // after that must not touch them.
+                    if (refreshLayout != null) {
+                        refreshLayout.g();
+                        refreshLayout.h();
+                    }
+                    com.blankj.utilcode.util.i.a(" " + response.b());
+                    try {
+
+                        Gson gson = new Gson();
+                        // Gson returns null for an empty body. The exception that getCode then
+                        // throws, like any parse error, is logged and the list is left unchanged.
+                        GoodsListNewInfo info = gson.fromJson(response.b(), GoodsListNewInfo.class);
+
+                        // Only code 1 counts as success. Any other code goes to ErrorHandler with
+                        // the server message.
+                        if (info.getCode() == 1) {
+                            showGoods(info,flag);
+                        } else {
+                            ErrorHandler.handle(context, info.getCode(), info.getMessage());
+                        }
+                    } catch (Exception e) {
+                        com.blankj.utilcode.util.i.b(e);
+                    }
+                }
+
+                @Override
+                public void b(int i) {
+                    hideLoading();
+                }
+
+                @Override
+                public void b(int i, com.yanzhenjie.a.g.j<String> response) {
+                    if (refreshLayout != null) {
+                        refreshLayout.g(false);
+                        refreshLayout.h(false);
+                    }
+                    com.blankj.utilcode.util.i.a("请求失败...");
+                    hideLoading();
+                    final Resources resources = context.getResources();
+                    ToastUtils.show(resources.getString(R.string.toast_request_failure));
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // unbind throws if it is called a second time.
+        unbinder.unbind();
+    }
+
+}

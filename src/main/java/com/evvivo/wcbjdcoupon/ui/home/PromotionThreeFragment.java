@@ -1,0 +1,257 @@
+package com.evvivo.wcbjdcoupon.ui.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.n;
+import com.github.mmin18.widget.RealtimeBlurView;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.c.d;
+import com.evvivo.wcbjdcoupon.R;
+import com.evvivo.wcbjdcoupon.base.BaseFragment;
+import com.evvivo.wcbjdcoupon.bean.GoodsListNewInfo;
+import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.ui.adapter.CategoryListNewAdapter;
+import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.ToastUtils;
+import com.yanzhenjie.a.g.e;
+import com.yanzhenjie.a.g.f;
+import com.yanzhenjie.a.m;
+import com.yanzhenjie.a.t;
+
+import java.util.ArrayList;
+
+/**
+ * Lists goods of one type, goodsType from the arguments, in pages of pageSize. Loaded pages are
+ * kept in goodsList, which the list adapter reads directly.
+ */
+public class PromotionThreeFragment extends BaseFragment{
+    private String label;
+    private String goodsType;
+    ArrayList<GoodsListNewInfo.DataEntity> goodsList;
+    CategoryListNewAdapter adapter;
+    int page = 1;   //请求数据的第几页
+    int pageSize = 20;  //请求数据每页的个数
+    /**
+     * orderType stays "1" here. It is sent as a request field and is also part of the signed query
+     * string.
+     */
+    String orderType = "1" ;
+    @BindView(R.id.aty_promotion_list_lv)
+    ListView atyPromotionListLv;
+    @BindView(R.id.header)
+    MaterialHeader header;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.blurView)
+    RealtimeBlurView blurView;
+
+    Unbinder unbinder;
+    /**
+     * The keys "param1" and "param2" must match the ones read back in a(Bundle). param1 becomes
+     * label and param2 becomes goodsType.
+     */
+    public  static PromotionThreeFragment newInstance(String param1, String param2) {
+        PromotionThreeFragment fragment = new PromotionThreeFragment();
+        Bundle args = new Bundle();
+        args.putString("param1",param1);
+        args.putString("param2",param2);
+        fragment.g(args);
+        return fragment;
+    }
+
+    private void setupViews(View rootView) {
+        // The first page is requested as soon as the views are bound. type 1 means the result
+        // replaces goodsList.
+        requestGoods(goodsType,String.valueOf(orderType),String.valueOf(page),String.valueOf(pageSize),1);
+        refreshLayout.a(new d() {
+            @Override
+            public void a_(i refreshlayout) {
+                // Going back to page 1 with type 1 drops every loaded page, so paging restarts
+                // from the top.
+                page = 1;
+                requestGoods(goodsType,String.valueOf(orderType),String.valueOf(page),String.valueOf(pageSize),1);
+                refreshlayout.e(1500);
+            }
+        });
+        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+            @Override
+            public void a(i refreshlayout) {
+                // page is advanced before the call, so type 2 appends the following page. For
+                // example, after page 1 it asks for page 2 with pnum 20.
+                page++;
+                requestGoods(goodsType,String.valueOf(orderType),String.valueOf(page),String.valueOf(pageSize),2);
+                refreshlayout.d(1500);
+            }
+        });
+        atyPromotionListLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                //跳转详情
+                try{
+                    // Position i indexes goodsList directly. Any exception here, such as goodsList
+                    // still being null before the first response, is logged and the click does
+                    // nothing.
+                    Bundle bundle = new Bundle();
+                    bundle.putString("goods_id",goodsList.get(i).getId());
+                    Intent intent = new Intent(context, GoodsDetailsActivity.class);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                }catch (Exception e){
+                    com.blankj.utilcode.util.i.b("跳转  "+e.toString());
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_promotion_one, container, false);
+        // Binding must come before setupViews, which uses refreshLayout and atyPromotionListLv at
+        // once.
+        unbinder = ButterKnife.bind(this, view);
+        setupViews(view);
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        // Without arguments, label and goodsType stay null.
+        if (getArguments() != null) {
+            label = getArguments().getString("param1");
+            goodsType = getArguments().getString("param2");
+        }
+    }
+
+    /**
+     * type 1 replaces the whole list and installs a new adapter. type 2 appends to the same list
+     * the current adapter holds, so a notify is enough. Any other type is ignored.
+     */
+    public void updateGoodsList(GoodsListNewInfo info,int type){
+        if(type == 1){
+            if(goodsList == null){
+                goodsList = new ArrayList<>();
+            }
+            goodsList.clear();
+            for(int i = 0; i < info.getData().size(); i++) {
+                goodsList.add(info.getData().get(i));
+            }
+
+            adapter = new CategoryListNewAdapter(context,goodsList);
+            atyPromotionListLv.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+
+        }else if(type == 2){
+            if(goodsList == null){
+                goodsList = new ArrayList<>();
+            }
+            for(int i = 0; i < info.getData().size(); i++) {
+                goodsList.add(info.getData().get(i));
+            }
+            // Relies on the adapter created by an earlier type 1 load.
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * type is passed through to updateGoodsList: 1 replaces the list and 2 appends to it. All
+     * fields are sent as strings.
+     */
+    public void requestGoods(String goodsType,String orderType,String page,String pnum,final int type){
+        if(!j.a()){
+            ToastUtils.show(getString(R.string.toast_network_isconnected));
+            return;
+        }
+        com.yanzhenjie.a.g.i queue = m.c();
+        f request = m.a("http://api.example/goods/getGoodsInfo.do", t.POST);
+
+        //传入检索参数
+        request.b("type", goodsType);
+        request.b("orderType", orderType);
+        request.b("page", page);
+        request.b("pnum", pnum);
+
+        // One timestamp is both sent as current_time and fed to getSign, so both must come from
+        // this single value.
+        String currentTime = String.valueOf(System.currentTimeMillis());
+        // The signed string names the fields in the order type, page, orderType, pnum, which is
+        // not the order they are added above. Keep its text in step with the values actually sent.
+        String sign_key = AppConfig.getSign(context,"?type="+goodsType+"&page="+page+"&orderType="+orderType+"&pnum="+pnum,currentTime);
+        request.b("current_time", currentTime);
+        request.b("os", AppConfig.OS);
+        request.b("version", n.a(com.blankj.utilcode.util.b.b())?AppConfig.DEFAULT_VERSION:com.blankj.utilcode.util.b.b());
+        request.b("deviceabout", n.a(AppConfig.getDeviceInfo())?AppConfig.DEFAULT_DEVICE_INFO:AppConfig.getDeviceInfo());
+        request.b("key", sign_key);
+        queue.a(0, request, new e<String>() {
+            @Override
+            public void a(int what) {
+                showLoading();
+            }
+
+            @Override
+            public void a(int what, com.yanzhenjie.a.g.j<String> response) {
+                // unbind in e() sets refreshLayout to null, so a response arriving after the view
+                // is gone skips the layout calls.
+                if(refreshLayout != null) {
+                    refreshLayout.g();
+                    refreshLayout.h();
+                }
+                com.blankj.utilcode.util.i.a(" "+response.b());
+                try{
+                    GoodsListNewInfo info = new Gson().fromJson(response.b(), GoodsListNewInfo.class);
+                    // Only code 1 updates the list. Any other code goes to ErrorHandler with the
+                    // server message.
+                    if(info.getCode() == 1){
+                       updateGoodsList(info,type);
+                    }else {
+                        ErrorHandler.handle(context,info.getCode(),info.getMessage());
+                    }
+                }catch (Exception e){
+                    // A body Gson cannot parse, or a null result, is logged and the list is left
+                    // unchanged.
+                    com.blankj.utilcode.util.i.b(e);
+                }
+            }
+
+            @Override
+            public void b(int what) {
+                dismissLoading();
+            }
+
+            @Override
+            public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+                // Same null guard as the success path, for responses that arrive after unbind.
+                if(refreshLayout != null) {
+                    refreshLayout.g(false);//传入false表示刷新失败
+                    refreshLayout.h(false);
+                }
+                com.blankj.utilcode.util.i.a("请求失败...");
+                dismissLoading();
+                ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+            }
+        });
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        unbinder.unbind();
+    }
+}

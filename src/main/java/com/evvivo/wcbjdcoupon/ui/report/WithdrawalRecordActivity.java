@@ -1,0 +1,180 @@
+package com.evvivo.wcbjdcoupon.ui.report;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.n;
+import com.google.gson.Gson;
+import com.evvivo.wcbjdcoupon.R;
+import com.evvivo.wcbjdcoupon.base.BaseActivity;
+import com.evvivo.wcbjdcoupon.bean.UserLoginInfo;
+import com.evvivo.wcbjdcoupon.bean.WithDrawalRecordInfo;
+import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.ui.login.LoginNavigator;
+import com.evvivo.wcbjdcoupon.ui.adapter.WithdrawalRecordAdapter;
+import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.DataCache;
+import com.evvivo.wcbjdcoupon.utils.ToastUtils;
+import com.yanzhenjie.a.g.e;
+import com.yanzhenjie.a.g.f;
+import com.yanzhenjie.a.g.i;
+import com.yanzhenjie.a.m;
+import com.yanzhenjie.a.t;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the logged-in user's withdrawal records. They are fetched once, in onCreate. The list and
+ * the empty-result tip are shown one at a time.
+ */
+public class WithdrawalRecordActivity  extends BaseActivity{
+    private Context context;
+    DataCache cache;
+    UserLoginInfo userLoginInfo;
+    ArrayList<WithDrawalRecordInfo.DataEntity> records;
+    WithdrawalRecordAdapter adapter;
+    @BindView(R.id.report_withdrawal_record_lv)
+    ListView reportWithdrawalRecordLv;
+    @BindView(R.id.aty_withdrawal_no_result_tip)
+    RelativeLayout atyWithdrawalNoResultTip;
+    @BindView(R.id.common_title_iv_back)
+    ImageView commonTitleIvBack;
+    @BindView(R.id.common_title_ll_back)
+    RelativeLayout commonTitleLlBack;
+    @BindView(R.id.common_title_tv_center)
+    TextView commonTitleTvCenter;
+    @BindView(R.id.common_title_tv_right)
+    TextView commonTitleTvRight;
+
+    @OnClick(R.id.common_title_ll_back) public void onBack(){
+
+        finish();
+    }
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_withdrawal_record);
+        ButterKnife.bind(this);
+        context = this;
+        cache = DataCache.getInstance(context);
+        commonTitleTvCenter.setText("提现记录");
+        // The login info is cached under the key "token". Without it no request is sent and the
+        // login screen is opened instead; the views keep the visibility the layout gives them.
+        userLoginInfo = (UserLoginInfo) cache.get("token");
+        if(userLoginInfo != null){
+            // The list is made visible before the request, so a code-1 reply only has to fill it.
+            // Code 30007 swaps the list and the tip back.
+            atyWithdrawalNoResultTip.setVisibility(View.GONE);
+            reportWithdrawalRecordLv.setVisibility(View.VISIBLE);
+            loadRecords(userLoginInfo.getData().getToken());
+        }else{
+            LoginNavigator.toLogin(context);
+        }
+    }
+
+    /**
+     * Replaces rather than appends: the list is cleared, refilled from info's data, and a new
+     * adapter is set on each call. Empty data leaves a visible but empty list.
+     */
+    public void showRecords(WithDrawalRecordInfo info){
+        if(records == null){
+            records = new ArrayList<WithDrawalRecordInfo.DataEntity>();
+        }
+        records.clear();
+        int size = info.getData().size();
+        for(int i=0;i<size;++i){
+            records.add(info.getData().get(i));
+        }
+        adapter = new WithdrawalRecordAdapter(context,records);
+        reportWithdrawalRecordLv.setAdapter(adapter);
+    }
+
+
+    public void loadRecords(String token){
+        // When j.a() is false, only a toast is shown and nothing is sent. The list stays visible
+        // and empty.
+        if (!j.a()) {
+            ToastUtils.show(getString(R.string.toast_network_isconnected));
+        } else {
+            final String url = "https://api.example/user/getDrawMoneyLog.do";
+            i requestQueue = m.c();
+            f request = m.a(url,
+                    t.POST);
+            request.b("token", token);
+
+            // This one current_time value is both sent as a parameter and signed, so the two must
+            // match. Only "?token=" plus the token is signed, not the other parameters; token
+            // "abc" signs "?token=abc".
+            String current_time = String.valueOf(System.currentTimeMillis());
+            String token_str = "?token=" + token;
+            request.b("current_time", current_time);
+            request.b("os", AppConfig.OS_TYPE);
+            // When n.a(...) is true for the value, the AppConfig default is sent instead.
+            request.b("version", n.a(com.blankj.utilcode.util.b.b())?AppConfig.DEFAULT_VERSION:com.blankj.utilcode.util.b.b());
+            request.b("deviceabout", n.a(AppConfig.getDeviceAbout())?AppConfig.DEFAULT_DEVICE_ABOUT:AppConfig.getDeviceAbout());
+            request.b("key", AppConfig.sign(context, token_str, current_time));
+
+            requestQueue.a(0, request, new e<String>() {
+                @Override
+                public void a(int what) {
+                    showLoading();
+                }
+
+                @Override
+                public void a(int what, com.yanzhenjie.a.g.j<String> response) {
+                    com.blankj.utilcode.util.i.a(" " + (String) response.b());
+                    // Any exception while parsing or handling the reply is only logged, so the
+                    // user sees no message.
+                    try {
+                        WithDrawalRecordInfo info = new Gson()
+                                .fromJson(response.b(), WithDrawalRecordInfo.class);
+                        final int code = info.getCode();
+                        // Code 1 fills the list, 30007 shows the empty tip, and any other code
+                        // goes to ErrorHandler with the server's message.
+                        switch (code){
+                            case 1:
+                                showRecords(info);
+                                break;
+                            case 30007:
+                                // no records: show the empty tip instead of the list
+                                atyWithdrawalNoResultTip.setVisibility(View.VISIBLE);
+                                reportWithdrawalRecordLv.setVisibility(View.GONE);
+                                break;
+                            default:
+                                ErrorHandler
+                                        .handle(context,
+                                                info.getCode(),
+                                                info.getMessage());
+                                break;
+                        }
+                    } catch (Exception e) {
+                        com.blankj.utilcode.util.i.b(e);
+                    }
+                }
+
+                @Override
+                public void b(int what) {
+                    hideLoading();
+                }
+
+                @Override
+                public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+                    // On failure, loading is hidden and a toast is shown. The list and tip keep
+                    // their current visibility.
+                    com.blankj.utilcode.util.i.a("请求失败...");
+                    hideLoading();
+                    ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+                }
+            });
+        }
+    }
+}
