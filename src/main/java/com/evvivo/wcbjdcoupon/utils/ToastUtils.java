@@ -28,8 +28,7 @@ public class ToastUtils {
 			tvMsg = (TextView) view.findViewById(R.id.chapterName);
 		}
 		tvMsg.setText(msg);
-		com.blankj.utilcode.util.ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-		com.blankj.utilcode.util.ToastUtils.showCustomShort(view);
+		com.blankj.utilcode.util.ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(view);
 	}
 
 	public static void showAnimSuccessToast(Context context, String msg) {

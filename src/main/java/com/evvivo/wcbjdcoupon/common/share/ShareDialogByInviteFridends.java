@@ -88,7 +88,7 @@ public class ShareDialogByInviteFridends extends DialogFragment {
 
         IWXAPI msgApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
         boolean isAppInstalled = msgApi.isWXAppInstalled();
-        boolean isWXAppSupportAPI = msgApi.isWXAppSupportAPI();
+        boolean isWXAppSupportAPI = msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.SDK_INT;
 
         // Installed when the SDK reports both the install and API support. Otherwise it falls back
         // to scanning installed packages, so a WeChat whose API is unsupported still returns true.

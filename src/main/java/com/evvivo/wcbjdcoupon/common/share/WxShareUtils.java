@@ -201,7 +201,7 @@ public class WxShareUtils {
     public static void shareMiniProgram(Context mContext) {
         WXMiniProgramObject miniProgram = new WXMiniProgramObject();
         miniProgram.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
-        miniProgram.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgram.userName = "YOUR_DEMO_MINI_PROGRAM_ID";     // 小程序原始id
         miniProgram.path = "/home/index";            //小程序页面路径；
         WXMediaMessage msg = new WXMediaMessage(miniProgram);

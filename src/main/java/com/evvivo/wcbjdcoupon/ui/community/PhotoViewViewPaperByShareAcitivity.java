@@ -202,7 +202,7 @@ public class PhotoViewViewPaperByShareAcitivity extends Activity {
                                 LogUtils.e("分享合成图为空");
                             } else {
                                 //按质量压缩
-                                Bitmap compressFormat = ImageUtils.compressByQuality(resource, 70);
+                                Bitmap compressFormat = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(resource, 70));
                                 saveCompositePic(compressFormat);
                             }
                         } else if (goodsShareType.endsWith("2")) {

@@ -26,7 +26,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.luck.picture.lib.permissions.RxPermissions;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.WcbApplication;
 import com.evvivo.wcbjdcoupon.base.BaseFragment;
@@ -45,8 +44,10 @@ import com.evvivo.wcbjdcoupon.utils.GenerateImageUtils;
 import com.evvivo.wcbjdcoupon.utils.GoodsUtils;
 import com.evvivo.wcbjdcoupon.utils.OauthHelper;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
+import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -408,9 +409,10 @@ public class GoodsShareFragment extends BaseFragment {
     }
 
     private void getPermission(Consumer<Boolean> consumer) {
-        RxPermissions rxPermissions = new RxPermissions(getActivity());
         // The consumer receives the grant result. share and saveAllPic run only on true.
-        rxPermissions.request(Permission.Group.STORAGE).subscribe(consumer);
+        AndPermission.with(this).runtime().permission(Permission.Group.STORAGE)
+                .onGranted(permissions -> Observable.just(true).subscribe(consumer))
+                .onDenied(permissions -> Observable.just(false).subscribe(consumer)).start();
     }
 
     private void share() {

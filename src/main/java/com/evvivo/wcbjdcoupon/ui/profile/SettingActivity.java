@@ -77,6 +77,7 @@ import com.evvivo.wcbjdcoupon.utils.new_permission.InstallRationale;
 import com.evvivo.wcbjdcoupon.utils.new_permission.RuntimeRationale;
 import com.evvivo.wcbjdcoupon.widget.CircleImageView;
 import com.evvivo.wcbjdcoupon.widget.SwitchButton;
+import com.evvivo.wcbjdcoupon.utils.gilde.GlideEngine;
 import com.yanzhenjie.nohttp.FileBinary;
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.NoHttp;
@@ -1134,10 +1135,9 @@ public class SettingActivity extends BaseActivity {
                 .isCamera(true)
                 .imageFormat(".png")
                 .isZoomAnim(true)
-                .sizeMultiplier(0.5f)
                 .enableCrop(true)
                 .compress(true)
-                .glideOverride(160, 160)
+                .imageEngine(new GlideEngine(160, 160))
                 .withAspectRatio(1, 1)
                 .hideBottomControls(true)
                 .isGif(false)

@@ -41,6 +41,7 @@ import com.evvivo.wcbjdcoupon.utils.ClipboardUtils;
 import com.evvivo.wcbjdcoupon.utils.DisplayUtil;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
 import com.evvivo.wcbjdcoupon.utils.gilde.GlideUtil;
+import com.evvivo.wcbjdcoupon.utils.gilde.GlideEngine;
 import com.yanzhenjie.nohttp.FileBinary;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -477,7 +478,7 @@ public class SmartAssistantNewUpLoadActivity extends BaseActivity {
                 .enableCrop(false)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
                 .synOrAsy(false)//同步true或异步false 压缩
-                .glideOverride(160, 160)// glide 加载宽高
+                .imageEngine(new GlideEngine(160, 160))// glide 加载宽高
                 .hideBottomControls(true)
                 .freeStyleCropEnabled(true)
                 .isDragFrame(true)

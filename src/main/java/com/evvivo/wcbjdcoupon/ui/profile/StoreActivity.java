@@ -56,6 +56,7 @@ import com.evvivo.wcbjdcoupon.utils.gilde.GlideUtil;
 import com.evvivo.wcbjdcoupon.utils.new_permission.RuntimeRationale;
 import com.evvivo.wcbjdcoupon.widget.CircleImageView;
 import com.evvivo.wcbjdcoupon.widget.gridview.ScrollableGridView;
+import com.evvivo.wcbjdcoupon.utils.gilde.GlideEngine;
 import com.yanzhenjie.nohttp.FileBinary;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -582,7 +583,7 @@ public class StoreActivity extends BaseActivity implements StoreHomeGoodsAdapter
                 .withAspectRatio(16, 9)
                 .hideBottomControls(true)
                 .synOrAsy(false)
-                .glideOverride(160, 160)
+                .imageEngine(new GlideEngine(160, 160))
                 .hideBottomControls(true)
                 .freeStyleCropEnabled(true)
                 .isDragFrame(true)
@@ -605,10 +606,9 @@ public class StoreActivity extends BaseActivity implements StoreHomeGoodsAdapter
                 .isCamera(true)
                 .imageFormat(".png")
                 .isZoomAnim(true)
-                .sizeMultiplier(0.5f)//加载图片大小 0~ 1之间
                 .enableCrop(true)//裁剪
                 .compress(true)
-                .glideOverride(160, 160)
+                .imageEngine(new GlideEngine(160, 160))
                 .withAspectRatio(16, 9)
                 .hideBottomControls(true)
                 .isGif(false)

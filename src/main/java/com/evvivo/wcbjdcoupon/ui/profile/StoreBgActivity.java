@@ -50,6 +50,7 @@ import com.evvivo.wcbjdcoupon.utils.gilde.GildeOptions;
 import com.evvivo.wcbjdcoupon.utils.gilde.GlideUtil;
 import com.evvivo.wcbjdcoupon.utils.new_permission.RuntimeRationale;
 import com.evvivo.wcbjdcoupon.widget.gridview.ScrollableGridView;
+import com.evvivo.wcbjdcoupon.utils.gilde.GlideEngine;
 import com.yanzhenjie.nohttp.FileBinary;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -411,10 +412,9 @@ public class StoreBgActivity extends BaseActivity {
                 .isCamera(true)
                 .imageFormat(".png")
                 .isZoomAnim(true)
-                .sizeMultiplier(0.5f)
                 .enableCrop(true)
                 .compress(true)
-                .glideOverride(160, 160)
+                .imageEngine(new GlideEngine(160, 160))
                 .withAspectRatio(16, 9)
                 .hideBottomControls(true)
                 .isGif(false)

@@ -47,6 +47,7 @@ import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.DisplayUtil;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
 import com.evvivo.wcbjdcoupon.utils.gilde.GlideUtil;
+import com.evvivo.wcbjdcoupon.utils.gilde.GlideEngine;
 import com.yanzhenjie.nohttp.FileBinary;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -651,7 +652,7 @@ public class UpgradeTheOperaterEditInfoNewActivity extends BaseActivity {
                 .enableCrop(false)
                 .compress(true)
                 .synOrAsy(false)
-                .glideOverride(160, 160)
+                .imageEngine(new GlideEngine(160, 160))
                 .hideBottomControls(true)
                 .freeStyleCropEnabled(true)
                 .isDragFrame(true)
