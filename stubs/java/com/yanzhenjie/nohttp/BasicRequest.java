@@ -47,6 +47,12 @@ public abstract class BasicRequest {
         add(key, Long.toString(value));
     }
 
+    public void add(Map<String, ?> params) {
+        for (Map.Entry<String, ?> param : params.entrySet()) {
+            add(param.getKey(), String.valueOf(param.getValue()));
+        }
+    }
+
     public void add(String key, FileBinary binary) {
         params.add(new java.util.AbstractMap.SimpleEntry<>(key, (Object) binary));
     }
