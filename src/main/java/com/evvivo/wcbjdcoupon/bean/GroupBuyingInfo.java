@@ -1,0 +1,86 @@
+package com.evvivo.wcbjdcoupon.bean;
+
+import com.evvivo.wcbjdcoupon.utils.GoodsUtils;
+
+import java.util.List;
+
+/**
+ * 今日拼购（dml_goods/todayPin.do）
+ */
+public class GroupBuyingInfo {
+
+    private int code;
+    private String message;
+    private List<DataEntity> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataEntity> getData() {
+        return data;
+    }
+
+    public static class DataEntity implements GoodsUtils.GoodsInfoProvider {
+
+        private String skuId;
+        private String id;
+        private String skuName;
+        private String imgUrl;
+        private String owner;
+        private int platformType;
+        private String isTmall;
+        private String isJx;
+        private String extensionPrice;
+        private String originalPrice;
+        private String inOrderCount30Days;
+
+        public String getSkuId() {
+            return skuId;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getSkuName() {
+            return skuName;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public String getOwner() {
+            return owner;
+        }
+
+        public int getPlatformType() {
+            return platformType;
+        }
+
+        public String getIsTmall() {
+            return isTmall;
+        }
+
+        public String getIsJx() {
+            return isJx;
+        }
+
+        public String getExtensionPrice() {
+            return extensionPrice;
+        }
+
+        public String getOriginalPrice() {
+            return originalPrice;
+        }
+
+        public String getInOrderCount30Days() {
+            return inOrderCount30Days;
+        }
+    }
+}
