@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the app's server: what the start asks for (version check, splash ad, home colours).
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+class StartApi {
+
+    static void register(Store store, Map<String, BackendServer.Endpoint> endpoints) {
+        endpoints.put("version/version.do", params -> {
+            JsonObject latest = store.object("version");
+            if (compareVersions(params.get("version_number", "0"), latest.get("version_number").getAsString()) >= 0) {
+                return Api.fail(Api.NO_DATA, "已是最新版本");
+            }
+            return Api.ok(Api.copy(latest));
+        });
+        endpoints.put("other/getNewStartAdvertising.do", params -> Api.ok(Api.copy(store.object("splash"))));
+        endpoints.put("newindex/preload.do", params -> Api.ok(Api.copy(store.object("preload"))));
+    }
+
+    /**
+     * Compares dotted version numbers part by part ("1.10.0" is after "1.9.2").
+     */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int left = i < x.length ? parse(x[i]) : 0;
+            int right = i < y.length ? parse(y[i]) : 0;
+            if (left != right) {
+                return Integer.compare(left, right);
+            }
+        }
+        return 0;
+    }
+
+    private static int parse(String part) {
+        try {
+            return Integer.parseInt(part.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
