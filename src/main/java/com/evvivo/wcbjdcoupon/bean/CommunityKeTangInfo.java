@@ -23,6 +23,40 @@ public class CommunityKeTangInfo {
         return data;
     }
 
+    /**
+     * 一节课程：标题、简介、封面、阅读和点赞数，点开后打开 url。
+     */
     public static class DataEntity {
+
+        private String title;
+        private String describe;
+        private String cover_img;
+        private int lookNum;
+        private int likeNum;
+        private String url;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDescribe() {
+            return describe;
+        }
+
+        public String getCover_img() {
+            return cover_img;
+        }
+
+        public int getLookNum() {
+            return lookNum;
+        }
+
+        public int getLikeNum() {
+            return likeNum;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

@@ -58,6 +58,22 @@ public class NewUserEarningInfo {
          * 明细列表的一行，交给 EarningOtherListAdapter 显示。
          */
         public static class ListEntity {
+
+            private String date;
+            private String order_num;
+            private String money;
+
+            public String getDate() {
+                return date;
+            }
+
+            public String getOrder_num() {
+                return order_num;
+            }
+
+            public String getMoney() {
+                return money;
+            }
         }
     }
 }

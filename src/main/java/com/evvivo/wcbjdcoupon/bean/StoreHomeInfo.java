@@ -59,6 +59,10 @@ public class StoreHomeInfo {
             private String id;
             private String skuId;
             private int platformType;
+            private String imgUrl;
+            private String skuName;
+            private String extensionPrice;
+            private String discount;
 
             public String getId() {
                 return id;
@@ -70,6 +74,25 @@ public class StoreHomeInfo {
 
             public int getPlatformType() {
                 return platformType;
+            }
+
+            public String getImgUrl() {
+                return imgUrl;
+            }
+
+            public String getSkuName() {
+                return skuName;
+            }
+
+            public String getExtensionPrice() {
+                return extensionPrice;
+            }
+
+            /**
+             * 券额；没有券时为空或 "0"。
+             */
+            public String getDiscount() {
+                return discount;
             }
         }
     }

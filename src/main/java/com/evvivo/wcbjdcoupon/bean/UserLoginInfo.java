@@ -1,5 +1,7 @@
 package com.evvivo.wcbjdcoupon.bean;
 
+import com.evvivo.wcbjdcoupon.ui.dialog.DialogBeanInterface;
+
 import java.io.Serializable;
 
 /**
@@ -113,7 +115,7 @@ public class UserLoginInfo implements Serializable {
          * 登录后弹出的运营提示，经 Intent 的 "OperatorPop" 交给个人中心，由 DialogHelper 排队显示。
          * 和 ProfileBaseInfo 的 ButtonPopLevelBean 一样，去重用的 key 由几段文字拼成。
          */
-        public static class OperatorPopBean implements Serializable {
+        public static class OperatorPopBean implements Serializable, DialogBeanInterface {
 
             private String username;
             private String txt;
