@@ -64,7 +64,15 @@ public class BuildGroupActivity_ViewBinding implements Unbinder {
                 target.onTip(v);
             }
         });
-        target.atyBuildGroupUploadTipTv = Utils.findRequiredViewAsType(source, R.id.aty_build_group_upload_tip_tv, "field 'atyBuildGroupUploadTipTv'", TextView.class);
+        View view4 = Utils.findRequiredView(source, R.id.aty_build_group_upload_tip_tv, "field 'atyBuildGroupUploadTipTv' and method 'onSubmit'");
+        target.atyBuildGroupUploadTipTv = Utils.castView(view4, R.id.aty_build_group_upload_tip_tv, "field 'atyBuildGroupUploadTipTv'", TextView.class);
+        submitView = view4;
+        view4.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onSubmit(v);
+            }
+        });
         target.atyBuildGroupUploadNumTv = Utils.findRequiredViewAsType(source, R.id.aty_build_group_upload_num_tv, "field 'atyBuildGroupUploadNumTv'", TextView.class);
         View view2 = Utils.findRequiredView(source, R.id.aty_build_group_upload_iv, "field 'atyBuildGroupUploadIv' and method 'onUploadPic'");
         target.atyBuildGroupUploadIv = Utils.castView(view2, R.id.aty_build_group_upload_iv, "field 'atyBuildGroupUploadIv'", ImageView.class);
@@ -85,15 +93,6 @@ public class BuildGroupActivity_ViewBinding implements Unbinder {
             }
         });
         target.atyBuildGroupStateTv = Utils.findRequiredViewAsType(source, R.id.aty_build_group_state_tv, "field 'atyBuildGroupStateTv'", TextView.class);
-        // Only the click handler is bound here. No field of the target receives this view.
-        View view4 = Utils.findRequiredView(source, R.id.aty_build_group_upload_submit, "method 'onSubmit'");
-        submitView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onSubmit(v);
-            }
-        });
     }
 
     @CallSuper

@@ -459,7 +459,9 @@ public class UpgradeTheOperaterEditInfoNewActivity extends BaseActivity {
         }
         String flag = code.getData().getModify();
         if (!TextUtils.isEmpty(flag)) {
-            flag.equals("0");
+            if (flag.equals("0")) {
+                disPlayHideData();
+            }
         }
         // The link area is shown only when the server sends at least one tip. Each call adds rows
         // without removing earlier ones.
