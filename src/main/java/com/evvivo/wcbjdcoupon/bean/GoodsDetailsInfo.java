@@ -59,6 +59,7 @@ public class GoodsDetailsInfo implements Serializable {
         private String goodCommentsShare;
         private String inOrderCount30Days;
         private List<String> imgArr;
+        private List<LikeGoodsArrEntity> likeGoodsArr;
 
         public String getSkuId() {
             return skuId;
@@ -176,10 +177,14 @@ public class GoodsDetailsInfo implements Serializable {
             this.imgArr = imgArr;
         }
 
+        public List<LikeGoodsArrEntity> getLikeGoodsArr() {
+            return likeGoodsArr;
+        }
+
         /**
          * 商品详情页的推荐商品
          */
-        public static class LikeGoodsArrEntity implements GoodsUtils.GoodsInfoProvider, GoodsUtils.GoodsCommentsAboutProvider {
+        public static class LikeGoodsArrEntity implements Serializable, GoodsUtils.GoodsInfoProvider, GoodsUtils.GoodsCommentsAboutProvider {
 
             private String skuId;
             private String skuName;

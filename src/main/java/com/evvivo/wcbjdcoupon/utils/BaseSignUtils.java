@@ -10,7 +10,6 @@ import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -68,7 +67,7 @@ public class BaseSignUtils {
     /**
      * 补全公共参数并签名
      */
-    public static void addParamsAndSign(HashMap<String, Object> params) {
+    public static void addParamsAndSign(Map<String, Object> params) {
         params.put("current_time", String.valueOf(System.currentTimeMillis()));
         params.put("os", OS);
         params.put("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? VERSIONNAME : AppUtils.getAppVersionName());

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +45,7 @@ public class ShareDialogByInviteFridends extends DialogFragment {
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.gravity = Gravity.BOTTOM;
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        int screenHeight = ScreenUtils.b();
+        int screenHeight = ScreenUtils.getScreenHeight();
         // One fifth of the screen height, multiplied before dividing. A 1920 px screen gives a 384
         // px panel.
         wl.height = screenHeight * 1 / 5;
@@ -63,7 +63,7 @@ public class ShareDialogByInviteFridends extends DialogFragment {
                 //首先判断是否安装微信
                 if (!isWeChatInstalled(context)){
                     // Without WeChat nothing is shared, and the panel closes after the toast.
-                    ToastUtils.showToast(context.getResources().getString(R.string.errcode_uninstall));
+                    ToastUtils.toast(context.getResources().getString(R.string.errcode_uninstall));
                     dialog.dismiss();
                     return;
                 }
@@ -71,11 +71,11 @@ public class ShareDialogByInviteFridends extends DialogFragment {
                 // Only positions 0 and 1 share, passing the position on as the last argument. Any
                 // other tap leaves the panel open.
                 if (position == 0) {
-                    WeChatShareUtil.shareToWeChat(context, thumb, 0);
+                    WxShareUtils.shareImageByCoupons(context, thumb, 0);
 
                     dialog.dismiss();
                 } else if (position == 1) {
-                    WeChatShareUtil.shareToWeChat(context, thumb, 1);
+                    WxShareUtils.shareImageByCoupons(context, thumb, 1);
                     dialog.dismiss();
                 }
             }

@@ -17,27 +17,30 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
-import com.bumptech.glide.c_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.bean.HomeNewInfo;
 import com.evvivo.wcbjdcoupon.bean.ShareLinkInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
-import com.evvivo.wcbjdcoupon.common.ShareUtil;
-import com.evvivo.wcbjdcoupon.common.link.LinkOpener;
+import com.evvivo.wcbjdcoupon.WcbApplication;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.common.share.ShareDialog;
 import com.evvivo.wcbjdcoupon.ui.logreg.LoginActivity;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
-import com.evvivo.wcbjdcoupon.utils.ClipboardUtil;
-import com.evvivo.wcbjdcoupon.utils.ToastHelper;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
+import com.evvivo.wcbjdcoupon.utils.ClipboardUtils;
+import com.evvivo.wcbjdcoupon.utils.GoodsUtils;
+import com.evvivo.wcbjdcoupon.utils.ToastUtils;
 import com.evvivo.wcbjdcoupon.utils.gilde.ImageOptions;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.g.i;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 
@@ -67,51 +70,51 @@ public class HomeNewGoodsListAdapter extends BaseAdapter {
      */
     public void shareGoods(final Context mContext, final String token, final HomeNewInfo.DataEntity.LikeGoodsEntity goodsBean, final int flag) {
         //判断网络
-        if (!j.a()) {
-            ToastHelper.show(mContext.getResources().getString(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(mContext.getResources().getString(R.string.toast_network_isconnected));
             return;
         }
 
         final String gid = goodsBean.getId();
 
-        i queue = m.c();
-        f request = m.a("https://api.shop.example/goods/getLink.do", t.POST);
+        RequestQueue queue = NoHttp.newRequestQueue();
+        Request<String> request = NoHttp.createStringRequest("https://api.shop.example/goods/getLink.do", RequestMethod.POST);
 
-        request.b("gid", gid);
-        request.b("token", token);
+        request.add("gid", gid);
+        request.add("token", token);
         String timeStr = String.valueOf(System.currentTimeMillis());
         // The signed string holds gid and token but not current_time. The timestamp goes to
-        // generateKey separately, and it is the same timeStr sent as current_time, so both use one
+        // sign separately, and it is the same timeStr sent as current_time, so both use one
         // value.
         String keyExceptCT = "?gid=" + gid + "&token=" + token;
-        request.b("current_time", timeStr);
-        request.b("os", AppConfig.OS);
-        request.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION : com.blankj.utilcode.util.b.b());
-        request.b("deviceabout", n.a(AppConfig.getDeviceAbout()) ? AppConfig.DEFAULT_DEVICE_ABOUT : AppConfig.getDeviceAbout());
-        request.b("key", AppConfig.generateKey(mContext, keyExceptCT, timeStr));
+        request.add("current_time", timeStr);
+        request.add("os", BaseSignUtils.OS);
+        request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+        request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+        request.add("key", BaseSignUtils.sign(mContext, keyExceptCT, timeStr));
 
-        queue.a(0, request, new e<String>() {
+        queue.add(0, request, new OnResponseListener<String>() {
             @Override
-            public void a(int what) {
+            public void onStart(int what) {
             }
 
             @Override
-            public void a(int what, com.yanzhenjie.a.g.j<String> response) {
-                com.blankj.utilcode.util.i.a(" " + response.b());
+            public void onSucceed(int what, Response<String> response) {
+                LogUtils.i(" " + response.get());
 
                 // Any exception in this block is caught and only logged, with no toast. That
                 // covers a null data object or a non-numeric goods type in Integer.parseInt.
                 try {
                     Gson gson = new Gson();
                     //获取推广连接
-                    ShareLinkInfo linkInfo = gson.fromJson(response.b(), ShareLinkInfo.class);
+                    ShareLinkInfo linkInfo = gson.fromJson(response.get(), ShareLinkInfo.class);
 
-                    // Only code 1 continues. Any other code goes to ErrorHandler with the server
+                    // Only code 1 continues. Any other code goes to CheckReturnState with the server
                     // message.
                     if (linkInfo.getCode() == 1) {//请求数据成功
                         String link = linkInfo.getData().getLink();
 
-                        // file is always "" here, so createShareText always receives an empty file
+                        // file is always "" here, so oldShareContent always receives an empty recommend
                         // argument from this adapter.
                         String file = "";
                         String shareContent = "";
@@ -121,25 +124,25 @@ public class HomeNewGoodsListAdapter extends BaseAdapter {
                             //分享文字
                             int goods_type = Integer.parseInt(goodsBean.getGoodsType());
                             if (goods_type == 1) {//优惠券
-                                shareContent = ShareUtil.createShareText(goodsBean.getSkuName(), goodsBean.getWlPrice(), goodsBean.getDiscount(), link, file, goods_type);
+                                shareContent = GoodsUtils.oldShareContent(goodsBean.getSkuName(), goodsBean.getWlPrice(), goodsBean.getDiscount(), link, file, goods_type, "");
                             } else if (goods_type == 2) {//推广价
-                                shareContent = ShareUtil.createShareText(goodsBean.getSkuName(), goodsBean.getOldPrice(), goodsBean.getWlPrice(), link, file, goods_type);
+                                shareContent = GoodsUtils.oldShareContent(goodsBean.getSkuName(), goodsBean.getOldPrice(), goodsBean.getWlPrice(), link, file, goods_type, "");
                             } else if (goods_type == 3) {//拼购价
-                                shareContent = ShareUtil.createShareText(goodsBean.getSkuName(), goodsBean.getPingouPrice(), goodsBean.getWlPrice(), link, file, goods_type);
+                                shareContent = GoodsUtils.oldShareContent(goodsBean.getSkuName(), goodsBean.getPingouPrice(), goodsBean.getWlPrice(), link, file, goods_type, "");
                             }
                             //复制链接
-                            if (!n.a(link)) {
+                            if (!StringUtils.isEmpty(link)) {
                                 String toastContent = mContext.getResources().getString(R.string.toast_copy_success);
-                                if (n.a(shareContent)) {
-                                    ClipboardUtil.copy(link, mContext);
-                                    ToastHelper.show(toastContent + link);
+                                if (StringUtils.isEmpty(shareContent)) {
+                                    ClipboardUtils.copyText(link, mContext);
+                                    ToastUtils.toast(toastContent + link);
                                 } else {
-                                    ClipboardUtil.copy(shareContent, mContext);
-                                    ToastHelper.show(toastContent);
+                                    ClipboardUtils.copyText(shareContent, mContext);
+                                    ToastUtils.toast(toastContent);
                                 }
                             }
                         } else if (flag == 2) {//分享弹窗
-                            if (!n.a(link)) {
+                            if (!StringUtils.isEmpty(link)) {
                                 String tip = "";
                                 // This parseInt is separate from the flag 1 branch, so the goods
                                 // type is parsed again here.
@@ -170,30 +173,30 @@ public class HomeNewGoodsListAdapter extends BaseAdapter {
                                 }
                                 // The dialog is shown only when the branch above lets the link
                                 // through. Otherwise nothing is shown and no toast is given.
-                                ShareDialog.show(mContext, goodsBean.getSkuName(), tip, link, goodsBean.getImgUrl());
+                                ShareDialog.tipDialog(mContext, goodsBean.getSkuName(), tip, link, goodsBean.getImgUrl());
                             }
                         } else if (flag == 3) {//打开
-                            LinkOpener.open(mContext, link);
+                            GoodsUtils.toBuy(mContext, GoodsUtils.Platform.JINGDONG.index + "", link);
                         }
                     } else {
-                        ErrorHandler.handle(mContext, linkInfo.getCode(), linkInfo.getMessage());
+                        CheckReturnState.check(mContext, linkInfo.getCode(), linkInfo.getMessage());
                     }
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.i.b(e);
+                    LogUtils.e(e);
                 }
             }
 
             @Override
-            public void b(int what) {
+            public void onFinish(int what) {
 
             }
 
             @Override
-            public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+            public void onFailed(int what, Response<String> response) {
                 // On request failure the user only sees the generic failure toast. The what
                 // argument is ignored.
-                com.blankj.utilcode.util.i.a("请求失败...");
-                ToastHelper.show(mContext.getResources().getString(R.string.toast_request_failure));
+                LogUtils.i("请求失败...");
+                ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
             }
         });
     }
@@ -231,7 +234,7 @@ public class HomeNewGoodsListAdapter extends BaseAdapter {
             mViewHolder = (ViewHolder) convertView.getTag();
         }
 
-        c_2.b(context).a(goodsList.get(position).getImgUrl()).a(ImageOptions.DEFAULT_OPTIONS).a(mViewHolder.adapterCategoryGoodsPicIv);
+        Glide.with(context).load(goodsList.get(position).getImgUrl()).apply(ImageOptions.DEFAULT_OPTIONS).into(mViewHolder.adapterCategoryGoodsPicIv);
         // A recycled row may have shown the coupon tip for a type 1 item. It is hidden here first,
         // and only the type 1 branch shows it again.
         mViewHolder.adapterCategoryCouponTipRl.setVisibility(View.GONE);
@@ -257,7 +260,7 @@ public class HomeNewGoodsListAdapter extends BaseAdapter {
                 mSpannableString.setSpan(new TextAppearanceSpan(context, R.style.goods_coupon_tip_tv2), 1, mStringBuffer.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mViewHolder.adapterCategoryCouponTip.setText(mSpannableString, TextView.BufferType.SPANNABLE);
             } catch (Exception e) {
-                com.blankj.utilcode.util.i.b(e.toString());
+                LogUtils.e(e.toString());
             }
         } else if (goods_type == 2) {//推广价
             mViewHolder.adapterCategoryPricetitleTv.setText("推广价");
@@ -287,8 +290,8 @@ public class HomeNewGoodsListAdapter extends BaseAdapter {
                 // The token is read at click time, not bind time, so a login after the row was
                 // bound takes effect without a rebind. Without a token the user is sent to
                 // LoginActivity.
-                String mToken = ShareUtil.getToken(context);
-                if (n.a(mToken)) {
+                String mToken = WcbApplication.getInstance().getUserToken();
+                if (StringUtils.isEmpty(mToken)) {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else {
                     // Flag 2 fetches the link and opens the share dialog. The listener is set
@@ -302,11 +305,11 @@ public class HomeNewGoodsListAdapter extends BaseAdapter {
         mViewHolder.adapterCategoryGoshopUrlLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mToken = ShareUtil.getToken(context);
-                if (n.a(mToken)) {
+                String mToken = WcbApplication.getInstance().getUserToken();
+                if (StringUtils.isEmpty(mToken)) {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else {
-                    // Flag 3 fetches the link and passes it to LinkOpener.
+                    // Flag 3 fetches the link and opens it through GoodsUtils.toBuy as a JD link.
                     shareGoods(context, mToken, goodsList.get(position), 3);
                 }
             }

@@ -148,12 +148,8 @@ public class BanneractivitiesActivity_ViewBinding implements Unbinder {
       }
     });
     target.commonFilterAllTv = Utils.findRequiredViewAsType(source, R.id.common_filter_all_tv, "field 'commonFilterAllTv'", TextView.class);
-    target.commonFilterYongjinTv = Utils.findRequiredViewAsType(source, R.id.common_filter_yongjin_tv, "field 'commonFilterYongjinTv'", TextView.class);
-    target.commonFilterSalesTv = Utils.findRequiredViewAsType(source, R.id.common_filter_sales_tv, "field 'commonFilterSalesTv'", TextView.class);
-    target.commonFilterPriceTv = Utils.findRequiredViewAsType(source, R.id.common_filter_price_tv, "field 'commonFilterPriceTv'", TextView.class);
-    // This view is bound only for its click: there is no field to null in unbind(), but its
-    // listener still has to be removed.
-    view = Utils.findRequiredView(source, R.id.common_filter_yongjin, "method 'onFilterYongJin'");
+    view = Utils.findRequiredView(source, R.id.common_filter_yongjin_tv, "field 'commonFilterYongjinTv' and method 'onFilterYongJin'");
+    target.commonFilterYongjinTv = Utils.castView(view, R.id.common_filter_yongjin_tv, "field 'commonFilterYongjinTv'", TextView.class);
     commonFilterYongjinClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,6 +157,8 @@ public class BanneractivitiesActivity_ViewBinding implements Unbinder {
         target.onFilterYongJin(p0);
       }
     });
+    target.commonFilterSalesTv = Utils.findRequiredViewAsType(source, R.id.common_filter_sales_tv, "field 'commonFilterSalesTv'", TextView.class);
+    target.commonFilterPriceTv = Utils.findRequiredViewAsType(source, R.id.common_filter_price_tv, "field 'commonFilterPriceTv'", TextView.class);
   }
 
   /**

@@ -88,6 +88,8 @@ public class CommonGoodsListFragment extends LazyLoadFragment {
 
     @BindView(R.id.aty_category_jd_coupon)
     View atyCategoryJdCoupon;
+    @BindView(R.id.aty_category_jd_self_jd)
+    protected View atyCategoryJdSelfJd;
 
     @BindView(R.id.aty_search_no_result_tip)
     protected RelativeLayout atySearchNoResultTip;

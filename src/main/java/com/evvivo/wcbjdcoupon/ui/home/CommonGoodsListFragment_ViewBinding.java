@@ -27,7 +27,7 @@ import com.evvivo.wcbjdcoupon.widget.nicespinner.NiceSpinner;
 public class CommonGoodsListFragment_ViewBinding implements Unbinder {
   private CommonGoodsListFragment target;
 
-  private View atySearchNoResultTipClickView;
+  private View commonRetryClickView;
 
   private View commonFilterAllClickView;
 
@@ -50,9 +50,9 @@ public class CommonGoodsListFragment_ViewBinding implements Unbinder {
 
     View view;
     target.commonFilterNiceSpinner = Utils.findRequiredViewAsType(source, R.id.common_filter_nice_spinner, "field 'commonFilterNiceSpinner'", NiceSpinner.class);
-    view = Utils.findRequiredView(source, R.id.aty_search_no_result_tip, "field 'atySearchNoResultTip' and method 'retry'");
-    target.atySearchNoResultTip = Utils.castView(view, R.id.aty_search_no_result_tip, "field 'atySearchNoResultTip'", RelativeLayout.class);
-    atySearchNoResultTipClickView = view;
+    target.atySearchNoResultTip = Utils.findRequiredViewAsType(source, R.id.aty_search_no_result_tip, "field 'atySearchNoResultTip'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.common_retry, "method 'retry'");
+    commonRetryClickView = view;
     // Repeat taps before the debouncer re-enables are ignored, so retry runs once per burst of
     // clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -116,13 +116,8 @@ public class CommonGoodsListFragment_ViewBinding implements Unbinder {
     target.aty_category_tianmao = Utils.findRequiredViewAsType(source, R.id.aty_category_tianmao, "field 'aty_category_tianmao'", LinearLayout.class);
     target.aty_category_jingxi_SwitchButton = Utils.findRequiredViewAsType(source, R.id.aty_category_jingxi_SwitchButton, "field 'aty_category_jingxi_SwitchButton'", SwitchButton.class);
     target.commonFilterAllTv = Utils.findRequiredViewAsType(source, R.id.common_filter_all_tv, "field 'commonFilterAllTv'", TextView.class);
-    target.commonFilterYongjinTv = Utils.findRequiredViewAsType(source, R.id.common_filter_yongjin_tv, "field 'commonFilterYongjinTv'", TextView.class);
-    target.commonFilterSalesTv = Utils.findRequiredViewAsType(source, R.id.common_filter_sales_tv, "field 'commonFilterSalesTv'", TextView.class);
-    target.commonFilterPriceTv = Utils.findRequiredViewAsType(source, R.id.common_filter_price_tv, "field 'commonFilterPriceTv'", TextView.class);
-    target.atyCategoryJdCoupon = Utils.findRequiredView(source, R.id.aty_category_jd_coupon, "field 'atyCategoryJdCoupon'");
-    target.aty_category_jingxi = Utils.findRequiredViewAsType(source, R.id.aty_category_jingxi, "field 'aty_category_jingxi'", LinearLayout.class);
-    // Click-only binding: no field is set, but the listener is still cleared in unbind().
-    view = Utils.findRequiredView(source, R.id.common_filter_yongjin, "method 'onFilterYongJin'");
+    view = Utils.findRequiredView(source, R.id.common_filter_yongjin_tv, "field 'commonFilterYongjinTv' and method 'onFilterYongJin'");
+    target.commonFilterYongjinTv = Utils.castView(view, R.id.common_filter_yongjin_tv, "field 'commonFilterYongjinTv'", TextView.class);
     commonFilterYongjinClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,6 +125,10 @@ public class CommonGoodsListFragment_ViewBinding implements Unbinder {
         target.onFilterYongJin(p0);
       }
     });
+    target.commonFilterSalesTv = Utils.findRequiredViewAsType(source, R.id.common_filter_sales_tv, "field 'commonFilterSalesTv'", TextView.class);
+    target.commonFilterPriceTv = Utils.findRequiredViewAsType(source, R.id.common_filter_price_tv, "field 'commonFilterPriceTv'", TextView.class);
+    target.atyCategoryJdCoupon = Utils.findRequiredView(source, R.id.aty_category_jd_coupon, "field 'atyCategoryJdCoupon'");
+    target.aty_category_jingxi = Utils.findRequiredViewAsType(source, R.id.aty_category_jingxi, "field 'aty_category_jingxi'", LinearLayout.class);
   }
 
   /**
@@ -173,8 +172,8 @@ public class CommonGoodsListFragment_ViewBinding implements Unbinder {
 
     // Every stored click view was set by the constructor, so none is null here. Clearing the
     // listeners releases their captured reference to the fragment.
-    atySearchNoResultTipClickView.setOnClickListener(null);
-    atySearchNoResultTipClickView = null;
+    commonRetryClickView.setOnClickListener(null);
+    commonRetryClickView = null;
     commonFilterAllClickView.setOnClickListener(null);
     commonFilterAllClickView = null;
     commonFilterPriceClickView.setOnClickListener(null);

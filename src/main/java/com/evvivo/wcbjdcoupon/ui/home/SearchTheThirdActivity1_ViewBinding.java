@@ -44,7 +44,7 @@ public class SearchTheThirdActivity1_ViewBinding implements Unbinder {
 
   private View clickViewCommonFilterLlRightRl;
 
-  private View clickViewCommonTitleLlBackByChoosegoods;
+  private View clickViewCommonTitleLlBack;
 
   private View clickViewCommonFilterYongjin;
 
@@ -105,7 +105,15 @@ public class SearchTheThirdActivity1_ViewBinding implements Unbinder {
     });
     target.atySearchNoResultTip = Utils.findRequiredViewAsType(source, R.id.aty_search_no_result_tip, "field 'atySearchNoResultTip'", RelativeLayout.class);
     target.commonFilterNiceSpinner = Utils.findRequiredViewAsType(source, R.id.common_filter_nice_spinner, "field 'commonFilterNiceSpinner'", NiceSpinner.class);
-    target.commonTitleLlBack = Utils.findRequiredViewAsType(source, R.id.common_title_ll_back, "field 'commonTitleLlBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.common_title_ll_back, "field 'commonTitleLlBack' and method 'onBack'");
+    target.commonTitleLlBack = Utils.castView(view, R.id.common_title_ll_back, "field 'commonTitleLlBack'", RelativeLayout.class);
+    clickViewCommonTitleLlBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBack(p0);
+      }
+    });
     target.commonFilterAllIv = Utils.findRequiredViewAsType(source, R.id.common_filter_all_iv, "field 'commonFilterAllIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.common_filter_all, "field 'commonFilterAll' and method 'onAll'");
     target.commonFilterAll = Utils.castView(view, R.id.common_filter_all, "field 'commonFilterAll'", RelativeLayout.class);
@@ -160,16 +168,7 @@ public class SearchTheThirdActivity1_ViewBinding implements Unbinder {
     target.commonFilterSalesTv = Utils.findRequiredViewAsType(source, R.id.common_filter_sales_tv, "field 'commonFilterSalesTv'", TextView.class);
     target.commonFilterPriceTv = Utils.findRequiredViewAsType(source, R.id.common_filter_price_tv, "field 'commonFilterPriceTv'", TextView.class);
     target.commonTitleIvBackByChoosegoods = Utils.findRequiredViewAsType(source, R.id.common_title_iv_back_by_choosegoods, "field 'commonTitleIvBackByChoosegoods'", ImageView.class);
-    // Uses the same onBack handler as aty_search_ll_back, so both back areas behave the same.
-    view = Utils.findRequiredView(source, R.id.common_title_ll_back_by_choosegoods, "field 'commonTitleLlBackByChoosegoods' and method 'onBack'");
-    target.commonTitleLlBackByChoosegoods = Utils.castView(view, R.id.common_title_ll_back_by_choosegoods, "field 'commonTitleLlBackByChoosegoods'", RelativeLayout.class);
-    clickViewCommonTitleLlBackByChoosegoods = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onBack(p0);
-      }
-    });
+    target.commonTitleLlBackByChoosegoods = Utils.findRequiredViewAsType(source, R.id.common_title_ll_back_by_choosegoods, "field 'commonTitleLlBackByChoosegoods'", RelativeLayout.class);
     target.commonTitleTvCenterByChoosegoods = Utils.findRequiredViewAsType(source, R.id.common_title_tv_center_by_choosegoods, "field 'commonTitleTvCenterByChoosegoods'", TextView.class);
     target.commonTitleTvRightByChoosegoods = Utils.findRequiredViewAsType(source, R.id.common_title_tv_right_by_choosegoods, "field 'commonTitleTvRightByChoosegoods'", TextView.class);
     target.atySearchThethirdByChoosegoods = Utils.findRequiredViewAsType(source, R.id.aty_search_thethird_by_choosegoods, "field 'atySearchThethirdByChoosegoods'", LinearLayout.class);
@@ -262,8 +261,8 @@ public class SearchTheThirdActivity1_ViewBinding implements Unbinder {
     clickViewCommonFilterSales = null;
     clickViewCommonFilterLlRightRl.setOnClickListener(null);
     clickViewCommonFilterLlRightRl = null;
-    clickViewCommonTitleLlBackByChoosegoods.setOnClickListener(null);
-    clickViewCommonTitleLlBackByChoosegoods = null;
+    clickViewCommonTitleLlBack.setOnClickListener(null);
+    clickViewCommonTitleLlBack = null;
     clickViewCommonFilterYongjin.setOnClickListener(null);
     clickViewCommonFilterYongjin = null;
   }
