@@ -13,9 +13,17 @@ public class NewMessageListInfo {
     public static class DataBean {
 
         private List<InformationListBean> information_list;
+        /**
+         * 该类型消息的未读总数（不只本页）
+         */
+        private int unread_num;
 
         public List<InformationListBean> getInformation_list() {
             return information_list;
+        }
+
+        public int getUnread_num() {
+            return unread_num;
         }
 
         /**

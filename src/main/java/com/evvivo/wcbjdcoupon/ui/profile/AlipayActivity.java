@@ -223,6 +223,14 @@ public class AlipayActivity extends BaseActivity {
                     // CheckReturnState with the server message.
                     if (successfulRequestInfo.getCode() == 1) {
                         ToastUtils.toast(successfulRequestInfo.getMessage());
+                        // A successful bind posts the bind event only for type 1. Both types
+                        // post the profile refresh event.
+                        if (alipay_type == 1) {
+                            EventBus.getDefault().post(new MessageEvent("event_bug_alipay_bind", ""));
+                            EventBus.getDefault().post(new MessageEvent("event_profile_refresh_head", ""));
+                        } else {
+                            EventBus.getDefault().post(new MessageEvent("event_profile_refresh_head", ""));
+                        }
                         // Closing the screen on success returns the user to the caller.
                         finish();
                     } else {
@@ -316,14 +324,6 @@ public class AlipayActivity extends BaseActivity {
                     UserSmsVerificationInfo userSmsVerificationInfo = gson.fromJson(response.get(), UserSmsVerificationInfo.class);
                     if (userSmsVerificationInfo.getCode() == 1) {
                         ToastUtils.toast(userSmsVerificationInfo.getMessage());
-                        // A successful SMS send posts the bind event only for type 1. Both types
-                        // post the profile refresh event.
-                        if (alipay_type == 1) {
-                            EventBus.getDefault().post(new MessageEvent("event_bug_alipay_bind", ""));
-                            EventBus.getDefault().post(new MessageEvent("event_profile_refresh_head", ""));
-                        } else {
-                            EventBus.getDefault().post(new MessageEvent("event_profile_refresh_head", ""));
-                        }
                     } else {
                         CheckReturnState.check(mContext, userSmsVerificationInfo.getCode(), userSmsVerificationInfo.getMessage());
                         // A rejected send re-enables the button. A successful one leaves it to the

@@ -50,7 +50,6 @@ public class EarningsActivity_ViewBinding implements Unbinder {
         target.onClickedView(p0);
       }
     });
-    target.commonTitleTvCenter = Utils.findRequiredViewAsType(source, R.id.common_title_tv_center, "field 'commonTitleTvCenter'", TextView.class);
     view = Utils.findRequiredView(source, R.id.earning_title_iv_right, "field 'earningTitleIvRight' and method 'onClickedView'");
     target.earningTitleIvRight = Utils.castView(view, R.id.earning_title_iv_right, "field 'earningTitleIvRight'", ImageView.class);
     earningTitleIvRightView = view;
@@ -82,7 +81,6 @@ public class EarningsActivity_ViewBinding implements Unbinder {
 
     target.commonTitleIvBack = null;
     target.commonTitleLlBack = null;
-    target.commonTitleTvCenter = null;
     target.earningTitleIvRight = null;
     target.commonTitleLlRightRl = null;
     target.atyEarningsShouyiTv = null;

@@ -624,12 +624,11 @@ public class ProfileFragment extends LazyLoadFragment implements PictureClickCon
         String tk = "?token=" + token;
 
         //获取签名和固定参数
-        request
-                .add("current_time", str1)
-                .add("os", BaseSignUtils.OS)
-                .add("version", !StringUtils.isEmpty(AppUtils.getAppVersionName()) ? AppUtils.getAppVersionName() : BaseSignUtils.VERSIONNAME)
-                .add("deviceabout", !StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.deviceInfo() : BaseSignUtils.UUID)
-                .add("key", BaseSignUtils.sign(mContext, tk, str1));
+        request.add("current_time", str1);
+        request.add("os", BaseSignUtils.OS);
+        request.add("version", !StringUtils.isEmpty(AppUtils.getAppVersionName()) ? AppUtils.getAppVersionName() : BaseSignUtils.VERSIONNAME);
+        request.add("deviceabout", !StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.deviceInfo() : BaseSignUtils.UUID);
+        request.add("key", BaseSignUtils.sign(mContext, tk, str1));
 
         CallServer.getInstance().mRequestQueue.add(0, request, new OnResponseListener<String>() {
             @Override
