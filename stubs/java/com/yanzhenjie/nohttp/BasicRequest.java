@@ -35,26 +35,32 @@ public abstract class BasicRequest {
         this.method = method;
     }
 
-    public void add(String key, String value) {
+    /**
+     * Returns this request, so that adds can be chained.
+     */
+    public BasicRequest add(String key, String value) {
         params.add(new java.util.AbstractMap.SimpleEntry<>(key, (Object) (value == null ? "" : value)));
+        return this;
     }
 
-    public void add(String key, int value) {
-        add(key, Integer.toString(value));
+    public BasicRequest add(String key, int value) {
+        return add(key, Integer.toString(value));
     }
 
-    public void add(String key, long value) {
-        add(key, Long.toString(value));
+    public BasicRequest add(String key, long value) {
+        return add(key, Long.toString(value));
     }
 
-    public void add(Map<String, ?> params) {
+    public BasicRequest add(Map<String, ?> params) {
         for (Map.Entry<String, ?> param : params.entrySet()) {
             add(param.getKey(), String.valueOf(param.getValue()));
         }
+        return this;
     }
 
-    public void add(String key, FileBinary binary) {
+    public BasicRequest add(String key, FileBinary binary) {
         params.add(new java.util.AbstractMap.SimpleEntry<>(key, (Object) binary));
+        return this;
     }
 
     public void setHeader(String name, String value) {
