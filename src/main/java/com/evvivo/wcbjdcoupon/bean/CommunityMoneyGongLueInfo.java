@@ -1,9 +1,27 @@
 package com.evvivo.wcbjdcoupon.bean;
 
+import java.util.List;
+
 /**
- * 社区“新手成长”攻略
+ * 社区“新手成长”攻略（make/make/getStrategy.do）
  */
 public class CommunityMoneyGongLueInfo {
+
+    private int code;
+    private String message;
+    private List<DataEntity> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataEntity> getData() {
+        return data;
+    }
 
     /**
      * type为数字文本；button_status为1表示已完成

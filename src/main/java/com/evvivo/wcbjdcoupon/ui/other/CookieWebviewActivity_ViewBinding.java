@@ -22,11 +22,11 @@ import com.evvivo.wcbjdcoupon.R;
 public class CookieWebviewActivity_ViewBinding implements Unbinder {
   private CookieWebviewActivity target;
 
-  private View commonTitleLlBackView;
+  private View commonTitleIvBackView;
 
-  private View commonTitleLlCloseView;
+  private View commonTitleIvCloseView;
 
-  private View commonTitleLlReloadView;
+  private View commonTitleIvReloadView;
 
   private View commonTitleIvShareMoneyView;
 
@@ -45,11 +45,10 @@ public class CookieWebviewActivity_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the id is missing or has another view type, and the message
     // names the field.
-    target.commonTitleIvBack = Utils.findRequiredViewAsType(source, R.id.common_title_iv_back, "field 'commonTitleIvBack'", ImageView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.common_title_ll_back, "field 'commonTitleLlBack' and method 'goBack'");
-    target.commonTitleLlBack = Utils.castView(view, R.id.common_title_ll_back, "field 'commonTitleLlBack'", RelativeLayout.class);
-    commonTitleLlBackView = view;
+    view = Utils.findRequiredView(source, R.id.common_title_iv_back, "field 'commonTitleIvBack' and method 'goBack'");
+    target.commonTitleIvBack = Utils.castView(view, R.id.common_title_iv_back, "field 'commonTitleIvBack'", ImageView.class);
+    commonTitleIvBackView = view;
     // Debouncing drops further clicks until the next main-thread pass, so a quick double tap calls
     // goBack only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,27 +57,28 @@ public class CookieWebviewActivity_ViewBinding implements Unbinder {
         target.goBack(p0);
       }
     });
-    target.commonTitleIvClose = Utils.findRequiredViewAsType(source, R.id.common_title_iv_close, "field 'commonTitleIvClose'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.common_title_ll_close, "field 'commonTitleLlClose' and method 'onClose'");
-    target.commonTitleLlClose = Utils.castView(view, R.id.common_title_ll_close, "field 'commonTitleLlClose'", RelativeLayout.class);
-    commonTitleLlCloseView = view;
+    target.commonTitleLlBack = Utils.findRequiredViewAsType(source, R.id.common_title_ll_back, "field 'commonTitleLlBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.common_title_iv_close, "field 'commonTitleIvClose' and method 'onClose'");
+    target.commonTitleIvClose = Utils.castView(view, R.id.common_title_iv_close, "field 'commonTitleIvClose'", ImageView.class);
+    commonTitleIvCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClose(p0);
       }
     });
+    target.commonTitleLlClose = Utils.findRequiredViewAsType(source, R.id.common_title_ll_close, "field 'commonTitleLlClose'", RelativeLayout.class);
     target.commonTitleTvCenter = Utils.findRequiredViewAsType(source, R.id.common_title_tv_center, "field 'commonTitleTvCenter'", TextView.class);
-    target.commonTitleIvReload = Utils.findRequiredViewAsType(source, R.id.common_title_iv_reload, "field 'commonTitleIvReload'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.common_title_ll_reload, "field 'commonTitleLlReload' and method 'goReLoad'");
-    target.commonTitleLlReload = Utils.castView(view, R.id.common_title_ll_reload, "field 'commonTitleLlReload'", RelativeLayout.class);
-    commonTitleLlReloadView = view;
+    view = Utils.findRequiredView(source, R.id.common_title_iv_reload, "field 'commonTitleIvReload' and method 'goReLoad'");
+    target.commonTitleIvReload = Utils.castView(view, R.id.common_title_iv_reload, "field 'commonTitleIvReload'", ImageView.class);
+    commonTitleIvReloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goReLoad(p0);
       }
     });
+    target.commonTitleLlReload = Utils.findRequiredViewAsType(source, R.id.common_title_ll_reload, "field 'commonTitleLlReload'", RelativeLayout.class);
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.common_title_iv_share_money, "field 'commonTitleIvShareMoney' and method 'goShare'");
     target.commonTitleIvShareMoney = Utils.castView(view, R.id.common_title_iv_share_money, "field 'commonTitleIvShareMoney'", ImageView.class);
@@ -124,12 +124,12 @@ public class CookieWebviewActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners hold the activity. Detaching them stops the views from keeping it
     // reachable.
-    commonTitleLlBackView.setOnClickListener(null);
-    commonTitleLlBackView = null;
-    commonTitleLlCloseView.setOnClickListener(null);
-    commonTitleLlCloseView = null;
-    commonTitleLlReloadView.setOnClickListener(null);
-    commonTitleLlReloadView = null;
+    commonTitleIvBackView.setOnClickListener(null);
+    commonTitleIvBackView = null;
+    commonTitleIvCloseView.setOnClickListener(null);
+    commonTitleIvCloseView = null;
+    commonTitleIvReloadView.setOnClickListener(null);
+    commonTitleIvReloadView = null;
     commonTitleIvShareMoneyView.setOnClickListener(null);
     commonTitleIvShareMoneyView = null;
     baseWebGoJdView.setOnClickListener(null);

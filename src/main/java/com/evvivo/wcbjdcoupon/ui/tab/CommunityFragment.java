@@ -174,14 +174,14 @@ public class CommunityFragment extends LazyLoadFragment {
 
 
     private void changeFragment(String data) {
-        // -1 matches indexOf's result for an absent title. Only "3" names a title present in titls
-        // (index 1), so other codes leave the current tab unchanged.
+        // -1 matches indexOf's result for an absent title. "2" (赚钱攻略, shown as 新手成长) and
+        // "3" name titles present in titls; other codes leave the current tab unchanged.
         int position = -1;
         if (!TextUtils.isEmpty(data)) {
             if (data.equals("1")) {
                 position = titls.indexOf("每日爆款");
             } else if (data.equals("2")) {
-                position = titls.indexOf("赚钱攻略");
+                position = titls.indexOf("新手成长");
             } else if (data.equals("3")) {
                 position = titls.indexOf("进阶课堂");
 
