@@ -17,6 +17,9 @@ class Api {
     static void registerAll(Store store, Map<String, BackendServer.Endpoint> endpoints) {
         StartApi.register(store, endpoints);
         UserApi.register(store, endpoints);
+        HomeApi.register(store, endpoints);
+        GoodsApi.register(store, endpoints);
+        CommunityApi.register(store, endpoints);
     }
 
     static JsonObject ok(JsonElement data) {

@@ -4,6 +4,7 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -141,7 +142,8 @@ class UserApi {
     static JsonObject center(Store store, JsonObject user) {
         JsonObject info = new JsonObject();
         for (String field : new String[]{"money", "estimate_money", "frozenAmount", "mobile", "username", "level",
-                "level_name", "picurl", "day_estimate_money", "alipay", "openid", "unionId", "invitecode"}) {
+                "level_name", "picurl", "day_estimate_money", "alipay", "openid", "unionId", "invitecode", "tx_openid",
+                "code_num", "balance_money_l", "estimate_money_l"}) {
             info.addProperty(field, user.has(field) ? user.get(field).getAsString() : "");
         }
         int fans = 0;
@@ -156,6 +158,16 @@ class UserApi {
         data.addProperty("count_fans", String.valueOf(fans));
         data.addProperty("unreadMessageNum", "0");
         data.add("banner_list", store.list("profile_banners").deepCopy());
+        data.add("popArrLevel", store.object("level_guide").get(user.get("level").getAsString()).deepCopy());
+        data.add("popArr", new JsonArray());
+        for (Map.Entry<String, JsonElement> text : store.object("profile_texts").entrySet()) {
+            data.add(text.getKey(), text.getValue());
+        }
+        data.addProperty("is_start", "1");
+        data.addProperty("isTips", "0");
+        data.addProperty("is_levelup", "0");
+        data.addProperty("operator_info", "0");
+        data.addProperty("pastdue_msg", "");
         return data;
     }
 
