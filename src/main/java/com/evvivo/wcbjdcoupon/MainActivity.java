@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity {
         }
 
         if ("event_bug_go_community".equals(message)) {
-            curr_tab = 2;
+            curr_tab = 3;
             changeFragment(curr_tab);
             // This is posted after the tab switch and carries the same extra.
             EventBus.getDefault().post(new MessageEvent("event_bug_go_community_hot_goods",extra));

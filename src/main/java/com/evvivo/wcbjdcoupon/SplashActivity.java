@@ -428,6 +428,7 @@ public class SplashActivity extends BaseTwoActivity implements PictureClickContr
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
+                                adCountDown = true;
                                 if (vsersionUpgrade) {
                                     initData();
                                 }

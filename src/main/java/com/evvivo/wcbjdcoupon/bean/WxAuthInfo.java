@@ -8,14 +8,24 @@ import java.io.Serializable;
 public class WxAuthInfo implements Serializable {
 
     private String openid;
+    /** 微信 sns/oauth2/access_token 返回的 access_token，用来取 sns/userinfo。 */
+    private String access_token;
     private WxUserInfoEntity wxUserInfo;
 
     public String getOpenid() {
         return openid;
     }
 
+    public String getAccess_token() {
+        return access_token;
+    }
+
     public WxUserInfoEntity getWxUserInfo() {
         return wxUserInfo;
+    }
+
+    public void setWxUserInfo(WxUserInfoEntity wxUserInfo) {
+        this.wxUserInfo = wxUserInfo;
     }
 
     /**
@@ -25,6 +35,7 @@ public class WxAuthInfo implements Serializable {
 
         private String unionid;
         private String nickname;
+        private String headimgurl;
 
         public String getUnionid() {
             return unionid;
@@ -32,6 +43,10 @@ public class WxAuthInfo implements Serializable {
 
         public String getNickname() {
             return nickname;
+        }
+
+        public String getHeadimgurl() {
+            return headimgurl;
         }
     }
 }
