@@ -27,5 +27,11 @@ public class PddOauthBean {
      * 拼多多授权检测（member/pdd/checkBind.do）的 data。
      */
     public static class CheckBindBean {
+
+        private int is_bind;
+
+        public int getIs_bind() {
+            return is_bind;
+        }
     }
 }
