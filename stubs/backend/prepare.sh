@@ -7,7 +7,8 @@ cd "$(dirname "$0")/../.."
 out=target/backend
 mkdir -p "$out"
 { cat stubs/backend/hosts; echo "127.0.0.1 $(hostname)"; } > "$out/hosts"
-if [ ! -f "$out/trust.p12" ]; then
+if [ ! -f "$out/trust.p12" ] || [ stubs/backend/hosts -nt "$out/trust.p12" ]; then
+    rm -f "$out/server.p12" "$out/trust.p12"
     san=$(grep -v '^#' stubs/backend/hosts | awk '{print "dns:" $2}' | paste -sd, -)
     keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=backend \
         -ext "SAN=$san,ip:127.0.0.1" -keystore "$out/server.p12" -storetype PKCS12 -storepass changeit

@@ -3,7 +3,8 @@
  * answers every host name the app calls (the test JVM's hosts file maps them to 127.0.0.1), over
  * HTTPS on 443 and HTTP on 80. State is in memory, seeded from data.json. Requests to
  * /rest/v130/<module>/<op>.do and /goods/<op>.do must carry the signature key the app's
- * BaseSignUtils computes; /img/... answers a placeholder picture for any image URL of the data.
+ * BaseSignUtils computes; /img/... answers a placeholder picture for any image URL of the data, and
+ * /sns/... stands for WeChat's OAuth server.
  */
 package backend;
 
@@ -96,6 +97,11 @@ public class BackendServer {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
                 send(exchange, 200, "image/png", Images.placeholder(path));
+                return;
+            }
+            if (path.startsWith("/sns/")) {
+                send(exchange, 200, "application/json; charset=utf-8",
+                        gson.toJson(WeChatApi.answer(store, path, Params.read(exchange))).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String route = route(path);

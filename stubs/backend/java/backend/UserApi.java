@@ -8,9 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Locale;
 import java.util.Map;
 
@@ -44,7 +41,7 @@ class UserApi {
             if (user == null) {
                 return Api.fail(NOT_REGISTERED, "该手机号未注册");
             }
-            if (!md5(user.get("password").getAsString()).equalsIgnoreCase(params.get("password", ""))) {
+            if (!user.get("password_md5").getAsString().equalsIgnoreCase(params.get("password", "-"))) {
                 return Api.fail(10011, "密码错误");
             }
             return login(store, user);
@@ -56,6 +53,14 @@ class UserApi {
             }
             if (!mobile.matches("1\\d{10}")) {
                 return Api.fail(10012, "手机号格式不正确");
+            }
+            // type 1 registers a new mobile, type 2 resets the password of a registered one.
+            boolean registered = store.find("users", "mobile", mobile) != null;
+            if (params.get("type", "").equals("1") && registered) {
+                return Api.fail(MOBILE_REGISTERED, "你的手机号码已被注册");
+            }
+            if (params.get("type", "").equals("2") && !registered) {
+                return Api.fail(NOT_REGISTERED, "该手机号未注册");
             }
             store.issueSmsCode(mobile);
             return Api.fail(Api.OK, "验证码已发送");
@@ -82,10 +87,29 @@ class UserApi {
             data.add("username", referrer.get("username"));
             return Api.ok(data);
         });
+        endpoints.put("login/forgetPwd.do", params -> {
+            String mobile = params.get("mobile", "");
+            JsonObject user = store.find("users", "mobile", mobile);
+            if (user == null) {
+                return Api.fail(NOT_REGISTERED, "该手机号未注册");
+            }
+            if (!store.checkSmsCode(mobile, params.get("code"))) {
+                return Api.fail(10013, "验证码错误");
+            }
+            user.addProperty("password_md5", params.get("password", ""));
+            return Api.fail(Api.OK, "密码已重置，请重新登录");
+        });
         endpoints.put("reg/register.do", params -> {
+            // With an SMS code the mobile is checked by the code; without one (verifyReg) it must
+            // be this device's number, which the one-click login has verified.
             String mobile = params.get("mobile", "");
             if (store.find("users", "mobile", mobile) != null) {
                 return Api.fail(MOBILE_REGISTERED, "你的手机号码已被注册");
+            }
+            boolean verified = params.get("code") != null ? store.checkSmsCode(mobile, params.get("code"))
+                    : mobile.equals(store.data.get("carrier_mobile").getAsString());
+            if (!verified) {
+                return Api.fail(10013, "验证码错误");
             }
             JsonObject referrer = store.find("users", "invitecode", params.get("invitecode", "").toUpperCase(Locale.ROOT));
             if (referrer == null || !mobile.matches("1\\d{10}")) {
@@ -95,7 +119,7 @@ class UserApi {
             String id = store.newId("users");
             user.addProperty("id", Integer.parseInt(id));
             user.addProperty("mobile", mobile);
-            user.addProperty("password", "");
+            user.addProperty("password_md5", params.get("password", ""));
             user.addProperty("username", "用户" + mobile.substring(7));
             user.addProperty("picurl", "https://cdn.example/img/avatar/" + id + ".png");
             user.addProperty("level", "1");
@@ -115,6 +139,19 @@ class UserApi {
                 return Api.tokenOverdue();
             }
             user.addProperty("cid", params.get("cid", ""));
+            return Api.ok(null);
+        });
+        endpoints.put("dmluser/bindOpenId.do", params -> {
+            JsonObject user = store.userByToken(params.get("token"));
+            if (user == null) {
+                return Api.tokenOverdue();
+            }
+            JsonObject other = store.find("users", "unionId", params.get("unionId", "-"));
+            if (other != null && other != user) {
+                return Api.fail(10016, "该微信已绑定其他账号");
+            }
+            user.addProperty("openid", params.get("openid", ""));
+            user.addProperty("unionId", params.get("unionId", ""));
             return Api.ok(null);
         });
         endpoints.put("dmluser/center.do", params -> {
@@ -171,8 +208,4 @@ class UserApi {
         return data;
     }
 
-    static String md5(String text) throws Exception {
-        byte[] md5 = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-        return String.format("%032x", new BigInteger(1, md5));
-    }
 }

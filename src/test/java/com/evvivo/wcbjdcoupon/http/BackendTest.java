@@ -73,17 +73,17 @@ public class BackendTest {
 
     @Test
     public void callServerRequestIsAnsweredInTheBeansShape() throws Exception {
-        VersionUpgradeInfo older = new Gson().fromJson(call(versionRequest("1.2.0", "1.2.0")), VersionUpgradeInfo.class);
+        VersionUpgradeInfo older = new Gson().fromJson(call(versionRequest("120", "120")), VersionUpgradeInfo.class);
         assertEquals(1, older.getCode());
         assertNotNull(older.getData().getUrl());
 
-        VersionUpgradeInfo current = new Gson().fromJson(call(versionRequest("1.3.0", "1.3.0")), VersionUpgradeInfo.class);
+        VersionUpgradeInfo current = new Gson().fromJson(call(versionRequest("130", "130")), VersionUpgradeInfo.class);
         assertEquals(40001, current.getCode());
     }
 
     @Test
     public void wrongSignatureIsRefused() throws Exception {
-        VersionUpgradeInfo answer = new Gson().fromJson(call(versionRequest("1.2.0", "1.2.1")), VersionUpgradeInfo.class);
+        VersionUpgradeInfo answer = new Gson().fromJson(call(versionRequest("120", "121")), VersionUpgradeInfo.class);
         assertEquals(40003, answer.getCode());
     }
 }

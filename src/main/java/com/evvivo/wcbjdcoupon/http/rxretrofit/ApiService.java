@@ -117,7 +117,7 @@ public interface ApiService {
     /**
      * 一键注册
      */
-    @GET("/reg/register.do")
+    @GET("reg/register.do")
     Observable<UserLoginInfo> yjRegister(@QueryMap Map<String, String> params);
 
 
