@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.evvivo.wcbjdcoupon.bean.HomePreLoadInfo;
 import com.evvivo.wcbjdcoupon.bean.VersionUpgradeInfo;
+import com.evvivo.wcbjdcoupon.http.rxretrofit.RetrofitHelper;
 import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.google.gson.Gson;
 import com.yanzhenjie.nohttp.NoHttp;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
@@ -79,6 +83,15 @@ public class BackendTest {
 
         VersionUpgradeInfo current = new Gson().fromJson(call(versionRequest("130", "130")), VersionUpgradeInfo.class);
         assertEquals(40001, current.getCode());
+    }
+
+    @Test
+    public void retrofitRequestIsAnsweredInTheBeansShape() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", "");
+        HomePreLoadInfo.DataEntity preload = RetrofitHelper.setParamsCompleteGetAPI(params).preload(params)
+                .map(new RetrofitHelper.HttpResultFuct<HomePreLoadInfo.DataEntity>()).blockingFirst();
+        assertEquals("#E8453C", preload.getNav_color());
     }
 
     @Test
