@@ -154,6 +154,29 @@ class UserApi {
             user.addProperty("unionId", params.get("unionId", ""));
             return Api.ok(null);
         });
+        endpoints.put("dmluser/editUserPic.do", params -> {
+            JsonObject user = store.userByToken(params.get("token"));
+            if (user == null) {
+                return Api.tokenOverdue();
+            }
+            if (!params.hasFile("file")) {
+                return Api.fail(10017, "请选择头像");
+            }
+            user.addProperty("picurl", "https://cdn.example/img/avatar/" + user.get("id").getAsString() + "-"
+                    + Integer.toHexString(java.util.Arrays.hashCode(params.files.get("file"))) + ".png");
+            return Api.fail(Api.OK, "头像已更新");
+        });
+        endpoints.put("dmluser/editUserNickname.do", params -> {
+            JsonObject user = store.userByToken(params.get("token"));
+            if (user == null) {
+                return Api.tokenOverdue();
+            }
+            if (params.get("nickname", "").trim().isEmpty()) {
+                return Api.fail(10018, "昵称不能为空");
+            }
+            user.addProperty("username", params.get("nickname").trim());
+            return Api.fail(Api.OK, "昵称已修改");
+        });
         endpoints.put("dmluser/center.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));
             return user == null ? Api.tokenOverdue() : Api.ok(center(store, user));

@@ -1,13 +1,14 @@
 /**
  * Stand-in for JVerification one-click login (not served; it asks the mobile operator for the
- * number). Verification is always possible here, and loginAuth answers the app's listener with
- * code 6000 and a login token "jv-" + random UUID, operator "CM".
+ * number). Verification is possible when the device has a ready SIM card, and loginAuth answers
+ * the app's listener with code 6000 and a login token "jv-" + random UUID, operator "CM".
  */
 package cn.jiguang.verifysdk.api;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import java.util.UUID;
@@ -30,7 +31,8 @@ public class JVerificationInterface {
     }
 
     public static boolean checkVerifyEnable(Context context) {
-        return true;
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephony != null && telephony.getSimState() == TelephonyManager.SIM_STATE_READY;
     }
 
     public static void setCustomUIWithConfig(JVerifyUIConfig config) {
