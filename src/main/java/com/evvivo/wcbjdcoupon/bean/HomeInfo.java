@@ -185,53 +185,10 @@ public class HomeInfo {
                 return list;
             }
 
-            public static class ListBean {
-
-                private String skuId;
-                private String id;
-                private String skuName;
-                private String imgUrl;
-                private int platformType;
-                private String extensionPrice;
-                private String originalPrice;
-                private String estimateMoney;
-                private String subsidyMoney;
-
-                public String getSkuId() {
-                    return skuId;
-                }
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getSkuName() {
-                    return skuName;
-                }
-
-                public String getImgUrl() {
-                    return imgUrl;
-                }
-
-                public int getPlatformType() {
-                    return platformType;
-                }
-
-                public String getExtensionPrice() {
-                    return extensionPrice;
-                }
-
-                public String getOriginalPrice() {
-                    return originalPrice;
-                }
-
-                public String getEstimateMoney() {
-                    return estimateMoney;
-                }
-
-                public String getSubsidyMoney() {
-                    return subsidyMoney;
-                }
+            /**
+             * 补贴商品，字段同鹊桥商品
+             */
+            public static class ListBean extends QueQiaoEntity {
             }
         }
 

@@ -146,107 +146,15 @@ public class ThemeNewInfo {
             }
 
             /**
-             * 未开始的活动。
+             * 未开始的活动，字段同进行中的活动。
              */
-            public static class UnstartEntity {
-
-                private String id;
-                private String title;
-                private String img;
-                private String starttime;
-                private String endtime;
-                private String isLogin;
-                private int status;
-                private String type;
-                private String platformType;
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public String getStarttime() {
-                    return starttime;
-                }
-
-                public String getEndtime() {
-                    return endtime;
-                }
-
-                public String getIsLogin() {
-                    return isLogin;
-                }
-
-                public int getStatus() {
-                    return status;
-                }
-
-                public String getType() {
-                    return type;
-                }
-
-                public String getPlatformType() {
-                    return platformType;
-                }
+            public static class UnstartEntity extends OnstartEntity {
             }
 
             /**
-             * 已结束的活动。
+             * 已结束的活动，字段同进行中的活动。
              */
-            public static class OnendEntity {
-
-                private String id;
-                private String title;
-                private String img;
-                private String starttime;
-                private String endtime;
-                private String isLogin;
-                private int status;
-                private String type;
-                private String platformType;
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public String getStarttime() {
-                    return starttime;
-                }
-
-                public String getEndtime() {
-                    return endtime;
-                }
-
-                public String getIsLogin() {
-                    return isLogin;
-                }
-
-                public int getStatus() {
-                    return status;
-                }
-
-                public String getType() {
-                    return type;
-                }
-
-                public String getPlatformType() {
-                    return platformType;
-                }
+            public static class OnendEntity extends OnstartEntity {
             }
         }
     }
