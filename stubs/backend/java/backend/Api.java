@@ -44,8 +44,4 @@ class Api {
     static JsonObject tokenOverdue() {
         return fail(TOKEN_OVERDUE, "登录已过期，请重新登录");
     }
-
-    static JsonObject copy(JsonObject object) {
-        return object.deepCopy();
-    }
 }

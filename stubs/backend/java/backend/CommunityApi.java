@@ -54,7 +54,7 @@ class CommunityApi {
         });
         endpoints.put("make/make/getStrategy.do", params -> Api.ok(store.list("strategies").deepCopy()));
         endpoints.put("make/make/getSchool.do", params -> {
-            JsonObject school = Api.copy(store.object("school"));
+            JsonObject school = store.object("school").deepCopy();
             List<JsonObject> courses = new ArrayList<>();
             for (JsonElement course : school.getAsJsonArray("courseList")) {
                 courses.add(course.getAsJsonObject());

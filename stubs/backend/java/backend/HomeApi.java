@@ -19,7 +19,7 @@ class HomeApi {
 
     static void register(Store store, Map<String, BackendServer.Endpoint> endpoints) {
         endpoints.put("newindex/getIndex.do", params -> {
-            JsonObject home = Api.copy(store.object("home"));
+            JsonObject home = store.object("home").deepCopy();
             JsonObject subsidy = new JsonObject();
             subsidy.add("list", GoodsApi.page(GoodsApi.where(store, "subsidy", null), 1, 6));
             home.add("subsidy", subsidy);

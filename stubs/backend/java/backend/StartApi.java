@@ -15,10 +15,10 @@ class StartApi {
             if (compareVersions(params.get("version_number", "0"), latest.get("version_number").getAsString()) >= 0) {
                 return Api.fail(Api.NO_DATA, "已是最新版本");
             }
-            return Api.ok(Api.copy(latest));
+            return Api.ok(latest.deepCopy());
         });
-        endpoints.put("other/getNewStartAdvertising.do", params -> Api.ok(Api.copy(store.object("splash"))));
-        endpoints.put("newindex/preload.do", params -> Api.ok(Api.copy(store.object("preload"))));
+        endpoints.put("other/getNewStartAdvertising.do", params -> Api.ok(store.object("splash").deepCopy()));
+        endpoints.put("newindex/preload.do", params -> Api.ok(store.object("preload").deepCopy()));
     }
 
     /**
