@@ -1,12 +1,13 @@
 #!/bin/bash
 # Prepares the backend stand-in for the test JVM (run by Maven in generate-test-resources):
-# target/backend/hosts (this file's host names plus this machine's name, all on 127.0.0.1) and a
-# TLS key for those names (server.p12) with its certificate in a trust store (trust.p12).
+# target/backend/hosts (this file's host names on $BACKEND_IP, 127.0.0.1 unless set, so that two
+# checkouts can run their tests at once; this machine's name on 127.0.0.1) and a TLS key for those
+# names (server.p12) with its certificate in a trust store (trust.p12).
 set -euo pipefail
 cd "$(dirname "$0")/../.."
 out=target/backend
 mkdir -p "$out"
-{ cat stubs/backend/hosts; echo "127.0.0.1 $(hostname)"; } > "$out/hosts"
+{ sed "s/^127\.0\.0\.1 /${BACKEND_IP:-127.0.0.1} /" stubs/backend/hosts; echo "127.0.0.1 $(hostname)"; } > "$out/hosts"
 if [ ! -f "$out/trust.p12" ] || [ stubs/backend/hosts -nt "$out/trust.p12" ]; then
     rm -f "$out/server.p12" "$out/trust.p12"
     san=$(grep -v '^#' stubs/backend/hosts | awk '{print "dns:" $2}' | paste -sd, -)

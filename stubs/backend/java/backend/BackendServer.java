@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's own server, which can't be had here: one server on this machine that
- * answers every host name the app calls (the test JVM's hosts file maps them to 127.0.0.1), over
+ * answers every host name the app calls (the test JVM's hosts file maps them and localhost to one
+ * loopback address, 127.0.0.1 unless BACKEND_IP says otherwise), over
  * HTTPS on 443 and HTTP on 80. State is in memory, seeded from data.json. Requests to
  * /rest/v130/<module>/<op>.do and /goods/<op>.do must carry the signature key the app's
  * BaseSignUtils computes; /img/... answers a placeholder picture for any image URL of the data, and
@@ -76,7 +77,7 @@ public class BackendServer {
         // Conscrypt too.
         SSLContext tls = SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider());
         tls.init(factory.getKeyManagers(), null, null);
-        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        InetAddress loopback = InetAddress.getByName("localhost");
         https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
