@@ -4,7 +4,8 @@
  * loopback address, 127.0.0.1 unless BACKEND_IP says otherwise), over
  * HTTPS on 443 and HTTP on 80. State is in memory, seeded from data.json. Requests to
  * /rest/v130/<module>/<op>.do and /goods/<op>.do must carry the signature key the app's
- * BaseSignUtils computes; /img/... answers a placeholder picture for any image URL of the data, and
+ * BaseSignUtils computes; /img/... answers a placeholder picture for any image URL of the data,
+ * /app/... the package file of the latest version, and
  * /sns/... stands for WeChat's OAuth server.
  */
 package backend;
@@ -97,6 +98,11 @@ public class BackendServer {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
                 send(exchange, 200, "image/png", Images.placeholder(path));
+                return;
+            }
+            if (path.startsWith("/app/")) {
+                byte[] apk = StartApi.apk(store, path);
+                send(exchange, apk == null ? 404 : 200, "application/vnd.android.package-archive", apk == null ? new byte[0] : apk);
                 return;
             }
             if (path.startsWith("/sns/")) {

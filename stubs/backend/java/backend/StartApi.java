@@ -1,11 +1,17 @@
 /*
- * Stand-in for the app's server: what the start asks for (version check, splash ad, home colours).
+ * Stand-in for the app's server: what the start asks for (version check and the new version's
+ * package, splash ad, home colours).
  */
 package backend;
 
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 class StartApi {
 
@@ -19,6 +25,23 @@ class StartApi {
         });
         endpoints.put("other/getNewStartAdvertising.do", params -> Api.ok(store.object("splash").deepCopy()));
         endpoints.put("newindex/preload.do", params -> Api.ok(store.object("preload").deepCopy()));
+    }
+
+    /**
+     * The package file of the latest version at its download path, or null: an APK is a zip, and
+     * this one holds the version's record.
+     */
+    static byte[] apk(Store store, String path) throws IOException {
+        JsonObject latest = store.object("version");
+        if (!latest.get("url").getAsString().endsWith(path)) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("version.json"));
+            zip.write(latest.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     /**

@@ -35,7 +35,8 @@ class StartFlow {
         Dialog consent = driver.dialog();
         screens.accept("consent dialog", consent.getWindow().getDecorView());
         consent.findViewById(R.id.first_ok).performClick();
-        driver.settle();
+        // The countdown starts once the ad picture has arrived.
+        driver.waitFor(() -> splash.findViewById(R.id.splash_tip_jumpover).isShown());
         show("splash ad", splash);
         driver.pass(Duration.ofSeconds(3));
         show("splash ad counting down", splash);
