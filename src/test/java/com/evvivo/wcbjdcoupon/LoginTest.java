@@ -45,16 +45,17 @@ public class LoginTest {
     private Store store;
 
     @Before
-    public void noSimCard() throws Exception {
+    public void startBackend() throws Exception {
         store = BackendServer.start().store();
-        shadowOf((TelephonyManager) driver.app.getSystemService(Context.TELEPHONY_SERVICE))
-                .setSimState(TelephonyManager.SIM_STATE_ABSENT);
     }
 
     /**
-     * MainActivity's profile tab asks for login; the chooser's phone login opens the SMS-code login.
+     * Without a SIM card, MainActivity's profile tab asks for login on the chooser, whose phone
+     * login opens the SMS-code login.
      */
-    private LoginByCodeActivity codeLogin() {
+    static LoginByCodeActivity codeLogin(AppDriver driver) {
+        shadowOf((TelephonyManager) driver.app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setSimState(TelephonyManager.SIM_STATE_ABSENT);
         MainActivity main = (MainActivity) driver.start(new Intent(driver.app, MainActivity.class));
         new StartFlow(driver, (name, view) -> { }).selectTab(main, 4);
         Activity choose = driver.next();
@@ -63,8 +64,8 @@ public class LoginTest {
         return (LoginByCodeActivity) driver.next();
     }
 
-    private LoginActivity passwordLogin() {
-        codeLogin().findViewById(R.id.aty_login_pwdlogin_tv).performClick();
+    static LoginActivity passwordLogin(AppDriver driver) {
+        codeLogin(driver).findViewById(R.id.aty_login_pwdlogin_tv).performClick();
         return (LoginActivity) driver.next();
     }
 
@@ -105,7 +106,7 @@ public class LoginTest {
 
     @Test
     public void passwordLoginSignsInToTheProfile() {
-        LoginActivity login = passwordLogin();
+        LoginActivity login = passwordLogin(driver);
         type(login, R.id.aty_login_phone_et, "13800000002");
         type(login, R.id.aty_login_pwd_et, "coupon456");
         login.findViewById(R.id.aty_login_bt).performClick();
@@ -119,7 +120,7 @@ public class LoginTest {
 
     @Test
     public void passwordLoginRefusesMistakes() {
-        LoginActivity login = passwordLogin();
+        LoginActivity login = passwordLogin(driver);
         login.findViewById(R.id.aty_login_bt).performClick();
         toastSays("请输入手机号");
         type(login, R.id.aty_login_phone_et, "1380000000");
@@ -143,7 +144,7 @@ public class LoginTest {
 
     @Test
     public void smsCodeLoginWithTheIssuedCode() {
-        LoginByCodeActivity login = codeLogin();
+        LoginByCodeActivity login = codeLogin(driver);
         TextView getCode = login.findViewById(R.id.aty_forgetpwd_getcode_tv);
         type(login, R.id.aty_login_phone_et, "13800000003");
         getCode.performClick();
@@ -168,7 +169,7 @@ public class LoginTest {
 
     @Test
     public void forgottenPasswordIsReplaced() {
-        LoginActivity login = passwordLogin();
+        LoginActivity login = passwordLogin(driver);
         type(login, R.id.aty_login_phone_et, "13800000003");
         login.findViewById(R.id.aty_login_forpwd_tv).performClick();
         ForgetPwdActivity forget = (ForgetPwdActivity) driver.next();
@@ -199,8 +200,6 @@ public class LoginTest {
 
     @Test
     public void passwordIsChangedFromTheSettings() throws Exception {
-        shadowOf((TelephonyManager) driver.app.getSystemService(Context.TELEPHONY_SERVICE))
-                .setSimState(TelephonyManager.SIM_STATE_READY);
         MainActivity main = MainShellTest.logIn(driver);
         driver.waitFor(() -> main.findViewById(R.id.profile_item_setting_iv) != null && main.findViewById(R.id.profile_item_setting_iv).isShown());
         main.findViewById(R.id.profile_item_setting_iv).performClick();

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.lang.reflect.Field;
 
@@ -63,5 +64,17 @@ class WeChatApp {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, Build.SDK_INT, PACKAGE))
                 .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH);
         return driver.start(answer);
+    }
+
+    /**
+     * Receives the message the app asked WeChat to share (SendMessageToWX), as WeChat reads it.
+     */
+    static SendMessageToWX.Req receiveShare(AppDriver driver) {
+        Intent[] request = new Intent[1];
+        driver.waitFor(() -> (request[0] = shadowOf(driver.app).getNextStartedActivity()) != null);
+        assertEquals(PACKAGE, request[0].getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(request[0].getExtras());
+        return req;
     }
 }

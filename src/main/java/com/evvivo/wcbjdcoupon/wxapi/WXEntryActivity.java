@@ -26,7 +26,6 @@ import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.http.CallServer;
 import com.evvivo.wcbjdcoupon.http.Download;
 import com.evvivo.wcbjdcoupon.ui.logreg.ChooseLoginRegActivity;
-import com.evvivo.wcbjdcoupon.ui.profile.SettingActivity;
 import com.evvivo.wcbjdcoupon.utils.ACache;
 import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
@@ -46,9 +45,9 @@ import org.greenrobot.eventbus.EventBus;
  * 授权(SendAuth.Resp)拿到 code 后：换 access_token/openid，取用户信息(unionid、昵称、头像)，存 ACache "wx_bean"，
  * 下载头像到本地，然后
  * - 登录(ChooseLoginRegActivity 打开中)：发 "event_bug_wx_login"，extra 为头像文件路径；
- * - 绑定(设置页 SettingActivity 打开中)：先把 openid/unionId 绑到当前账号，再发 "event_bug_wx_bind"，extra 为头像文件路径
- *   (设置页拿它上传头像)。
- * 两处发起授权的 state 都是 "test_login"，所以按哪个页面在等来区分。
+ * - 绑定(已登录时由设置页 SettingActivity 或网页发起)：先把 openid/unionId 绑到当前账号，再发 "event_bug_wx_bind"，
+ *   extra 为头像文件路径(设置页拿它上传头像)。
+ * 几处发起授权的 state 都是 "test_login"，所以按登录页是否在等、是否已登录来区分。
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -97,11 +96,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     /**
-     * 登录页打开着就是登录，否则设置页打开着就是绑定。
+     * 登录页打开着(没在关)就是登录，否则已登录就是绑定。
      */
     private boolean isBind() {
-        return !ActivityUtils.isActivityExistsInStack(ChooseLoginRegActivity.class)
-                && ActivityUtils.isActivityExistsInStack(SettingActivity.class);
+        for (Activity activity : ActivityUtils.getActivityList()) {
+            if (activity instanceof ChooseLoginRegActivity && !activity.isFinishing()) {
+                return false;
+            }
+        }
+        return !TextUtils.isEmpty(WcbApplication.getInstance().getUserToken());
     }
 
     /**
