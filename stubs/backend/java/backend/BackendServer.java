@@ -5,7 +5,7 @@
  * HTTPS on 443 and HTTP on 80. State is in memory, seeded from data.json. Requests to
  * /rest/v130/<module>/<op>.do and /goods/<op>.do must carry the signature key the app's
  * BaseSignUtils computes; /img/... answers a placeholder picture for any image URL of the data,
- * /app/... the package file of the latest version, and
+ * /app/... the package file of the latest version, /video/... a placeholder video, and
  * /sns/... stands for WeChat's OAuth server.
  */
 package backend;
@@ -103,6 +103,10 @@ public class BackendServer {
             if (path.startsWith("/app/")) {
                 byte[] apk = StartApi.apk(store, path);
                 send(exchange, apk == null ? 404 : 200, "application/vnd.android.package-archive", apk == null ? new byte[0] : apk);
+                return;
+            }
+            if (path.startsWith("/video/")) {
+                send(exchange, 200, "video/mp4", ShareApi.video(path));
                 return;
             }
             if (path.startsWith("/sns/")) {

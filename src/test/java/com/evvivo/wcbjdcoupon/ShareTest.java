@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.widget.GridView;
 
 import com.evvivo.wcbjdcoupon.bean.TransferLinkInfo;
@@ -15,6 +18,7 @@ import com.evvivo.wcbjdcoupon.common.share.ShareDialog;
 import com.evvivo.wcbjdcoupon.common.share.ShareDialogByInviteFridends;
 import com.evvivo.wcbjdcoupon.ui.home.TransferLinkSuccessManyLlinesActivity;
 import com.google.gson.Gson;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
@@ -24,10 +28,13 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import backend.BackendServer;
@@ -110,5 +117,28 @@ public class ShareTest {
         SendMessageToWX.Req share = WeChatApp.receiveShare(driver);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, share.scene);
         assertTrue(share.message.mediaObject instanceof WXImageObject);
+    }
+
+    @Test
+    public void communityVideoIsSavedAndCounted() throws Exception {
+        Activity host = MainShellTest.logIn(driver);
+        // The download runs in FileDownloader's own service, which the platform binds.
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(driver.app).setComponentNameAndServiceForBindService(
+                new ComponentName(driver.app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShareDialog.showBottomByCommunityShare(host, "晒单视频", "开箱看看", "https://h5.app.example/community/7.html",
+                "https://cdn.example/img/community/7.png", "https://cdn.example/video/community/7.mp4", "7");
+        host.findViewById(R.id.share_socialize_save_video).performClick();
+
+        // FileDownloader hands its callbacks to the main thread on a short timer.
+        driver.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return "下载成功".equals(AppDriver.toast());
+        });
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/duomili").listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(64 * 1024, saved[0].length());
+        assertEquals(1, BackendServer.start().store().data.getAsJsonObject("downloads").get("7").getAsInt());
     }
 }
