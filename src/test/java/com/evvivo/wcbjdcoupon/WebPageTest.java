@@ -171,7 +171,7 @@ public class WebPageTest {
     }
 
     @Test
-    public void savedPictureGoesToTheGallery() throws Exception {
+    public void pictureIsSavedOnTheDevice() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         openPage();
         page.savePic("https://cdn.example/img/h5/poster.png");
