@@ -180,7 +180,7 @@ public class OrderListAdapter extends BaseAdapter {
             } else {
                 adapter_order_details_all_yongjin.setText("");
             }
-            LinearLayout ll_addview = null;
+            View ll_addview = null;
             // All goods rows go into one vertical container, which is added to the bottom root
             // once, after the loop.
             LinearLayout mainContainer = new LinearLayout(context);

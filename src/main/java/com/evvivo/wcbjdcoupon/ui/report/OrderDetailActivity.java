@@ -2,11 +2,11 @@ package com.evvivo.wcbjdcoupon.ui.report;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.evvivo.wcbjdcoupon.R;
@@ -73,11 +73,11 @@ public class OrderDetailActivity extends AppCompatActivity implements OnTabSelec
     }
 
     @Override
-    public void a_(int position) {
+    public void onTabSelect(int position) {
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
     }
 
     private class OrderDetailPagerAdapter extends FragmentPagerAdapter {
@@ -98,7 +98,7 @@ public class OrderDetailActivity extends AppCompatActivity implements OnTabSelec
 
         @Override
         public CharSequence getPageTitle(int position) {
-            i.b("mTitles " + titles.size());
+            LogUtils.e("mTitles " + titles.size());
             return titles.get(position);
         }
     }

@@ -13,29 +13,33 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseFragment;
 import com.evvivo.wcbjdcoupon.bean.OrderDetailsInfo;
 import com.evvivo.wcbjdcoupon.bean.UserLoginInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.ui.adapter.OrderDetailListAdapter;
-import com.evvivo.wcbjdcoupon.ui.navigation.LoginNavigator;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
-import com.evvivo.wcbjdcoupon.utils.DataCache;
+import com.evvivo.wcbjdcoupon.ui.logreg.ChooseLoginRegActivity;
+import com.evvivo.wcbjdcoupon.utils.ACache;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 
@@ -54,7 +58,7 @@ public class OrderDetailItemFragment extends BaseFragment {
     int page = 1;
 
     private Context context;
-    DataCache cache;
+    ACache cache;
     UserLoginInfo loginInfo;
     String token;
     ArrayList<OrderDetailsInfo.DataEntity> orderList;
@@ -73,17 +77,17 @@ public class OrderDetailItemFragment extends BaseFragment {
 
     private void setupRefresh(View rootView) {
         loadOrders(1);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadOrders(1);
-                refreshLayout.e(1500);
+                refreshLayout.finishRefresh(1500);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
-                refreshLayout.d(1500);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(1500);
             }
         });
     }
@@ -96,36 +100,36 @@ public class OrderDetailItemFragment extends BaseFragment {
             token = loginInfo.getData().getToken();
             requestOrders(token, orderType, in);
         } else {
-            LoginNavigator.navigate(context);
+            ChooseLoginRegActivity.goLogin(context);
         }
     }
 
     public void requestOrders(String token, String type, final int in) {
-        if (!j.a()) {
-            ToastUtils.show(a(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
         } else {
-            final com.yanzhenjie.a.g.i queue = m.c();
-            final f request = m.a("http://api.example/user/getOrderInfo.do", t.POST);
-            request.b("token", token);
-            request.b("type", type);
+            final RequestQueue queue = NoHttp.newRequestQueue();
+            final Request<String> request = NoHttp.createStringRequest("http://api.example/user/getOrderInfo.do", RequestMethod.POST);
+            request.add("token", token);
+            request.add("type", type);
             String current_time = String.valueOf(System.currentTimeMillis());
             String query = "?token=" + token + "&type=" + type;
-            request.b("current_time", current_time);
-            request.b("os", AppConfig.OS);
-            request.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION : com.blankj.utilcode.util.b.b());
-            request.b("deviceabout", n.a(AppConfig.getDeviceAbout()) ? AppConfig.DEFAULT_DEVICE_ABOUT : AppConfig.getDeviceAbout());
-            request.b("key", AppConfig.createKey(context, query, current_time));
-            queue.a(0, request, new e<String>() {
+            request.add("current_time", current_time);
+            request.add("os", BaseSignUtils.OS);
+            request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+            request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+            request.add("key", BaseSignUtils.sign(context, query, current_time));
+            queue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onSucceed(int what, Response<String> response) {
                     if (refreshLayout != null) {
-                        refreshLayout.g();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
-                    i.a(" " + response.b());
+                    LogUtils.i(" " + response.get());
                     try {
                         Gson gson = new Gson();
-                        OrderDetailsInfo userInfo = gson.fromJson(response.b(), OrderDetailsInfo.class);
+                        OrderDetailsInfo userInfo = gson.fromJson(response.get(), OrderDetailsInfo.class);
                         switch (userInfo.getCode()) {
                             case 1:
                                 showOrders(userInfo, in);
@@ -138,33 +142,33 @@ public class OrderDetailItemFragment extends BaseFragment {
                                 orderAdapter.notifyDataSetChanged();
                                 break;
                             default:
-                                ErrorHandler.handle(context, userInfo.getCode(), userInfo.getMessage());
+                                CheckReturnState.check(context, userInfo.getCode(), userInfo.getMessage());
                                 break;
                         }
                     } catch (Exception e) {
-                        i.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void a(int what) {
-                    showLoading();
+                public void onStart(int what) {
+                    showProgressDialog();
                 }
 
                 @Override
-                public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onFailed(int what, Response<String> response) {
                     if (refreshLayout != null) {
-                        refreshLayout.g(false);
-                        refreshLayout.h(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
-                    i.a("请求失败...");
-                    hideLoading();
-                    ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+                    LogUtils.i("请求失败...");
+                    dismissProgressDialog();
+                    ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                 }
 
                 @Override
-                public void b(int what) {
-                    hideLoading();
+                public void onFinish(int what) {
+                    dismissProgressDialog();
                 }
 
             });
@@ -198,6 +202,19 @@ public class OrderDetailItemFragment extends BaseFragment {
     }
 
     @Override
+    protected int setContentView() {
+        return R.layout.fragment_order_detail_item;
+    }
+
+    @Override
+    protected void initView(View rootView, Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void main() {
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_order_detail_item, null);
         unbinder = ButterKnife.bind(this, rootView);
@@ -206,16 +223,16 @@ public class OrderDetailItemFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        context = j();
-        cache = DataCache.get(context);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
+        cache = ACache.get(context);
         loginInfo = (UserLoginInfo) cache.getAsObject("token");
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

@@ -12,24 +12,27 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseActivity;
 import com.evvivo.wcbjdcoupon.bean.UserLoginInfo;
 import com.evvivo.wcbjdcoupon.bean.WithDrawalRecordInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
-import com.evvivo.wcbjdcoupon.ui.login.LoginNavigator;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
+import com.evvivo.wcbjdcoupon.ui.logreg.ChooseLoginRegActivity;
 import com.evvivo.wcbjdcoupon.ui.adapter.WithdrawalRecordAdapter;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
-import com.evvivo.wcbjdcoupon.utils.DataCache;
+import com.evvivo.wcbjdcoupon.utils.ACache;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.g.i;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 
@@ -39,7 +42,7 @@ import java.util.ArrayList;
  */
 public class WithdrawalRecordActivity  extends BaseActivity{
     private Context context;
-    DataCache cache;
+    ACache cache;
     UserLoginInfo userLoginInfo;
     ArrayList<WithDrawalRecordInfo.DataEntity> records;
     WithdrawalRecordAdapter adapter;
@@ -65,11 +68,11 @@ public class WithdrawalRecordActivity  extends BaseActivity{
         setContentView(R.layout.activity_withdrawal_record);
         ButterKnife.bind(this);
         context = this;
-        cache = DataCache.getInstance(context);
+        cache = ACache.get(context);
         commonTitleTvCenter.setText("提现记录");
         // The login info is cached under the key "token". Without it no request is sent and the
         // login screen is opened instead; the views keep the visibility the layout gives them.
-        userLoginInfo = (UserLoginInfo) cache.get("token");
+        userLoginInfo = (UserLoginInfo) cache.getAsObject("token");
         if(userLoginInfo != null){
             // The list is made visible before the request, so a code-1 reply only has to fill it.
             // Code 30007 swaps the list and the tip back.
@@ -77,7 +80,7 @@ public class WithdrawalRecordActivity  extends BaseActivity{
             reportWithdrawalRecordLv.setVisibility(View.VISIBLE);
             loadRecords(userLoginInfo.getData().getToken());
         }else{
-            LoginNavigator.toLogin(context);
+            ChooseLoginRegActivity.goLogin(context);
         }
     }
 
@@ -100,46 +103,46 @@ public class WithdrawalRecordActivity  extends BaseActivity{
 
 
     public void loadRecords(String token){
-        // When j.a() is false, only a toast is shown and nothing is sent. The list stays visible
+        // When NetworkUtils.isConnected() is false, only a toast is shown and nothing is sent. The list stays visible
         // and empty.
-        if (!j.a()) {
-            ToastUtils.show(getString(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
         } else {
             final String url = "https://api.example/user/getDrawMoneyLog.do";
-            i requestQueue = m.c();
-            f request = m.a(url,
-                    t.POST);
-            request.b("token", token);
+            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            Request<String> request = NoHttp.createStringRequest(url,
+                    RequestMethod.POST);
+            request.add("token", token);
 
             // This one current_time value is both sent as a parameter and signed, so the two must
             // match. Only "?token=" plus the token is signed, not the other parameters; token
             // "abc" signs "?token=abc".
             String current_time = String.valueOf(System.currentTimeMillis());
             String token_str = "?token=" + token;
-            request.b("current_time", current_time);
-            request.b("os", AppConfig.OS_TYPE);
-            // When n.a(...) is true for the value, the AppConfig default is sent instead.
-            request.b("version", n.a(com.blankj.utilcode.util.b.b())?AppConfig.DEFAULT_VERSION:com.blankj.utilcode.util.b.b());
-            request.b("deviceabout", n.a(AppConfig.getDeviceAbout())?AppConfig.DEFAULT_DEVICE_ABOUT:AppConfig.getDeviceAbout());
-            request.b("key", AppConfig.sign(context, token_str, current_time));
+            request.add("current_time", current_time);
+            request.add("os", BaseSignUtils.OS);
+            // When the value is empty, the BaseSignUtils default is sent instead.
+            request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName())?BaseSignUtils.VERSIONNAME:AppUtils.getAppVersionName());
+            request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo())?BaseSignUtils.UUID:BaseSignUtils.deviceInfo());
+            request.add("key", BaseSignUtils.sign(context, token_str, current_time));
 
-            requestQueue.a(0, request, new e<String>() {
+            requestQueue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
-                    showLoading();
+                public void onStart(int what) {
+                    showProgressDialog();
                 }
 
                 @Override
-                public void a(int what, com.yanzhenjie.a.g.j<String> response) {
-                    com.blankj.utilcode.util.i.a(" " + (String) response.b());
+                public void onSucceed(int what, Response<String> response) {
+                    LogUtils.i(" " + (String) response.get());
                     // Any exception while parsing or handling the reply is only logged, so the
                     // user sees no message.
                     try {
                         WithDrawalRecordInfo info = new Gson()
-                                .fromJson(response.b(), WithDrawalRecordInfo.class);
+                                .fromJson(response.get(), WithDrawalRecordInfo.class);
                         final int code = info.getCode();
                         // Code 1 fills the list, 30007 shows the empty tip, and any other code
-                        // goes to ErrorHandler with the server's message.
+                        // goes to CheckReturnState with the server's message.
                         switch (code){
                             case 1:
                                 showRecords(info);
@@ -150,29 +153,29 @@ public class WithdrawalRecordActivity  extends BaseActivity{
                                 reportWithdrawalRecordLv.setVisibility(View.GONE);
                                 break;
                             default:
-                                ErrorHandler
-                                        .handle(context,
+                                CheckReturnState
+                                        .check(context,
                                                 info.getCode(),
                                                 info.getMessage());
                                 break;
                         }
                     } catch (Exception e) {
-                        com.blankj.utilcode.util.i.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void b(int what) {
-                    hideLoading();
+                public void onFinish(int what) {
+                    dismissProgressDialog();
                 }
 
                 @Override
-                public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onFailed(int what, Response<String> response) {
                     // On failure, loading is hidden and a toast is shown. The list and tip keep
                     // their current visibility.
-                    com.blankj.utilcode.util.i.a("请求失败...");
-                    hideLoading();
-                    ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+                    LogUtils.i("请求失败...");
+                    dismissProgressDialog();
+                    ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                 }
             });
         }
