@@ -3,14 +3,12 @@ package com.evvivo.wcbjdcoupon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvivo.wcbjdcoupon.ui.profile.BalanceActivity;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -51,16 +48,11 @@ public class BalanceEarningsTest {
         assertFalse(firstPage.contains("2025年03月"));
 
         driver.pullUp(balance.findViewById(R.id.refreshLayout), balance.findViewById(R.id.aty_message_list_lv));
-        driver.waitFor(() -> ((ViewGroup) balance.findViewById(R.id.aty_message_list_lv)).getChildCount() > 0
-                && rows(balance) == 6);
+        driver.waitFor(() -> rows(balance) == 6);
 
         balance.findViewById(R.id.common_title_iv_right).performClick();
-        AlertDialog picker = (AlertDialog) driver.dialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), wheels);
-        turn(wheels.get(0), 2025);
-        turn(wheels.get(1), 1);
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        driver.settle();
+        driver.pickDate(2025, 2);
         driver.waitFor(() -> rows(balance) == 2);
         assertTrue(texts(balance).containsAll(List.of("2025年02月", "2025年01月", "1月订单结算收入")));
     }
@@ -100,6 +92,12 @@ public class BalanceEarningsTest {
         chart.findViewById(R.id.earnings_radio_button_2).performClick();
         driver.waitFor(() -> points(chart) == 30);
         assertEquals(30, ((ViewGroup) chart.findViewById(R.id.aty_goods_details_list_lv)).getChildCount());
+
+        chart.findViewById(R.id.earnings_radio_button_3).performClick();
+        driver.settle();
+        chart.findViewById(R.id.earnings_ll_search_iv).performClick();
+        driver.settle();
+        assertEquals("请选择时间", AppDriver.toast());
     }
 
     /**
@@ -121,30 +119,11 @@ public class BalanceEarningsTest {
     }
 
     private static int rows(Activity balance) {
-        return ((android.widget.ListView) balance.findViewById(R.id.aty_message_list_lv)).getAdapter().getCount();
+        return ((ListView) balance.findViewById(R.id.aty_message_list_lv)).getAdapter().getCount();
     }
 
     private static int points(Activity chart) {
         LineChart lineChart = chart.findViewById(R.id.aty_earnings_other_chart);
         return lineChart.getData() == null ? 0 : lineChart.getData().getDataSetByIndex(0).getEntryCount();
-    }
-
-    private static void collect(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker && view.getVisibility() == View.VISIBLE) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), wheels);
-            }
-        }
-    }
-
-    /**
-     * Turns a wheel of the date picker to the value, as the user's swipe does.
-     */
-    private static void turn(NumberPicker wheel, int value) {
-        int old = wheel.getValue();
-        wheel.setValue(value);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
     }
 }

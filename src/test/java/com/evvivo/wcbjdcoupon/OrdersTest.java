@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -86,6 +87,28 @@ public class OrdersTest {
         assertTrue(texts.contains("订单号: JD0501"));
         assertTrue(texts.contains("收纳整理箱"));
         assertTrue(texts.stream().noneMatch(t -> t.startsWith("订单号: TB")));
+    }
+
+    @Test
+    public void orderSearchNeedsBothDatesInOrder() throws Exception {
+        BackendServer.start();
+        driver.login("13800000001", "coupon123");
+        Activity orders = driver.start(new Intent(driver.app, NewOrderDeatilNewActivity.class));
+        View page = shownPage(orders);
+        page.findViewById(R.id.aty_order_search_iv).performClick();
+        driver.settle();
+        assertEquals("查询时间不能为空", AppDriver.toast());
+
+        page.findViewById(R.id.aty_order_start_time).performClick();
+        driver.settle();
+        driver.pickDate(2025, 6, 10);
+        page.findViewById(R.id.aty_order_end_time).performClick();
+        driver.settle();
+        driver.pickDate(2025, 6, 1);
+        page.findViewById(R.id.aty_order_search_iv).performClick();
+        driver.settle();
+        assertEquals("开始时间应小于结束时间", AppDriver.toast());
+        assertEquals("2025-06-10", ((TextView) page.findViewById(R.id.aty_order_start_time)).getText().toString());
     }
 
     @Test
