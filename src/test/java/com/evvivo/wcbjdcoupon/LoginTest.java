@@ -73,14 +73,6 @@ public class LoginTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /**
-     * The captcha's own dialog: the user passes it (or closes it).
-     */
-    static void captcha(AppDriver driver, String button) {
-        withText(driver.dialog().getWindow().getDecorView(), button).performClick();
-        driver.settle();
-    }
-
     static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
@@ -110,7 +102,7 @@ public class LoginTest {
         type(login, R.id.aty_login_phone_et, "13800000002");
         type(login, R.id.aty_login_pwd_et, "coupon456");
         login.findViewById(R.id.aty_login_bt).performClick();
-        captcha(driver, "Verify");
+        driver.passCaptcha();
 
         MainActivity main = (MainActivity) driver.next();
         assertEquals("1002", loggedInUser());
@@ -132,12 +124,12 @@ public class LoginTest {
 
         type(login, R.id.aty_login_phone_et, "13800000002");
         login.findViewById(R.id.aty_login_bt).performClick();
-        captcha(driver, "Close");
+        withText(driver.dialog().getWindow().getDecorView(), "Close").performClick();
         toastSays("验证失败，请重试");
 
         type(login, R.id.aty_login_pwd_et, "coupon789");
         login.findViewById(R.id.aty_login_bt).performClick();
-        captcha(driver, "Verify");
+        driver.passCaptcha();
         toastSays("密码错误");
         assertFalse(login.isFinishing());
     }
@@ -148,7 +140,7 @@ public class LoginTest {
         TextView getCode = login.findViewById(R.id.aty_forgetpwd_getcode_tv);
         type(login, R.id.aty_login_phone_et, "13800000003");
         getCode.performClick();
-        captcha(driver, "Verify");
+        driver.passCaptcha();
         toastSays("验证码已发送");
         assertTrue(getCode.getText().toString().startsWith("重新发送("));
         assertFalse(getCode.isEnabled());
@@ -177,7 +169,7 @@ public class LoginTest {
         assertEquals("13800000003", ((EditText) forget.findViewById(R.id.aty_forgetpwd_phone_et)).getText().toString());
 
         forget.findViewById(R.id.aty_forgetpwd_getcode_tv).performClick();
-        captcha(driver, "Verify");
+        driver.passCaptcha();
         toastSays("验证码已发送");
         type(forget, R.id.aty_forgetpwd_smscode_et, store.smsCode("13800000003"));
         type(forget, R.id.aty_forgetpwd_pwd_et, "newpass99");
@@ -189,11 +181,11 @@ public class LoginTest {
 
         type(login, R.id.aty_login_pwd_et, "coupon789");
         login.findViewById(R.id.aty_login_bt).performClick();
-        captcha(driver, "Verify");
+        driver.passCaptcha();
         toastSays("密码错误");
         type(login, R.id.aty_login_pwd_et, "newpass99");
         login.findViewById(R.id.aty_login_bt).performClick();
-        captcha(driver, "Verify");
+        driver.passCaptcha();
         assertTrue(driver.next() instanceof MainActivity);
         assertEquals("1003", loggedInUser());
     }
@@ -209,7 +201,7 @@ public class LoginTest {
         assertTrue(AppDriver.texts(AppDriver.root(change)).contains("修改密码"));
 
         change.findViewById(R.id.aty_forgetpwd_getcode_tv).performClick();
-        captcha(driver, "Verify");
+        driver.passCaptcha();
         toastSays("验证码已发送");
         type(change, R.id.aty_forgetpwd_smscode_et, store.smsCode("13800000001"));
         type(change, R.id.aty_forgetpwd_pwd_et, "changed01");

@@ -80,7 +80,7 @@ public class RegistrationTest {
         RegActivity reg = (RegActivity) driver.next();
         LoginTest.type(reg, R.id.aty_reg_phone_et, "13900000001");
         reg.findViewById(R.id.aty_reg_getcode_tv).performClick();
-        LoginTest.captcha(driver, "Verify");
+        driver.passCaptcha();
         driver.waitFor(() -> "验证码已发送".equals(AppDriver.toast()));
         LoginTest.type(reg, R.id.aty_reg_smscode_et, store.smsCode("13900000001"));
         LoginTest.type(reg, R.id.aty_reg_pwd_et, "fresh123");

@@ -153,7 +153,7 @@ public class WebPageTest {
         LoginTest.type(login, R.id.aty_login_phone_et, "13800000002");
         LoginTest.type(login, R.id.aty_login_pwd_et, "coupon456");
         login.findViewById(R.id.aty_login_bt).performClick();
-        LoginTest.captcha(driver, "Verify");
+        driver.passCaptcha();
         openPage((MainActivity) driver.next());
 
         page.goOpeningAssistant();
