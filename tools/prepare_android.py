@@ -4,7 +4,8 @@
 1. Unpacks each AAR that maven-dependency-plugin copied to target/aar into target/aar-unpacked (the AARs built on the
    old support library are first turned into androidx ones by tools/Jetify.java), and their classes into
    target/classes, where Maven puts them on the compile and test class paths.
-2. Runs Debian's aapt on src/main/res and the AARs' res: target/generated-sources/r/.../R.java and target/app.ap_.
+2. Runs Debian's aapt on src/main/res and the AARs' res: target/generated-sources/r/.../R.java (also as
+   com.taobao.randy.R, for the Baichuan demo screen) and target/app.ap_.
 3. Writes an R class for each AAR package from its own R.txt, with the app's final ids.
 4. Writes com/android/tools/test_config.properties, which tells Robolectric where the manifest and resources are.
 """
@@ -118,6 +119,8 @@ def run_aapt(framework, names):
     assets = os.path.join(ROOT, 'src', 'main', 'assets')
     if os.path.isdir(assets):
         command += ['-A', assets]
+    # The Baichuan demo screen (com.taobao.randy.TestActivity) reads its own package's R.
+    command += ['--extra-packages', 'com.taobao.randy']
     command += ['-J', R_SOURCES, '-F', os.path.join(TARGET, 'app.ap_'), '--output-text-symbols', symbols]
     result = subprocess.run(command, stderr=subprocess.PIPE, text=True)
     sys.stderr.write(''.join(l for l in result.stderr.splitlines(True) if 'libpng warning' not in l))

@@ -34,7 +34,8 @@ public class TestActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_main);
+        // The demo module's own activity_main: in the app that name is MainActivity's layout.
+        setContentView(R.layout.activity_baichuan_test);
 
         Button login = (Button) this.findViewById(R.id.login);
         login.setOnClickListener(new View.OnClickListener() {

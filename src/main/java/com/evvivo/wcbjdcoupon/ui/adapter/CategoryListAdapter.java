@@ -19,15 +19,15 @@ import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.evvivo.wcbjdcoupon.R;
+import com.evvivo.wcbjdcoupon.WcbApplication;
 import com.evvivo.wcbjdcoupon.bean.GoodsListInfo;
 import com.evvivo.wcbjdcoupon.bean.ShareLinkInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
-import com.evvivo.wcbjdcoupon.common.ShareUtil;
-import com.evvivo.wcbjdcoupon.common.link.LinkOpener;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.common.share.ShareDialog;
 import com.evvivo.wcbjdcoupon.ui.logreg.LoginActivity;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
-import com.evvivo.wcbjdcoupon.utils.ClipboardUtil;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
+import com.evvivo.wcbjdcoupon.utils.ClipboardUtils;
+import com.evvivo.wcbjdcoupon.utils.GoodsUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
 import com.evvivo.wcbjdcoupon.utils.gilde.ImageOptions;
 import com.yanzhenjie.nohttp.NoHttp;
@@ -75,10 +75,10 @@ public class CategoryListAdapter extends BaseAdapter {
 	 * @param op         1复制,2分享,3购物
 	 */
 	public void fetchShareLink(final Context context, String token, final GoodsListInfo.DataEntity dataEntity, final int op) {
-		// When NetworkUtils.a() returns false, only a toast is shown and no request is sent.
-		boolean isNetworkConnected = NetworkUtils.a();
+		// When NetworkUtils.isConnected() returns false, only a toast is shown and no request is sent.
+		boolean isNetworkConnected = NetworkUtils.isConnected();
 		if (!isNetworkConnected) {
-			ToastUtils.showToast(context.getResources().getString(R.string.toast_network_isconnected));
+			ToastUtils.toast(context.getResources().getString(R.string.toast_network_isconnected));
 			return;
 		}
 
@@ -86,36 +86,36 @@ public class CategoryListAdapter extends BaseAdapter {
 
 		Request<String> stringRequest = NoHttp.createStringRequest("https://api.shop.example/goods/getLink.do", RequestMethod.POST);
 		//添加键值对参数
-		stringRequest.b("gid", gid);
-		stringRequest.b("token", token);
+		stringRequest.add("gid", gid);
+		stringRequest.add("token", token);
 
 		String currentTime = String.valueOf(System.currentTimeMillis());
 		// The signed string covers gid and token in this order. current_time goes to signParams
 		// separately, so the value sent must be the same one passed there.
 		String queryString = "?gid=" + gid + "&token=" + token;
-		stringRequest.b("current_time", currentTime);
-		stringRequest.b("os", AppConfig.OS);
-		// An empty app version or device info falls back to the AppConfig defaults.
-		stringRequest.b("version", StringUtils.a(AppUtils.b()) ? AppConfig.DEFAULT_VERSION : AppUtils.b());
-		stringRequest.b("deviceabout", StringUtils.a(AppConfig.getDeviceInfo()) ? AppConfig.DEFAULT_DEVICE : AppConfig.getDeviceInfo());
-		stringRequest.b("key", AppConfig.signParams(context, queryString, currentTime));
+		stringRequest.add("current_time", currentTime);
+		stringRequest.add("os", BaseSignUtils.OS);
+		// An empty app version or device info falls back to the BaseSignUtils defaults.
+		stringRequest.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+		stringRequest.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+		stringRequest.add("key", BaseSignUtils.sign(context, queryString, currentTime));
 
 
 
-		RequestQueue queue = NoHttp.c();
-		queue.a(0, stringRequest, new OnResponseListener<String>() {
+		RequestQueue queue = NoHttp.newRequestQueue();
+		queue.add(0, stringRequest, new OnResponseListener<String>() {
 			@Override
 			public void onStart(int what) {
 			}
 
 			@Override
 			public void onSucceed(int what, Response<String> response) {
-				LogUtils.a(" " + response.b());
+				LogUtils.i(" " + response.get());
 				// Any exception here, such as malformed JSON, a missing data block or a
 				// non-numeric goodsType, is only logged and the user sees nothing.
 				try {
-					ShareLinkInfo shareLinkInfo = new Gson().fromJson(response.b(), ShareLinkInfo.class);
-					// Only code 1 is success. Any other code and its message go to ErrorHandler.
+					ShareLinkInfo shareLinkInfo = new Gson().fromJson(response.get(), ShareLinkInfo.class);
+					// Only code 1 is success. Any other code and its message go to CheckReturnState.
 					if (shareLinkInfo.getCode() == 1) {
 						String shareLink = shareLinkInfo.getData().getLink();
 						String shareTip = "";
@@ -124,60 +124,60 @@ public class CategoryListAdapter extends BaseAdapter {
 							// for that type. Other types leave shareTip empty.
 							int goodsType = Integer.parseInt(dataEntity.getGoodsType());
 							if (goodsType == 1) {
-								shareTip = ShareUtil.buildShareText(dataEntity.getSkuName(), dataEntity.getWlPrice(), dataEntity.getDiscount(), shareLink, "", goodsType);
+								shareTip = GoodsUtils.oldShareContent(dataEntity.getSkuName(), dataEntity.getWlPrice(), dataEntity.getDiscount(), shareLink, "", goodsType, "");
 							} else if (goodsType == 2) {
-								shareTip = ShareUtil.buildShareText(dataEntity.getSkuName(), dataEntity.getOldPrice(), dataEntity.getWlPrice(), shareLink, "", goodsType);
+								shareTip = GoodsUtils.oldShareContent(dataEntity.getSkuName(), dataEntity.getOldPrice(), dataEntity.getWlPrice(), shareLink, "", goodsType, "");
 							} else if (goodsType == 3) {
-								shareTip = ShareUtil.buildShareText(dataEntity.getSkuName(), dataEntity.getWlPrice(), dataEntity.getPingouPrice(), shareLink, "", goodsType);
+								shareTip = GoodsUtils.oldShareContent(dataEntity.getSkuName(), dataEntity.getWlPrice(), dataEntity.getPingouPrice(), shareLink, "", goodsType, "");
 							}
 
 							// An empty link copies nothing and shows no toast.
-							if (!StringUtils.a(shareLink)) {
+							if (!StringUtils.isEmpty(shareLink)) {
 								String successTip = context.getResources().getString(R.string.toast_copy_success);
 								// Without share text the bare link is copied and also shown in the
 								// toast.
-								if (StringUtils.a(shareTip)) {
-									ClipboardUtil.copyToClipboard(shareLink, context);
-									ToastUtils.showToast(successTip + shareLink);
+								if (StringUtils.isEmpty(shareTip)) {
+									ClipboardUtils.copyText(shareLink, context);
+									ToastUtils.toast(successTip + shareLink);
 								} else {
-									ClipboardUtil.copyToClipboard(shareTip, context);
-									ToastUtils.showToast(successTip);
+									ClipboardUtils.copyText(shareTip, context);
+									ToastUtils.toast(successTip);
 								}
 							}
 						} else if (op == 2) {
-							if (!StringUtils.a(shareLink)) {
+							if (!StringUtils.isEmpty(shareLink)) {
 								String shareContent;
 								int goodsType = Integer.parseInt(dataEntity.getGoodsType());
 								if (goodsType == 1) {
 									String discount = dataEntity.getDiscount();
 									// Only type 1 puts the discount into the text. Every other
 									// type gets the fixed text.
-									shareContent = String.format(context.getResources().getString(R.string.share_tip_format2), discount);
+									shareContent = String.format(context.getResources().getString(R.string.share_tip_format2), dataEntity.getWlPrice(), context.getResources().getString(R.string.goods_type_youhuiquan), discount);
 								} else {
 									shareContent = context.getResources().getString(R.string.share_tip_format1);
 								}
 								String title = dataEntity.getSkuName();
-								ShareDialog.show(context, title, shareContent, shareLink, dataEntity.getImgUrl());
+								ShareDialog.tipDialog(context, title, shareContent, shareLink, dataEntity.getImgUrl());
 
 							}
 						} else if (op == 3) {
 							// Unlike ops 1 and 2, the link is opened without an empty check.
-							ToastUtils.showToast(shareLink);
-							LinkOpener.openLink(context, shareLink);
+							ToastUtils.toast(shareLink);
+							GoodsUtils.toBuy(context, GoodsUtils.Platform.JINGDONG.index + "", shareLink);
 						}
 					} else {
-						ErrorHandler.handleError(context, shareLinkInfo.getCode(), shareLinkInfo.getMessage());
+						CheckReturnState.check(context, shareLinkInfo.getCode(), shareLinkInfo.getMessage());
 					}
 				} catch (Exception e) {
-					LogUtils.b(e);
+					LogUtils.e(e);
 				}
 			}
 
 			@Override
 			public void onFailed(int what, Response<String> response) {
 				// A failed request only shows a toast.
-				LogUtils.a("请求失败...");
-				ToastUtils.showToast(context.getResources().getString(R.string.toast_request_failure));
+				LogUtils.i("请求失败...");
+				ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
 			}
 
 			@Override
@@ -254,11 +254,11 @@ public class CategoryListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				//先判断是否登录
-				String token = ShareUtil.getToken(context);
+				String token = WcbApplication.getInstance().getUserToken();
 				// An empty token sends the user to login instead of requesting, and the share and
 				// shop buttons below do the same. Listeners are set again on every getView, so a
 				// recycled row acts on its current position.
-				if (StringUtils.a(token)) {
+				if (StringUtils.isEmpty(token)) {
 					context.startActivity(new Intent(context, LoginActivity.class));
 				} else {
 					fetchShareLink(context, token, dataList.get(position), 1);
@@ -269,8 +269,8 @@ public class CategoryListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				//先判断是否登录
-				String token = ShareUtil.getToken(context);
-				if (StringUtils.a(token)) {
+				String token = WcbApplication.getInstance().getUserToken();
+				if (StringUtils.isEmpty(token)) {
 					context.startActivity(new Intent(context, LoginActivity.class));
 				} else {
 					fetchShareLink(context, token, dataList.get(position), 2);
@@ -281,8 +281,8 @@ public class CategoryListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				//先判断是否登录
-				String token = ShareUtil.getToken(context);
-				if (StringUtils.a(token)) {
+				String token = WcbApplication.getInstance().getUserToken();
+				if (StringUtils.isEmpty(token)) {
 					context.startActivity(new Intent(context, LoginActivity.class));
 				} else {
 					fetchShareLink(context, token, dataList.get(position), 3);

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.bean.GoodsTypeInfo;
-import com.evvivo.wcbjdcoupon.utils.gilde.GlideOptions;
+import com.evvivo.wcbjdcoupon.utils.gilde.GildeOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class CategoryTypeAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // Logo and name are set on every bind, so a recycled row shows this position's category.
-        c_2.b(context).a(categories.get(position).getLogo()).a(GlideOptions.CATEGORY_ICON_OPTIONS).a(viewHolder.adapterCategoryItemIv);
+        Glide.with(context).load(categories.get(position).getLogo()).apply(GildeOptions.categoryOptions).into(viewHolder.adapterCategoryItemIv);
         viewHolder.adapterCategoryItemTv.setText(categories.get(position).getCidName());
         return convertView;
     }

@@ -11,22 +11,27 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseActivity;
 import com.evvivo.wcbjdcoupon.bean.GoodsListInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.ui.adapter.CategoryListAdapter;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 
@@ -37,7 +42,7 @@ import java.util.ArrayList;
 public class CategoryListActivity extends BaseActivity {
 
 
-    i refreshLayout;
+    RefreshLayout refreshLayout;
     CategoryListAdapter goodsAdapter;
     ArrayList<GoodsListInfo.DataEntity> goodsList;
     @BindView(R.id.common_title_iv_back)
@@ -87,28 +92,28 @@ public class CategoryListActivity extends BaseActivity {
 
         requestGoods(String.valueOf(categoryType), String.valueOf(page), 1);
 
-        refreshLayout = (i) this.findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) this.findViewById(R.id.refreshLayout);
         // Refresh goes back to page 1 with flag 1, so the result replaces the list instead of
         // being appended.
-        refreshLayout.b(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final i refreshLayout) {
-                refreshLayout.e(1500);
+            public void onRefresh(final RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1500);
                 page = 1;
 
                 requestGoods(String.valueOf(categoryType), String.valueOf(page), 1);
             }
         });
 
-        refreshLayout.b(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final i refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // The page is raised before the request, so flag 2 appends the next page, e.g. 1
                 // then 2.
                 page++;
                 requestGoods(String.valueOf(categoryType), String.valueOf(page), 2);
 
-                refreshLayout.d(1500);
+                refreshLayout.finishLoadMore(1500);
             }
         });
     }
@@ -155,72 +160,72 @@ public class CategoryListActivity extends BaseActivity {
      * page "2" give "?type=5&page=2".
      */
     public void requestGoods(final String type, final String page, final int flag) {
-        if (!j.a()) {
-            ToastUtils.showToast(getString(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
         }
 
-        com.yanzhenjie.a.g.i mRequestQueue = m.c();
-        f mRequest = m.a("http://api.shop.example/goods/getTypeGoodsInfo.do", t.POST);
-        mRequest.b("type", type);
-        mRequest.b("page", page);
+        RequestQueue mRequestQueue = NoHttp.newRequestQueue();
+        Request<String> mRequest = NoHttp.createStringRequest("http://api.shop.example/goods/getTypeGoodsInfo.do", RequestMethod.POST);
+        mRequest.add("type", type);
+        mRequest.add("page", page);
 
         // One timestamp serves both the sent field and the signature. Reading the clock twice
         // could make them differ.
         String current_time = String.valueOf(System.currentTimeMillis());
         String parames = "?type=" + type + "&page=" + page;
 
-        mRequest.b("current_time", current_time);
-        mRequest.b("os", AppConfig.OS);
+        mRequest.add("current_time", current_time);
+        mRequest.add("os", BaseSignUtils.OS);
         // A blank app version falls back to the default.
-        mRequest.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION
-                : com.blankj.utilcode.util.b.b());
-        mRequest.b("deviceabout", n.a(AppConfig.getDeviceInfo()) ? AppConfig.DEFAULT_DEVICE
-                : AppConfig.getDeviceInfo());
+        mRequest.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME
+                : AppUtils.getAppVersionName());
+        mRequest.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID
+                : BaseSignUtils.deviceInfo());
         // signature over the query string and the request time
-        mRequest.b("key", AppConfig.getSign(context, parames, current_time));
+        mRequest.add("key", BaseSignUtils.sign(context, parames, current_time));
 
-        mRequestQueue.a(0, mRequest, new e<String>() {
+        mRequestQueue.add(0, mRequest, new OnResponseListener<String>() {
             @Override
-            public void a(int what) {
-                showLoading();
+            public void onStart(int what) {
+                showProgressDialog();
             }
 
             @Override
-            public void a(int what, com.yanzhenjie.a.g.j<String> response) {
+            public void onSucceed(int what, Response<String> response) {
                 // The indicators are stopped before parsing, so they stop even when parsing fails.
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
-                com.blankj.utilcode.util.i.a(" " + response.b());
+                LogUtils.i(" " + response.get());
                 try {
-                    GoodsListInfo goodsListInfo = new Gson().fromJson(response.b(), GoodsListInfo.class);
-                    // Only code 1 counts as success. Any other code goes to ErrorHandler with the
+                    GoodsListInfo goodsListInfo = new Gson().fromJson(response.get(), GoodsListInfo.class);
+                    // Only code 1 counts as success. Any other code goes to CheckReturnState with the
                     // server message.
                     if (goodsListInfo.getCode() == 1) {
 
                         showGoods(goodsListInfo, flag);
                     } else {
-                        ErrorHandler.handle(context, goodsListInfo.getCode(), goodsListInfo.getMessage());
+                        CheckReturnState.check(context, goodsListInfo.getCode(), goodsListInfo.getMessage());
                     }
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.i.b(e);
+                    LogUtils.e(e);
                 }
             }
 
             @Override
-            public void b(int what, com.yanzhenjie.a.g.j<String> response) {
-                refreshLayout.j(false);
-                refreshLayout.i(false);
-                com.blankj.utilcode.util.i.a("请求失败...");
-                dismissLoading();
+            public void onFailed(int what, Response<String> response) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+                LogUtils.i("请求失败...");
+                dismissProgressDialog();
 
-                ToastUtils.showToast(context.getResources().getString(R.string.toast_request_failure));
+                ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
             }
 
             @Override
-            public void b(int what) {
-                dismissLoading();
+            public void onFinish(int what) {
+                dismissProgressDialog();
             }
         });
 

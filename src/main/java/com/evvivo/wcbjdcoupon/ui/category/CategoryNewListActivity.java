@@ -3,10 +3,10 @@ package com.evvivo.wcbjdcoupon.ui.category;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.h;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseActivity;
 
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Shows one category in three tabs, each a fragment given the same category type.
  */
-public class CategoryNewListActivity extends BaseActivity implements com.flyco.tablayout.a.b {
+public class CategoryNewListActivity extends BaseActivity implements OnTabSelectListener {
     @BindView(R.id.common_title_iv_back)
     ImageView commonTitleIvBack;
     @BindView(R.id.common_title_ll_back)
@@ -84,7 +85,7 @@ public class CategoryNewListActivity extends BaseActivity implements com.flyco.t
             fragments.add(CategoryTwoFragment.newInstance(tabTitles.get(1), String.valueOf(categoryNewType)));
             fragments.add(CategoryThreeFragment.newInstance(tabTitles.get(2), String.valueOf(categoryNewType)));
 
-            pagerAdapter = new TabPagerAdapter(e());
+            pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         }
 
         atyCategoryNewVp.setAdapter(pagerAdapter);
@@ -97,12 +98,12 @@ public class CategoryNewListActivity extends BaseActivity implements com.flyco.t
      * Tab-select callbacks do nothing here.
      */
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
 
     }
 
     @Override
-    public void a_(int position) {
+    public void onTabSelect(int position) {
 
     }
 
@@ -111,23 +112,23 @@ public class CategoryNewListActivity extends BaseActivity implements com.flyco.t
      */
     private class TabPagerAdapter extends FragmentPagerAdapter {
 
-        public TabPagerAdapter(h fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         // 加载tab标题
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles.get(position);
         }
 

@@ -12,26 +12,31 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseFragment;
 import com.evvivo.wcbjdcoupon.bean.GoodsListNewInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.ui.adapter.CategoryListNewAdapter;
 import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 
@@ -55,7 +60,7 @@ public class CategoryOneFragment extends BaseFragment {
     private String tabTitle;
     private String categoryType;
 
-    ArrayList<GoodsListNewInfo.DataEntity> goodsList;
+    ArrayList<GoodsListNewInfo.DataEntity.ListEntity> goodsList;
     CategoryListNewAdapter goodsAdapter;
 
     int page = 1;
@@ -63,7 +68,7 @@ public class CategoryOneFragment extends BaseFragment {
     String sortOrder = "1";
 
     /**
-     * param1 carries the tab title and param2 the category type. a(Bundle) reads them back under
+     * param1 carries the tab title and param2 the category type. onCreate reads them back under
      * the same keys.
      */
     public static CategoryOneFragment newInstance(String tabTitle, String categoryType) {
@@ -71,12 +76,25 @@ public class CategoryOneFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("param1", tabTitle);
         args.putString("param2", categoryType);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected int setContentView() {
+        return R.layout.fragment_category_one;
+    }
+
+    @Override
+    protected void initView(View rootView, Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void main() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_category_one, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -90,23 +108,23 @@ public class CategoryOneFragment extends BaseFragment {
         // The first page loads as soon as the view is built, with flag 1 so it replaces the list.
         requestGoods(categoryType, sortOrder, String.valueOf(page), String.valueOf(pageSize), 1);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final i refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 // Reset before requesting so the refresh fetches page 1 again.
                 page = 1;
                 requestGoods(categoryType, sortOrder, String.valueOf(page), String.valueOf(pageSize), 1);
-                refreshLayout.e(1500);
+                refreshLayout.finishRefresh(1500);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final i refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // Raised before requesting, so flag 2 appends the next page, e.g. 1 then 2.
                 page++;
                 requestGoods(categoryType, sortOrder, String.valueOf(page), String.valueOf(pageSize), 2);
-                refreshLayout.d(1500);
+                refreshLayout.finishLoadMore(1500);
             }
         });
 
@@ -118,31 +136,31 @@ public class CategoryOneFragment extends BaseFragment {
                 try {
                     Bundle mBundle = new Bundle();
                     mBundle.putString("goods_id", goodsList.get(position).getId());
-                    Intent mIntent = new Intent(context, GoodsDetailsActivity.class);
+                    Intent mIntent = new Intent(mContext, GoodsDetailsActivity.class);
                     mIntent.putExtras(mBundle);
-                    a(mIntent);
+                    startActivity(mIntent);
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.i.b("跳转  " + e.toString());
+                    LogUtils.e("跳转  " + e.toString());
                 }
             }
         });
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without arguments, tabTitle and categoryType stay null, and null is what the requests
         // then send.
-        if (g() != null) {
-            tabTitle = g().getString("param1");
-            categoryType = g().getString("param2");
+        if (getArguments() != null) {
+            tabTitle = getArguments().getString("param1");
+            categoryType = getArguments().getString("param2");
         }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Must run only once, because the unbinder throws on a second call.
         unbinder.unbind();
@@ -155,26 +173,26 @@ public class CategoryOneFragment extends BaseFragment {
     public void showGoods(GoodsListNewInfo goodsListNewInfo, int flag) {
         if (flag == 1) {
             if (goodsList == null) {
-                goodsList = new ArrayList<GoodsListNewInfo.DataEntity>();
+                goodsList = new ArrayList<GoodsListNewInfo.DataEntity.ListEntity>();
             }
 
             goodsList.clear();
 
-            for (int i = 0, size = goodsListNewInfo.getData().size(); i < size; i++) {
-                goodsList.add(goodsListNewInfo.getData().get(i));
+            for (int i = 0, size = goodsListNewInfo.getData().getList().size(); i < size; i++) {
+                goodsList.add(goodsListNewInfo.getData().getList().get(i));
             }
 
-            goodsAdapter = new CategoryListNewAdapter(context, goodsList);
+            goodsAdapter = new CategoryListNewAdapter(mContext, goodsList);
             atyCategoryListLv.setAdapter(goodsAdapter);
             goodsAdapter.notifyDataSetChanged();
 
         } else if (flag == 2) {
             if (goodsList == null) {
-                goodsList = new ArrayList<GoodsListNewInfo.DataEntity>();
+                goodsList = new ArrayList<GoodsListNewInfo.DataEntity.ListEntity>();
             }
 
-            for (int i = 0, size = goodsListNewInfo.getData().size(); i < size; i++) {
-                goodsList.add(goodsListNewInfo.getData().get(i));
+            for (int i = 0, size = goodsListNewInfo.getData().getList().size(); i < size; i++) {
+                goodsList.add(goodsListNewInfo.getData().getList().get(i));
             }
 
             goodsAdapter.notifyDataSetChanged();
@@ -188,81 +206,81 @@ public class CategoryOneFragment extends BaseFragment {
      * "?type=3&page=2&orderType=1&pnum=20". Only shows a toast when offline.
      */
     public void requestGoods(final String type, final String orderType, final String page, final String pnum, final int flag) {
-        if (!j.a()) {
-            ToastUtils.showToast(a(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
         }
 
-        com.yanzhenjie.a.g.i mRequestQueue = m.c();
-        f mRequest = m.a("http://api.shop.example/goods/getTypeGoodsInfo.do", t.POST);
+        RequestQueue mRequestQueue = NoHttp.newRequestQueue();
+        Request<String> mRequest = NoHttp.createStringRequest("http://api.shop.example/goods/getTypeGoodsInfo.do", RequestMethod.POST);
 
-        mRequest.b("type", type);
-        mRequest.b("orderType", orderType);
-        mRequest.b("page", page);
-        mRequest.b("pnum", pnum);
+        mRequest.add("type", type);
+        mRequest.add("orderType", orderType);
+        mRequest.add("page", page);
+        mRequest.add("pnum", pnum);
 
         // One timestamp serves both the sent field and the signature, so the clock is read once.
         String current_time = String.valueOf(System.currentTimeMillis());
         String parames = "?type=" + type + "&page=" + page + "&orderType=" + orderType + "&pnum=" + pnum;
 
-        mRequest.b("current_time", current_time);
-        mRequest.b("os", AppConfig.OS);
-        mRequest.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION
-                : com.blankj.utilcode.util.b.b());
-        mRequest.b("deviceabout", n.a(AppConfig.getDeviceInfo()) ? AppConfig.DEFAULT_DEVICE
-                : AppConfig.getDeviceInfo());
+        mRequest.add("current_time", current_time);
+        mRequest.add("os", BaseSignUtils.OS);
+        mRequest.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME
+                : AppUtils.getAppVersionName());
+        mRequest.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID
+                : BaseSignUtils.deviceInfo());
         // signature over the query string and the request time
-        mRequest.b("key", AppConfig.getSign(context, parames, current_time));
+        mRequest.add("key", BaseSignUtils.sign(mContext, parames, current_time));
 
-        mRequestQueue.a(0, mRequest, new e<String>() {
+        mRequestQueue.add(0, mRequest, new OnResponseListener<String>() {
             @Override
-            public void a(int what) {
-                showLoading();
+            public void onStart(int what) {
+                showProgressDialog();
             }
 
             @Override
-            public void a(int what, com.yanzhenjie.a.g.j<String> response) {
+            public void onSucceed(int what, Response<String> response) {
                 // The response can arrive after unbind has cleared refreshLayout, hence the null
                 // check.
                 if (refreshLayout != null) {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
 
-                com.blankj.utilcode.util.i.a(" " + response.b());
+                LogUtils.i(" " + response.get());
                 try {
-                    GoodsListNewInfo mGoodsListNewInfo = new Gson().fromJson(response.b(), GoodsListNewInfo.class);
-                    // Only code 1 is success. Other codes go to ErrorHandler with the server
+                    GoodsListNewInfo mGoodsListNewInfo = new Gson().fromJson(response.get(), GoodsListNewInfo.class);
+                    // Only code 1 is success. Other codes go to CheckReturnState with the server
                     // message.
                     if (mGoodsListNewInfo.getCode() == 1) {
 
                         showGoods(mGoodsListNewInfo, flag);
                     } else {
-                        ErrorHandler.handle(context, mGoodsListNewInfo.getCode(), mGoodsListNewInfo.getMessage());
+                        CheckReturnState.check(mContext, mGoodsListNewInfo.getCode(), mGoodsListNewInfo.getMessage());
                     }
                 } catch (Exception e) {
                     // Parse failures are only logged, and the list is left as it was.
-                    com.blankj.utilcode.util.i.b(e);
+                    LogUtils.e(e);
                 }
             }
 
             @Override
-            public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+            public void onFailed(int what, Response<String> response) {
                 // Same null check as on success, since unbind may already have run.
                 if (refreshLayout != null) {
-                    refreshLayout.g(false);
-                    refreshLayout.h(false);
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
                 }
 
-                com.blankj.utilcode.util.i.a("请求失败...");
-                dismissLoading();
+                LogUtils.i("请求失败...");
+                dismissProgressDialog();
 
-                ToastUtils.showToast(context.getResources().getString(R.string.toast_request_failure));
+                ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
             }
 
             @Override
-            public void b(int what) {
-                dismissLoading();
+            public void onFinish(int what) {
+                dismissProgressDialog();
             }
         });
 

@@ -16,28 +16,33 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
 import com.melnykov.fab.FloatingActionButton;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseActivity;
 import com.evvivo.wcbjdcoupon.bean.GoodsListNewInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.ui.adapter.CategoryListTheThirdAdapter;
 import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
 import com.evvivo.wcbjdcoupon.widget.nicespinner.NiceSpinner;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,7 +97,7 @@ public class CategoryTheThirdListActivity extends BaseActivity {
      * adapter is built with the same flag.
      */
     private boolean listMode = true;
-    ArrayList<GoodsListNewInfo.DataEntity> goodsList;
+    ArrayList<GoodsListNewInfo.DataEntity.ListEntity> goodsList;
     CategoryListTheThirdAdapter goodsAdapter;
     /**
      * priceSortState and salesSortState hold only 1 or 2 and flip on each click. State 1 means the
@@ -127,28 +132,28 @@ public class CategoryTheThirdListActivity extends BaseActivity {
         requestGoods(categoryType, orderType, sortBy, String.valueOf(page), String.valueOf(pageSize), 1);
 
         //设置下拉刷新的监听
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh starts over at page 1 with loadType 1, so the result replaces
                 // the list instead of appending to it.
                 page = 1;
                 loadType = 1;
                 requestGoods(categoryType, orderType, sortBy, String.valueOf(page), String.valueOf(pageSize), loadType);
-                refreshlayout.e(1500);
+                refreshlayout.finishRefresh(1500);
             }
         });
 
         //设置加载更多监听
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // page is advanced before the request is sent. With pageSize 20, the first
                 // load-more asks for page 2 (items 21-40) and the second for page 3 (items 41-60).
                 page++;
                 loadType = 2;
                 requestGoods(categoryType, orderType, sortBy, String.valueOf(page), String.valueOf(pageSize), loadType);
-                refreshlayout.d(1500);
+                refreshlayout.finishLoadMore(1500);
             }
         });
 
@@ -166,7 +171,7 @@ public class CategoryTheThirdListActivity extends BaseActivity {
                     it.putExtras(bundle);
                     startActivity(it);
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.i.b("跳转  " + e.toString());
+                    LogUtils.e("跳转  " + e.toString());
                 }
             }
         });
@@ -182,7 +187,7 @@ public class CategoryTheThirdListActivity extends BaseActivity {
                     it.putExtras(bundle);
                     startActivity(it);
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.i.b("跳转  " + e.toString());
+                    LogUtils.e("跳转  " + e.toString());
                 }
             }
         });
@@ -199,11 +204,11 @@ public class CategoryTheThirdListActivity extends BaseActivity {
                     } else {
                         atyCategoryListGridview.setSelection(0);
                     }
-                    // atyCategoryListFab.b() runs 1000 ms after the jump to the top.
+                    // atyCategoryListFab.hide() runs 1000 ms after the jump to the top.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            atyCategoryListFab.b();
+                            atyCategoryListFab.hide();
                         }
                     }, 1000);
                 }
@@ -245,116 +250,116 @@ public class CategoryTheThirdListActivity extends BaseActivity {
             goodsList.clear();
             // Copies the entries into the existing ArrayList, so the item click handlers keep
             // indexing the same instance the adapter holds.
-            for (int m = 0, j = info.getData().size(); m < j; m++) {
-                goodsList.add(info.getData().get(m));
+            for (int m = 0, j = info.getData().getList().size(); m < j; m++) {
+                goodsList.add(info.getData().getList().get(m));
             }
-            com.blankj.utilcode.util.i.b("wcbtest  list " + goodsList.size());
+            LogUtils.e("wcbtest  list " + goodsList.size());
             goodsAdapter = new CategoryListTheThirdAdapter(context, listMode);
-            goodsAdapter.setData(goodsList);
+            goodsAdapter.setList(goodsList);
             if (listMode) {
                 atyCategoryListListview.setVisibility(View.VISIBLE);
                 atyCategoryListGridview.setVisibility(View.GONE);
                 atyCategoryListListview.setAdapter(goodsAdapter);
-                // atyCategoryListFab.a is given whichever view was just made visible.
-                atyCategoryListFab.a(atyCategoryListListview);
+                // atyCategoryListFab.attachToListView is given whichever view was just made visible.
+                atyCategoryListFab.attachToListView(atyCategoryListListview);
             } else {
                 atyCategoryListGridview.setVisibility(View.VISIBLE);
                 atyCategoryListListview.setVisibility(View.GONE);
                 atyCategoryListGridview.setAdapter(goodsAdapter);
-                atyCategoryListFab.a(atyCategoryListGridview);
+                atyCategoryListFab.attachToListView(atyCategoryListGridview);
             }
 
         } else if (state == 2) {
             if (goodsList == null) {
                 goodsList = new ArrayList<>();
             }
-            for (int m = 0, j = info.getData().size(); m < j; m++) {
-                goodsList.add(info.getData().get(m));
+            for (int m = 0, j = info.getData().getList().size(); m < j; m++) {
+                goodsList.add(info.getData().getList().get(m));
             }
-            com.blankj.utilcode.util.i.b("wcbtest  list " + goodsList.size());
-            goodsAdapter.setData(goodsList);
+            LogUtils.e("wcbtest  list " + goodsList.size());
+            goodsAdapter.setList(goodsList);
             goodsAdapter.notifyDataSetChanged();
         }
 
         if (refreshLayout != null) {
             if (state == 1) {
                 //释放刷新
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             } else if (state == 2) {
                 //加载完成
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         }
     }
 
     public void requestGoods(String pramCategoryType, String prorderType, String prsortBy, String ppage, String ppagesize, int state) {
         // Without a connection only a toast is shown and no request is made.
-        if (!j.a()) {
-            ToastUtils.show(getString(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
         } else {
-            com.yanzhenjie.a.g.i requestQueue = m.c();
-            f request = m.a("http://api.shop.example/goods/getTypeGoodsInfo.do", t.POST);
-            request.b("type", pramCategoryType);
-            request.b("orderType", prorderType);
-            request.b("page", ppage);
-            request.b("pnum", ppagesize);
-            request.b("orderBy", prsortBy);
-            // The same current_time is sent as a field and passed to AppConfig.getKey, so the key
+            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            Request<String> request = NoHttp.createStringRequest("http://api.shop.example/goods/getTypeGoodsInfo.do", RequestMethod.POST);
+            request.add("type", pramCategoryType);
+            request.add("orderType", prorderType);
+            request.add("page", ppage);
+            request.add("pnum", ppagesize);
+            request.add("orderBy", prsortBy);
+            // The same current_time is sent as a field and passed to BaseSignUtils.sign, so the key
             // and the request share one timestamp.
             String current_time = String.valueOf(System.currentTimeMillis());
             // param repeats the sent values in a fixed order: type, page, orderType, pnum,
-            // orderBy. It is only input to AppConfig.getKey, so a field added to the request but
+            // orderBy. It is only input to BaseSignUtils.sign, so a field added to the request but
             // not here is not covered by the key.
             String param = "?type=" + pramCategoryType + "&page=" + ppage + "&orderType=" + prorderType + "&pnum=" + ppagesize + "&orderBy=" + prsortBy;
-            request.b("current_time", current_time);
-            request.b("os", AppConfig.OS);
-            request.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.VERSION : com.blankj.utilcode.util.b.b());
-            request.b("deviceabout", n.a(AppConfig.getDeviceInfo()) ? AppConfig.DEVICEABOUT : AppConfig.getDeviceInfo());
-            request.b("key", AppConfig.getKey(context, param, current_time));
-            requestQueue.a(0, request, new e<String>() {
+            request.add("current_time", current_time);
+            request.add("os", BaseSignUtils.OS);
+            request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+            request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+            request.add("key", BaseSignUtils.sign(context, param, current_time));
+            requestQueue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
+                public void onStart(int what) {
                     //开始请求
-                    showLoading();
+                    showProgressDialog();
                 }
 
                 @Override
-                public void a(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onSucceed(int what, Response<String> response) {
 
-                    com.blankj.utilcode.util.i.a(" " + response.b());
+                    LogUtils.i(" " + response.get());
                     try {
-                        // Only code 1 counts as success. Other codes go to ErrorHandler with the
+                        // Only code 1 counts as success. Other codes go to CheckReturnState with the
                         // server message, and parse errors are logged and dropped.
-                        GoodsListNewInfo info = new Gson().fromJson(response.b(), GoodsListNewInfo.class);
+                        GoodsListNewInfo info = new Gson().fromJson(response.get(), GoodsListNewInfo.class);
                         if (info.getCode() == 1) {
                             handleGoodsResult(info, state);
                         } else {
-                            ErrorHandler.handle(context, info.getCode(), info.getMessage());
+                            CheckReturnState.check(context, info.getCode(), info.getMessage());
                         }
                     } catch (Exception e) {
-                        com.blankj.utilcode.util.i.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void b(int what) {
+                public void onFinish(int what) {
                     //结束请求
-                    hideLoading();
+                    dismissProgressDialog();
                 }
 
                 @Override
-                public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onFailed(int what, Response<String> response) {
                     //请求失败
                     if (refreshLayout != null) {
                         //释放刷新
-                        refreshLayout.g(false);
+                        refreshLayout.finishRefresh(false);
                         //加载完成
-                        refreshLayout.h(false);
+                        refreshLayout.finishLoadMore(false);
                     }
 
-                    com.blankj.utilcode.util.i.a("请求失败...");
-                    hideLoading();
-                    ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+                    LogUtils.i("请求失败...");
+                    dismissProgressDialog();
+                    ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                 }
             });
         }
@@ -375,8 +380,8 @@ public class CategoryTheThirdListActivity extends BaseActivity {
         ButterKnife.bind(this);
         context = this;
         Intent intent = this.getIntent();
-        atyCategoryListFab.b();
-        atyCategoryListFab.b(false);
+        atyCategoryListFab.hide();
+        atyCategoryListFab.hide(false);
         // The title, listeners and first request all need the category extras. A missing extra is
         // read as an empty string.
         if (intent != null) {

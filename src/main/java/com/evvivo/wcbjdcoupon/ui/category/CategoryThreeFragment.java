@@ -13,26 +13,31 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseFragment;
 import com.evvivo.wcbjdcoupon.bean.GoodsListNewInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.ui.adapter.CategoryListNewAdapter;
 import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 
@@ -60,7 +65,7 @@ public class CategoryThreeFragment extends BaseFragment{
      * The adapter shares this list. A flag 1 response replaces its contents and a flag 2 response
      * appends to it. It stays null until the first successful response.
      */
-    ArrayList<GoodsListNewInfo.DataEntity> goodsList;
+    ArrayList<GoodsListNewInfo.DataEntity.ListEntity> goodsList;
     //初始化为1
     int page = 1;
     /**
@@ -90,25 +95,25 @@ public class CategoryThreeFragment extends BaseFragment{
         // adapter gets created.
         loadGoods(typeId,orderType,String.valueOf(page),String.valueOf(pageSize),1);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Restarting from page 1 with flag 1 replaces the list instead of appending to it.
                 page = 1;
                 loadGoods(typeId,orderType,String.valueOf(page),String.valueOf(pageSize),1);
-                refreshlayout.e(1500);
+                refreshlayout.finishRefresh(1500);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // page is advanced before the request so that the request carries the next page
                 // number. Flag 2 appends to the existing list and needs the adapter created by an
                 // earlier flag 1 response.
                 page ++ ;
                 loadGoods(typeId,orderType,String.valueOf(page),String.valueOf(pageSize),2);
-                refreshlayout.d(1500);
+                refreshlayout.finishLoadMore(1500);
             }
         });
 
@@ -119,11 +124,24 @@ public class CategoryThreeFragment extends BaseFragment{
                 // The adapter is built on this same list, so a row position indexes goodsList
                 // directly.
                 b.putString("goods_id", goodsList.get(position).getId());
-                Intent intent = new Intent(context, GoodsDetailsActivity.class);
+                Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
                 intent.putExtras(b);
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    protected int setContentView() {
+        return R.layout.fragment_category_one;
+    }
+
+    @Override
+    protected void initView(View rootView, Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void main() {
     }
 
     @Override
@@ -158,12 +176,12 @@ public class CategoryThreeFragment extends BaseFragment{
             }
             goodsList.clear();
 
-            int size = info.getData().size();
+            int size = info.getData().getList().size();
             for (int i = 0; i < size; i ++ ) {
-                goodsList.add(info.getData().get(i));
+                goodsList.add(info.getData().getList().get(i));
             }
 
-            adapter = new CategoryListNewAdapter(context, goodsList);
+            adapter = new CategoryListNewAdapter(mContext, goodsList);
             atyCategoryListLv.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
@@ -172,9 +190,9 @@ public class CategoryThreeFragment extends BaseFragment{
                 goodsList = new ArrayList<>();
             }
 
-            int size = info.getData().size();
+            int size = info.getData().getList().size();
             for (int i = 0; i < size; i ++ ) {
-                goodsList.add(info.getData().get(i));
+                goodsList.add(info.getData().getList().get(i));
             }
             adapter.notifyDataSetChanged();
 
@@ -182,18 +200,18 @@ public class CategoryThreeFragment extends BaseFragment{
     }
 
     public void loadGoods(final String type, final String orderType, final String pnum, final String pagesize, final int flag){
-        if (!j.a()) {
-            ToastUtils.show(getString(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
         } else {
 
-            com.yanzhenjie.a.g.i requestQueue = m.c();
-            f request = m.a(
+            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            Request<String> request = NoHttp.createStringRequest(
                     "http://api.shop.example/goods/getTypeGoodsInfo.do",
-                    t.POST);
-            request.b("type",type);
-            request.b("orderType",orderType);
-            request.b("page",pnum);
-            request.b("pnum", pagesize);
+                    RequestMethod.POST);
+            request.add("type",type);
+            request.add("orderType",orderType);
+            request.add("page",pnum);
+            request.add("pnum", pagesize);
 
             // Read once so that current_time and the key are built from the same timestamp.
             String nowTime = String.valueOf(System.currentTimeMillis());
@@ -201,61 +219,61 @@ public class CategoryThreeFragment extends BaseFragment{
             // orderType "3" and size 20 give "?type=5&page=2&orderType=3&pnum=20". Here "page"
             // carries pnum and "pnum" carries pagesize.
             String pString = "?type="+type+"&page="+pnum+"&orderType="+orderType+"&pnum="+pagesize;
-            request.b("current_time", nowTime);
-            request.b("os", AppConfig.OS_TYPE);
-            request.b("version", n.a((com.blankj.utilcode.util.b.b()))?AppConfig.DEFAULT_VERSION:com.blankj.utilcode.util.b.b());
-            request.b("deviceabout",n.a((AppConfig.getDeviceInfo()))?AppConfig.DEFAULT_DEVICE_INFO:AppConfig.getDeviceInfo());
-            request.b("key", AppConfig.getSignKey(context, pString, nowTime));
+            request.add("current_time", nowTime);
+            request.add("os", BaseSignUtils.OS);
+            request.add("version", StringUtils.isEmpty((AppUtils.getAppVersionName()))?BaseSignUtils.VERSIONNAME:AppUtils.getAppVersionName());
+            request.add("deviceabout",StringUtils.isEmpty((BaseSignUtils.deviceInfo()))?BaseSignUtils.UUID:BaseSignUtils.deviceInfo());
+            request.add("key", BaseSignUtils.sign(mContext, pString, nowTime));
 
-            requestQueue.a(0, request, new e<String>() {
+            requestQueue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(int i) {
-                    showLoading();
+                public void onStart(int i) {
+                    showProgressDialog();
                 }
 
                 @Override
-                public void a(int i, com.yanzhenjie.a.g.j<String> response) {
+                public void onSucceed(int i, Response<String> response) {
                     // unbind in onDestroyView nulls the view fields, so a response that arrives
                     // after that must not touch them.
                     if (refreshLayout != null) {
-                        refreshLayout.g();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
-                    com.blankj.utilcode.util.i.a(" " + response.b());
+                    LogUtils.i(" " + response.get());
                     try {
 
                         Gson gson = new Gson();
                         // Gson returns null for an empty body. The exception that getCode then
                         // throws, like any parse error, is logged and the list is left unchanged.
-                        GoodsListNewInfo info = gson.fromJson(response.b(), GoodsListNewInfo.class);
+                        GoodsListNewInfo info = gson.fromJson(response.get(), GoodsListNewInfo.class);
 
-                        // Only code 1 counts as success. Any other code goes to ErrorHandler with
+                        // Only code 1 counts as success. Any other code goes to CheckReturnState with
                         // the server message.
                         if (info.getCode() == 1) {
                             showGoods(info,flag);
                         } else {
-                            ErrorHandler.handle(context, info.getCode(), info.getMessage());
+                            CheckReturnState.check(mContext, info.getCode(), info.getMessage());
                         }
                     } catch (Exception e) {
-                        com.blankj.utilcode.util.i.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void b(int i) {
-                    hideLoading();
+                public void onFinish(int i) {
+                    dismissProgressDialog();
                 }
 
                 @Override
-                public void b(int i, com.yanzhenjie.a.g.j<String> response) {
+                public void onFailed(int i, Response<String> response) {
                     if (refreshLayout != null) {
-                        refreshLayout.g(false);
-                        refreshLayout.h(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
-                    com.blankj.utilcode.util.i.a("请求失败...");
-                    hideLoading();
-                    final Resources resources = context.getResources();
-                    ToastUtils.show(resources.getString(R.string.toast_request_failure));
+                    LogUtils.i("请求失败...");
+                    dismissProgressDialog();
+                    final Resources resources = mContext.getResources();
+                    ToastUtils.toast(resources.getString(R.string.toast_request_failure));
                 }
             });
         }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
@@ -16,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -23,25 +24,28 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.c;
-import com.alibaba.android.vlayout.a.g;
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
-import com.bumptech.glide.c_2;
+import com.alibaba.android.vlayout.layout.ColumnLayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
 import com.melnykov.fab.FloatingActionButton;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.evvivo.wcbjdcoupon.WcbApplication;
 import com.evvivo.wcbjdcoupon.base.BaseFragment;
 import com.evvivo.wcbjdcoupon.bean.HomeNewInfo;
 import com.evvivo.wcbjdcoupon.bean.ShareLinkInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
-import com.evvivo.wcbjdcoupon.common.ShareUtil;
-import com.evvivo.wcbjdcoupon.common.link.LinkOpener;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.common.share.ShareDialog;
 import com.evvivo.wcbjdcoupon.ui.adapter.BaseDelegateAdapter;
 import com.evvivo.wcbjdcoupon.ui.category.CategoryTheThirdListActivity;
@@ -51,16 +55,21 @@ import com.evvivo.wcbjdcoupon.ui.home.PromotionTheThirdActivity;
 import com.evvivo.wcbjdcoupon.ui.home.SearchActivity;
 import com.evvivo.wcbjdcoupon.ui.logreg.LoginActivity;
 import com.evvivo.wcbjdcoupon.ui.other.CookieWebviewActivity;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
-import com.evvivo.wcbjdcoupon.utils.ClipboardUtil;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
+import com.evvivo.wcbjdcoupon.utils.ClipboardUtils;
+import com.evvivo.wcbjdcoupon.utils.GoodsUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
+import com.evvivo.wcbjdcoupon.utils.gilde.GildeOptions;
 import com.evvivo.wcbjdcoupon.utils.gilde.GlideImageLoader;
-import com.evvivo.wcbjdcoupon.utils.gilde.GlideOptions;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
 import com.youth.banner.Banner;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -103,53 +112,53 @@ public class HomeFragment extends BaseFragment {
         delegateAdapters = new LinkedList<>();
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(context);
         mRecyclerView.setLayoutManager(virtualLayoutManager);
-        RecyclerView.l viewPool = new RecyclerView.l();
+        RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         mRecyclerView.setRecycledViewPool(viewPool);
-        viewPool.a(0, 10);
+        viewPool.setMaxRecycledViews(0, 10);
         delegateAdapter = new DelegateAdapter(virtualLayoutManager, true);
         mRecyclerView.setAdapter(delegateAdapter);
         loadIndexInfo(String.valueOf(pageSize));
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 0;
                 loadIndexInfo(String.valueOf(pageSize));
-                refreshLayout.e(1500);
+                refreshLayout.finishRefresh(1500);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadLikeGoods(String.valueOf(pageSize), String.valueOf(page));
-                refreshLayout.d(1500);
+                refreshLayout.finishLoadMore(1500);
             }
         });
 
         atyCategoryListFab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                mRecyclerView.a(0);
+                mRecyclerView.scrollToPosition(0);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        atyCategoryListFab.b();
+                        atyCategoryListFab.hide();
                     }
                 }, 1000L);
             }
         });
 
-        mRecyclerView.a(new RecyclerView.k() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     case 1: // SCROLL_STATE_DRAGGING
                     case 2: // SCROLL_STATE_SETTLING
                         isScrolling = true;
-                        c_2.b(context).a();
+                        Glide.with(context).pauseRequests();
                         break;
                     case 0: // SCROLL_STATE_IDLE
                         if (isScrolling) {
-                            c_2.b(context).b();
+                            Glide.with(context).resumeRequests();
                         }
                         isScrolling = false;
                         break;
@@ -157,76 +166,89 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected int setContentView() {
+        return com.evvivo.wcbjdcoupon.R.layout.fragment_home;
+    }
+
+    @Override
+    protected void initView(View rootView, Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void main() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(fragmentView==null){
             fragmentView = inflater.inflate(com.evvivo.wcbjdcoupon.R.layout.fragment_home, null);
         }
         unbinder = ButterKnife.bind(this, fragmentView);
         commonTitleTvCenter.setText("首页");
-        atyCategoryListFab.b();
-        atyCategoryListFab.b(false);
+        atyCategoryListFab.hide();
+        atyCategoryListFab.hide(false);
         initView(fragmentView);
         return fragmentView;
     }
 
     public void shareGoods(final Context context, final String token, final HomeNewInfo.DataEntity.LikeGoodsEntity goods, final int grade) {
-        if (!j.a()) {//没有网络
-            ToastUtils.showToast(context.getResources().getString(com.evvivo.wcbjdcoupon.R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {//没有网络
+            ToastUtils.toast(context.getResources().getString(com.evvivo.wcbjdcoupon.R.string.toast_network_isconnected));
         } else {
             final String id = goods.getId();
-            com.yanzhenjie.a.g.i queue = m.c();
-            final f request = m.a("http://api.shop.example/goods/getLink.do", t.POST);
-            request.b("gid", id);
-            request.b("token", token);
+            RequestQueue queue = NoHttp.newRequestQueue();
+            final Request<String> request = NoHttp.createStringRequest("http://api.shop.example/goods/getLink.do", RequestMethod.POST);
+            request.add("gid", id);
+            request.add("token", token);
             String current_time = String.valueOf(System.currentTimeMillis());
             String data = "?gid=" + id + "&token=" + token;
-            request.b("current_time", current_time);
-            request.b("os", AppConfig.OS);
-            request.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION : com.blankj.utilcode.util.b.b());
-            request.b("deviceabout", n.a(AppConfig.getDeviceAbout()) ? AppConfig.DEFAULT_DEVICE_ABOUT : AppConfig.getDeviceAbout());
-            request.b("key", AppConfig.getSignKey(context, data, current_time));
-            queue.a(0, request, new e<String>() {
+            request.add("current_time", current_time);
+            request.add("os", BaseSignUtils.OS);
+            request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+            request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+            request.add("key", BaseSignUtils.sign(context, data, current_time));
+            queue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
+                public void onStart(int what) {
                 }
 
                 @Override
-                public void a(int what, com.yanzhenjie.a.g.j<String> response) {
-                    com.blankj.utilcode.util.i.a(" " + response.b());
+                public void onSucceed(int what, Response<String> response) {
+                    LogUtils.i(" " + response.get());
                     try {
-                        ShareLinkInfo shareLinkInfo = new Gson().fromJson(response.b(), ShareLinkInfo.class);
+                        ShareLinkInfo shareLinkInfo = new Gson().fromJson(response.get(), ShareLinkInfo.class);
                         if (shareLinkInfo.getCode() == 1) {
                             String lin = shareLinkInfo.getData().getLink();
                             String text = "";
                             if (grade == 1) {//复制链接
                                 int goodsType = Integer.parseInt(goods.getGoodsType());
                                 if (goodsType == 1) {//1：优惠券，2：推广价，3：拼购价，4：秒杀价
-                                    text = ShareUtil.buildShareText(goods.getSkuName(), goods.getWlPrice(), goods.getDiscount(), lin, "", goodsType);
+                                    text = GoodsUtils.oldShareContent(goods.getSkuName(), goods.getWlPrice(), goods.getDiscount(), lin, "", goodsType, "");
                                 } else if (goodsType == 2) {
-                                    text = ShareUtil.buildShareText(goods.getSkuName(), goods.getOldPrice(), goods.getWlPrice(), lin, "", goodsType);
+                                    text = GoodsUtils.oldShareContent(goods.getSkuName(), goods.getOldPrice(), goods.getWlPrice(), lin, "", goodsType, "");
                                 } else if (goodsType == 3) {
-                                    text = ShareUtil.buildShareText(goods.getSkuName(), goods.getPingouPrice(), goods.getWlPrice(), lin, "", goodsType);
+                                    text = GoodsUtils.oldShareContent(goods.getSkuName(), goods.getPingouPrice(), goods.getWlPrice(), lin, "", goodsType, "");
                                 }
-                                if (!n.a(lin)) {
+                                if (!StringUtils.isEmpty(lin)) {
                                     String str = context.getResources().getString(com.evvivo.wcbjdcoupon.R.string.toast_copy_success);
-                                    if (n.a(text)) {
-                                        ClipboardUtil.copy(lin, context);
-                                        ToastUtils.showToast(str + lin);
+                                    if (StringUtils.isEmpty(text)) {
+                                        ClipboardUtils.copyText(lin, context);
+                                        ToastUtils.toast(str + lin);
                                     } else {
-                                        ClipboardUtil.copy(text, context);
-                                        ToastUtils.showToast(str);
+                                        ClipboardUtils.copyText(text, context);
+                                        ToastUtils.toast(str);
                                     }
                                 }
                             } else if (grade == 2) {//分享
-                                if (!n.a(lin)) {
+                                if (!StringUtils.isEmpty(lin)) {
                                     String string = "";
                                     int goodsType = Integer.parseInt(goods.getGoodsType());
                                     if (goodsType == 1) {//1：优惠券，2：推广价，3：拼购价，4：秒杀价
@@ -240,27 +262,27 @@ public class HomeFragment extends BaseFragment {
                                     } else {
                                         string = context.getResources().getString(com.evvivo.wcbjdcoupon.R.string.share_tip_format1);
                                     }
-                                    ShareDialog.show(context, goods.getSkuName(), string, lin, goods.getImgUrl());
+                                    ShareDialog.tipDialog(context, goods.getSkuName(), string, lin, goods.getImgUrl());
                                 }
                             } else if (grade == 3) {//前往购买
-                                LinkOpener.open(context, lin);
+                                GoodsUtils.toBuy(context, GoodsUtils.Platform.JINGDONG.index + "", lin);
                             }
                         } else {
-                            ErrorHandler.handle(context, shareLinkInfo.getCode(), shareLinkInfo.getMessage());
+                            CheckReturnState.check(context, shareLinkInfo.getCode(), shareLinkInfo.getMessage());
                         }
                     } catch (Exception e) {
-                        com.blankj.utilcode.util.i.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void b(int what) {
+                public void onFinish(int what) {
                 }
 
                 @Override
-                public void b(int what, com.yanzhenjie.a.g.j<String> response) {
-                    com.blankj.utilcode.util.i.a("请求失败...");
-                    ToastUtils.showToast(context.getResources().getString(com.evvivo.wcbjdcoupon.R.string.toast_request_failure));
+                public void onFailed(int what, Response<String> response) {
+                    LogUtils.i("请求失败...");
+                    ToastUtils.toast(context.getResources().getString(com.evvivo.wcbjdcoupon.R.string.toast_request_failure));
                 }
             });
         }
@@ -268,35 +290,35 @@ public class HomeFragment extends BaseFragment {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (g() != null) {
-            from = g().getString("from");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            from = getArguments().getString("from");
         }
-        context = j();
+        context = getActivity();
     }
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
     }
 
     @OnClick({com.evvivo.wcbjdcoupon.R.id.common_title_ll_search})
     public void goSearch() {//搜索
         Intent intent = new Intent(context, SearchActivity.class);
-        a(intent);
+        startActivity(intent);
     }
 
     //推荐商品列表
@@ -330,7 +352,7 @@ public class HomeFragment extends BaseFragment {
                 likeGoods.add(info.getData().getLikeGoods().get(i));
             }
         } catch (Exception e) {
-            com.blankj.utilcode.util.i.b("首页显示推荐商品" + e.toString());
+            LogUtils.e("首页显示推荐商品" + e.toString());
         }
         /**
          * banner
@@ -348,10 +370,10 @@ public class HomeFragment extends BaseFragment {
             for (int i = 0; i < bannerSize; i++) {
                 banners.add(info.getData().getBanner().get(i));
                 bannerUrls.add(info.getData().getBanner().get(i).getImgurl());
-                com.blankj.utilcode.util.i.b(info.getData().getBanner().get(i).getImgurl());
+                LogUtils.e(info.getData().getBanner().get(i).getImgurl());
             }
         } catch (Exception e) {
-            com.blankj.utilcode.util.i.b("首页banner" + e.toString());
+            LogUtils.e("首页banner" + e.toString());
         }
         /**
          * 分类
@@ -366,7 +388,7 @@ public class HomeFragment extends BaseFragment {
                 classes.add(info.getData().getClassX().get(i));
             }
         } catch (Exception e) {
-            com.blankj.utilcode.util.i.b("首页显示分类" + e.toString());
+            LogUtils.e("首页显示分类" + e.toString());
         }
         /**
          * 活动
@@ -389,24 +411,24 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         } catch (Exception e) {
-            com.blankj.utilcode.util.i.b("首页活动" + e.toString());
+            LogUtils.e("首页活动" + e.toString());
         }
-        BaseDelegateAdapter bannerAdapter = new BaseDelegateAdapter(context, new com.alibaba.android.vlayout.a.i(), com.evvivo.wcbjdcoupon.R.layout.vlayout_banner, 1, 1) {
+        BaseDelegateAdapter bannerAdapter = new BaseDelegateAdapter(context, new LinearLayoutHelper(), com.evvivo.wcbjdcoupon.R.layout.vlayout_banner, 1, 1) {
             @Override
-            public void bindItem(BaseViewHolder holder, int position) {
-                super.bindItem(holder, position);
+            public void onBindViewHolder(BaseViewHolder holder, int position) {
+                super.onBindViewHolder(holder, position);
                 Banner banner = holder.getView(com.evvivo.wcbjdcoupon.R.id.banner);
-                banner.e(1);
-                banner.a(new GlideImageLoader());
-                banner.a(bannerUrls);
-                banner.a(com.youth.banner.c.a);
-                banner.a(true);
-                banner.c(5000);
-                banner.d(6);
-                banner.a();
-                banner.a(new com.youth.banner.a.b() {
+                banner.setBannerStyle(1);
+                banner.setImageLoader(new GlideImageLoader());
+                banner.setImages(bannerUrls);
+                banner.setBannerAnimation(Transformer.Default);
+                banner.isAutoPlay(true);
+                banner.setDelayTime(5000);
+                banner.setIndicatorGravity(6);
+                banner.start();
+                banner.setOnBannerListener(new OnBannerListener() {
                     @Override
-                    public void a(final int position) {
+                    public void OnBannerClick(final int position) {
                         int bannerType = Integer.parseInt(banners.get(position).getType());
                         try {
                             if (bannerType == 1) {//1:商品
@@ -424,19 +446,14 @@ public class HomeFragment extends BaseFragment {
                                 context.startActivity(intent);
                             } else if (bannerType == 3) {//3:网页内容
                                 Intent intent = new Intent(context, CookieWebviewActivity.class);
-                                intent.putExtra(CookieWebviewActivity.EXTRA_URL, banners.get(position).getGid());
+                                intent.putExtra(CookieWebviewActivity.LOAD_URL, banners.get(position).getGid());
                                 context.startActivity(intent);
                             }
                         } catch (Exception e) {
-                            com.blankj.utilcode.util.i.b("跳转  " + e.toString());
+                            LogUtils.e("跳转  " + e.toString());
                         }
                     }
                 });
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                bindItem((BaseViewHolder) holder, position);
             }
         };
         delegateAdapters.add(bannerAdapter);
@@ -444,14 +461,14 @@ public class HomeFragment extends BaseFragment {
         /**
          * 三个提示
          **/
-        c tipHelper = new c();
-        tipHelper.a(new float[]{33, 33, 33});
-        tipHelper.i(20);
-        tipHelper.c(Color.WHITE);
+        ColumnLayoutHelper tipHelper = new ColumnLayoutHelper();
+        tipHelper.setWeights(new float[]{33, 33, 33});
+        tipHelper.setMarginBottom(20);
+        tipHelper.setBgColor(Color.WHITE);
         BaseDelegateAdapter tipAdapter = new BaseDelegateAdapter(context, tipHelper, com.evvivo.wcbjdcoupon.R.layout.vlayout_activity_three, 3, 2) {
             @Override
-            public void bindItem(BaseViewHolder holder, int position) {
-                super.bindItem(holder, position);
+            public void onBindViewHolder(BaseViewHolder holder, int position) {
+                super.onBindViewHolder(holder, position);
                 ImageView ivTip = holder.getView(com.evvivo.wcbjdcoupon.R.id.adapter_activity_three_iv);
                 TextView tvTip = holder.getView(com.evvivo.wcbjdcoupon.R.id.adapter_activity_three_tv);
                 ivTip.setBackgroundResource(com.evvivo.wcbjdcoupon.R.drawable.ic_home_item_tip);
@@ -463,31 +480,26 @@ public class HomeFragment extends BaseFragment {
                     tvTip.setText(context.getResources().getString(com.evvivo.wcbjdcoupon.R.string.home_item_tip3));
                 }
             }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                bindItem((BaseViewHolder) holder, position);
-            }
         };
         delegateAdapters.add(tipAdapter);
 
         /**
          * 分类图标，每行5个
          * */
-        g menuHelper = new g(5);
-        menuHelper.a(0, 16, 0, 16);
-        menuHelper.f(16);
-        menuHelper.g(0);
-        menuHelper.i(20);
-        menuHelper.c(Color.WHITE);
+        GridLayoutHelper menuHelper = new GridLayoutHelper(5);
+        menuHelper.setPadding(0, 16, 0, 16);
+        menuHelper.setVGap(16);
+        menuHelper.setHGap(0);
+        menuHelper.setMarginBottom(20);
+        menuHelper.setBgColor(Color.WHITE);
         BaseDelegateAdapter menuAdapter = new BaseDelegateAdapter(context, menuHelper, com.evvivo.wcbjdcoupon.R.layout.vlayout_menu, 10, 3) {
 
             @Override
-            public void bindItem(BaseViewHolder holder, final int position) {
-                super.bindItem(holder, position);
+            public void onBindViewHolder(BaseViewHolder holder, final int position) {
+                super.onBindViewHolder(holder, position);
                 holder.setText(com.evvivo.wcbjdcoupon.R.id.adapter_category_item_tv, classes.get(position).getCidName());
                 ImageView ivCategory = holder.getView(com.evvivo.wcbjdcoupon.R.id.adapter_category_item_iv);
-                c_2.b(context).a(classes.get(position).getLogo()).a(GlideOptions.CATEGORY_ICON).a(ivCategory);
+                Glide.with(context).load(classes.get(position).getLogo()).apply(GildeOptions.categoryOptions).into(ivCategory);
                 holder.getView(com.evvivo.wcbjdcoupon.R.id.adapter_category_item).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         try {
@@ -496,64 +508,54 @@ public class HomeFragment extends BaseFragment {
                             bundle.putString("category_the_third_type_name", classes.get(position).getCidName());
                             Intent intent = new Intent(context, CategoryTheThirdListActivity.class);
                             intent.putExtras(bundle);
-                            HomeFragment.this.a(intent);
+                            HomeFragment.this.startActivity(intent);
                         } catch (Exception e) {
-                            com.blankj.utilcode.util.i.b("跳转  " + e.toString());
+                            LogUtils.e("跳转  " + e.toString());
                         }
                     }
                 });
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                bindItem((BaseViewHolder) holder, position);
             }
         };
         delegateAdapters.add(menuAdapter);
         /**
          * 活动一，每行2个
          * */
-        c activityOneHelper = new c();
-        activityOneHelper.a(new float[]{50, 50});
-        activityOneHelper.c(Color.WHITE);
+        ColumnLayoutHelper activityOneHelper = new ColumnLayoutHelper();
+        activityOneHelper.setWeights(new float[]{50, 50});
+        activityOneHelper.setBgColor(Color.WHITE);
         BaseDelegateAdapter activityOneAdapter = new BaseDelegateAdapter(context, activityOneHelper, com.evvivo.wcbjdcoupon.R.layout.vlayout_activity_one, activityOneList.size(), 4) {
             @Override
-            public void bindItem(BaseViewHolder holder, final int position) {
-                super.bindItem(holder, position);
+            public void onBindViewHolder(BaseViewHolder holder, final int position) {
+                super.onBindViewHolder(holder, position);
                 ImageView ivActivity = holder.getView(com.evvivo.wcbjdcoupon.R.id.adapter_activity_one_iv);
-                c_2.b(context).a(activityOneList.get(position).getImg()).a(GlideOptions.ACTIVITY_IMAGE).a(ivActivity);
+                Glide.with(context).load(activityOneList.get(position).getImg()).apply(GildeOptions.homeToPromoteOptions).into(ivActivity);
                 holder.getView(com.evvivo.wcbjdcoupon.R.id.adapter_activity_one).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         try {
                             openPromotion(activityOneList.get(position).getLevel(), activityOneList.get(position).getName());
                         } catch (Exception e) {
-                            com.blankj.utilcode.util.i.b("活动分类" + e.toString());
+                            LogUtils.e("活动分类" + e.toString());
                         }
                     }
                 });
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                bindItem((BaseViewHolder) holder, position);
             }
         };
         delegateAdapters.add(activityOneAdapter);
         /**
          * 活动二，每行3个
          * */
-        c activityTwoHelper = new c();
-        activityTwoHelper.a(new float[]{33, 33, 33});
-        activityTwoHelper.i(20);
-        activityTwoHelper.h(1);
-        activityTwoHelper.c(Color.WHITE);
+        ColumnLayoutHelper activityTwoHelper = new ColumnLayoutHelper();
+        activityTwoHelper.setWeights(new float[]{33, 33, 33});
+        activityTwoHelper.setMarginBottom(20);
+        activityTwoHelper.setMarginTop(1);
+        activityTwoHelper.setBgColor(Color.WHITE);
         BaseDelegateAdapter activityTwoAdapter = new BaseDelegateAdapter(context, activityTwoHelper, com.evvivo.wcbjdcoupon.R.layout.vlayout_activity_two, activityTwoList.size(), 5) {
             @Override
-            public void bindItem(BaseViewHolder holder, final int position) {
-                super.bindItem(holder, position);
+            public void onBindViewHolder(BaseViewHolder holder, final int position) {
+                super.onBindViewHolder(holder, position);
                 ImageView ivActivity = holder.getView(com.evvivo.wcbjdcoupon.R.id.adapter_activity_two_iv);
                 View ivActivityLine = holder.getView(com.evvivo.wcbjdcoupon.R.id.adapter_activity_two_line);
-                c_2.b(context).a(activityTwoList.get(position).getImg()).a(GlideOptions.ACTIVITY_IMAGE).a(ivActivity);
+                Glide.with(context).load(activityTwoList.get(position).getImg()).apply(GildeOptions.homeToPromoteOptions).into(ivActivity);
                 if (position == 0) {
                     ivActivityLine.setVisibility(View.GONE);
                 }
@@ -562,48 +564,38 @@ public class HomeFragment extends BaseFragment {
                         try {
                             openPromotion(activityTwoList.get(position).getLevel(), activityTwoList.get(position).getName());
                         } catch (Exception e) {
-                            com.blankj.utilcode.util.i.b("活动分类" + e.toString());
+                            LogUtils.e("活动分类" + e.toString());
                         }
                     }
                 });
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                bindItem((BaseViewHolder) holder, position);
             }
         };
         delegateAdapters.add(activityTwoAdapter);
         /**
          * 推荐商品标题
          * */
-        c recommendTitleHelper = new c();
-        recommendTitleHelper.a(new float[]{100});
-        recommendTitleHelper.c(Color.WHITE);
+        ColumnLayoutHelper recommendTitleHelper = new ColumnLayoutHelper();
+        recommendTitleHelper.setWeights(new float[]{100});
+        recommendTitleHelper.setBgColor(Color.WHITE);
         BaseDelegateAdapter recommendTitleAdapter = new BaseDelegateAdapter(context, recommendTitleHelper, com.evvivo.wcbjdcoupon.R.layout.vlayout_recommend_title, 1, 6) {
             @Override
-            public void bindItem(BaseViewHolder holder, int position) {
-                super.bindItem(holder, position);
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                bindItem((BaseViewHolder) holder, position);
+            public void onBindViewHolder(BaseViewHolder holder, int position) {
+                super.onBindViewHolder(holder, position);
             }
         };
         delegateAdapters.add(recommendTitleAdapter);
         /**
          * 推荐，每行2个
          * */
-        g recommendHelper = new g(2);
-        recommendHelper.a(25, 10, 25, 16);
-        recommendHelper.f(20);
-        recommendHelper.g(20);
-        recommendHelper.c(Color.WHITE);
+        GridLayoutHelper recommendHelper = new GridLayoutHelper(2);
+        recommendHelper.setPadding(25, 10, 25, 16);
+        recommendHelper.setVGap(20);
+        recommendHelper.setHGap(20);
+        recommendHelper.setBgColor(Color.WHITE);
         recommendAdapter = new BaseDelegateAdapter(context, recommendHelper, com.evvivo.wcbjdcoupon.R.layout.vlayout_recommend, likeGoods.size(), 7) {
             @Override
-            public void bindItem(BaseViewHolder holder, final int position) {
-                super.bindItem(holder, position);
+            public void onBindViewHolder(BaseViewHolder holder, final int position) {
+                super.onBindViewHolder(holder, position);
 
                 holder.setText(com.evvivo.wcbjdcoupon.R.id.adapter_category_goods_title_tv, likeGoods.get(position).getSkuName());
 
@@ -629,7 +621,7 @@ public class HomeFragment extends BaseFragment {
                         spStr.setSpan(new TextAppearanceSpan(context, com.evvivo.wcbjdcoupon.R.style.goods_coupon_tip_tv2), 1, couponBuffer.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tvcoupon.setText(spStr, TextView.BufferType.SPANNABLE);
                     } catch (Exception e) {
-                        com.blankj.utilcode.util.i.b(e.toString());
+                        LogUtils.e(e.toString());
                     }
                 } else if (goodsType == 2) {
                     pricetitle.setText("推广价");
@@ -650,7 +642,7 @@ public class HomeFragment extends BaseFragment {
                 adapterCategoryExpectedEarningsTV.setText("¥" + likeGoods.get(position).getYgMoney());
                 adapterCategoryMonthSalesTV.setText(likeGoods.get(position).getInOrderCount());
                 ImageView imageView = holder.getView(com.evvivo.wcbjdcoupon.R.id.adapter_category_goods_pic_iv);
-                c_2.b(context).a(likeGoods.get(position).getImgUrl()).a(imageView);
+                Glide.with(context).load(likeGoods.get(position).getImgUrl()).into(imageView);
                 holder.getView(com.evvivo.wcbjdcoupon.R.id.vlayout_recommend_ll).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         try {
@@ -658,16 +650,16 @@ public class HomeFragment extends BaseFragment {
                             bundle.putString("goods_id", likeGoods.get(position).getId());
                             Intent intent = new Intent(context, GoodsDetailsActivity.class);
                             intent.putExtras(bundle);
-                            HomeFragment.this.a(intent);
+                            HomeFragment.this.startActivity(intent);
                         } catch (Exception e) {
-                            com.blankj.utilcode.util.i.b("跳转  " + e.toString());
+                            LogUtils.e("跳转  " + e.toString());
                         }
                     }
                 });
                 holder.getView(com.evvivo.wcbjdcoupon.R.id.adapter_category_share_url_ll).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        String token = ShareUtil.getToken(context);
-                        if (n.a(token)) {
+                        String token = WcbApplication.getInstance().getUserToken();
+                        if (StringUtils.isEmpty(token)) {
                             context.startActivity(new Intent(context, LoginActivity.class));
                         } else {
                             shareGoods(context, token, likeGoods.get(position), 2);
@@ -676,8 +668,8 @@ public class HomeFragment extends BaseFragment {
                 });
                 holder.getView(com.evvivo.wcbjdcoupon.R.id.adapter_category_goshop_url_ll).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        String token = ShareUtil.getToken(context);
-                        if (n.a(token)) {
+                        String token = WcbApplication.getInstance().getUserToken();
+                        if (StringUtils.isEmpty(token)) {
                             context.startActivity(new Intent(context, LoginActivity.class));
                         } else {
                             shareGoods(context, token, likeGoods.get(position), 3);
@@ -685,65 +677,60 @@ public class HomeFragment extends BaseFragment {
                     }
                 });
             }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                bindItem((BaseViewHolder) holder, position);
-            }
         };
         delegateAdapters.add(recommendAdapter);
-        delegateAdapter.b(delegateAdapters);
+        delegateAdapter.setAdapters(delegateAdapters);
     }
 
     public void loadLikeGoods(String pnum, String page) {//猜你喜欢
-        if (!j.a()) {//没有网络
-            ToastUtils.showToast(a(com.evvivo.wcbjdcoupon.R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {//没有网络
+            ToastUtils.toast(getString(com.evvivo.wcbjdcoupon.R.string.toast_network_isconnected));
         } else {
-            com.yanzhenjie.a.g.i queue = m.c();
-            final f request = m.a("http://api.shop.example/index/getLikeGoods.do", t.POST);
-            request.b("pnum", pnum);
-            request.b("page", page);
+            RequestQueue queue = NoHttp.newRequestQueue();
+            final Request<String> request = NoHttp.createStringRequest("http://api.shop.example/index/getLikeGoods.do", RequestMethod.POST);
+            request.add("pnum", pnum);
+            request.add("page", page);
             String current_time = String.valueOf(System.currentTimeMillis());
             String data = "?pnum=" + pnum + "&page=" + page;
-            request.b("current_time", current_time);
-            request.b("os", AppConfig.OS);
-            request.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION : com.blankj.utilcode.util.b.b());
-            request.b("deviceabout", n.a(AppConfig.getDeviceAbout()) ? AppConfig.DEFAULT_DEVICE_ABOUT : AppConfig.getDeviceAbout());
-            request.b("key", AppConfig.getSignKey(context, data, current_time));
-            queue.a(0, request, new e<String>() {
+            request.add("current_time", current_time);
+            request.add("os", BaseSignUtils.OS);
+            request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+            request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+            request.add("key", BaseSignUtils.sign(context, data, current_time));
+            queue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
-                    HomeFragment.this.a();
+                public void onStart(int what) {
+                    HomeFragment.this.showProgressDialog();
                 }
 
                 @Override
-                public void a(int what, com.yanzhenjie.a.g.j<String> response) {
-                    com.blankj.utilcode.util.i.a(" " + response.b());
+                public void onSucceed(int what, Response<String> response) {
+                    LogUtils.i(" " + response.get());
                     try {
-                        HomeNewInfo homeNewInfo = new Gson().fromJson(response.b(), HomeNewInfo.class);
+                        HomeNewInfo homeNewInfo = new Gson().fromJson(response.get(), HomeNewInfo.class);
                         if (homeNewInfo.getCode() == 1) {
                             appendLikeGoods(homeNewInfo);
                         } else {
-                            ErrorHandler.handle(context, homeNewInfo.getCode(), homeNewInfo.getMessage());
+                            CheckReturnState.check(context, homeNewInfo.getCode(), homeNewInfo.getMessage());
                         }
                     } catch (Exception e) {
-                        com.blankj.utilcode.util.i.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void b(int what) {
-                    ac();
+                public void onFinish(int what) {
+                    dismissProgressDialog();
                 }
 
                 @Override
-                public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onFailed(int what, Response<String> response) {
                     if (refreshLayout != null) {
-                        refreshLayout.h(false);
+                        refreshLayout.finishLoadMore(false);
                     }
-                    com.blankj.utilcode.util.i.a("请求失败...");
-                    ac();
-                    ToastUtils.showToast(context.getResources().getString(com.evvivo.wcbjdcoupon.R.string.toast_request_failure));
+                    LogUtils.i("请求失败...");
+                    dismissProgressDialog();
+                    ToastUtils.toast(context.getResources().getString(com.evvivo.wcbjdcoupon.R.string.toast_request_failure));
                 }
             });
         }
@@ -759,67 +746,67 @@ public class HomeFragment extends BaseFragment {
                 for (int i = 0; i < likeGoodsSize; i++) {
                     likeGoods.add(homeNewInfo.getData().getLikeGoods().get(i));
                 }
-                recommendAdapter.setCount(likeGoods.size());
+                recommendAdapter.setItemCount(likeGoods.size());
                 recommendAdapter.notifyDataSetChanged();
                 delegateAdapter.notifyDataSetChanged();
-                atyCategoryListFab.a(mRecyclerView);
+                atyCategoryListFab.attachToRecyclerView(mRecyclerView);
             }
         } catch (Exception e) {
-            com.blankj.utilcode.util.i.b("首页显示推荐商品" + e.toString());
+            LogUtils.e("首页显示推荐商品" + e.toString());
         }
     }
 
     public void loadIndexInfo(String pnum) {//加载首页信息
-        if (!j.a()) {//没有网络
-            ToastUtils.showToast(a(com.evvivo.wcbjdcoupon.R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {//没有网络
+            ToastUtils.toast(getString(com.evvivo.wcbjdcoupon.R.string.toast_network_isconnected));
         } else {
-            com.yanzhenjie.a.g.i queue = m.c();
-            final f request = m.a("http://api.shop.example/index/getIndexInfo.do", t.POST);
-            request.b("pnum", pnum);
+            RequestQueue queue = NoHttp.newRequestQueue();
+            final Request<String> request = NoHttp.createStringRequest("http://api.shop.example/index/getIndexInfo.do", RequestMethod.POST);
+            request.add("pnum", pnum);
             String current_time = String.valueOf(System.currentTimeMillis());
             String data = "?pnum=" + pnum;
-            request.b("current_time", current_time);
-            request.b("os", AppConfig.OS);
-            request.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION : com.blankj.utilcode.util.b.b());
-            request.b("deviceabout", n.a(AppConfig.getDeviceAbout()) ? AppConfig.DEFAULT_DEVICE_ABOUT : AppConfig.getDeviceAbout());
-            request.b("key", AppConfig.getSignKey(context, data, current_time));
-            queue.a(0, request, new e<String>() {
+            request.add("current_time", current_time);
+            request.add("os", BaseSignUtils.OS);
+            request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+            request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+            request.add("key", BaseSignUtils.sign(context, data, current_time));
+            queue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
-                    HomeFragment.this.a();
+                public void onStart(int what) {
+                    HomeFragment.this.showProgressDialog();
                 }
 
                 @Override
-                public void a(int what, com.yanzhenjie.a.g.j<String> response) {
-                    com.blankj.utilcode.util.i.a(" " + response.b());
+                public void onSucceed(int what, Response<String> response) {
+                    LogUtils.i(" " + response.get());
                     if (refreshLayout != null) {
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                     try {
-                        HomeNewInfo homeNewInfo = new Gson().fromJson(response.b(), HomeNewInfo.class);
+                        HomeNewInfo homeNewInfo = new Gson().fromJson(response.get(), HomeNewInfo.class);
                         if (homeNewInfo.getCode() == 1) {
                             showHomeData(homeNewInfo);
                         } else {
-                            ErrorHandler.handle(context, homeNewInfo.getCode(), homeNewInfo.getMessage());
+                            CheckReturnState.check(context, homeNewInfo.getCode(), homeNewInfo.getMessage());
                         }
                     } catch (Exception e) {
-                        com.blankj.utilcode.util.i.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void b(int what) {
-                    ac();
+                public void onFinish(int what) {
+                    dismissProgressDialog();
                 }
 
                 @Override
-                public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onFailed(int what, Response<String> response) {
                     if (refreshLayout != null) {
-                        refreshLayout.g(false);
+                        refreshLayout.finishRefresh(false);
                     }
-                    com.blankj.utilcode.util.i.a("请求失败...");
-                    ac();
-                    ToastUtils.showToast(context.getResources().getString(com.evvivo.wcbjdcoupon.R.string.toast_request_failure));
+                    LogUtils.i("请求失败...");
+                    dismissProgressDialog();
+                    ToastUtils.toast(context.getResources().getString(com.evvivo.wcbjdcoupon.R.string.toast_request_failure));
                 }
             });
         }
@@ -832,9 +819,9 @@ public class HomeFragment extends BaseFragment {
             bundle.putString("promotion_the_third_type_name", promotionThirdTypeName);
             Intent intent = new Intent(context, PromotionTheThirdActivity.class);
             intent.putExtras(bundle);
-            a(intent);
+            startActivity(intent);
         } catch (Exception e) {
-            com.blankj.utilcode.util.i.b("跳转  " + e.toString());
+            LogUtils.e("跳转  " + e.toString());
         }
     }
 }

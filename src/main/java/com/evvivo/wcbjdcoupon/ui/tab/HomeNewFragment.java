@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
@@ -33,12 +33,12 @@ import com.melnykov.fab.FloatingActionButton;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseFragment;
 import com.evvivo.wcbjdcoupon.bean.HomeNewInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.ui.adapter.BannerAdapter;
 import com.evvivo.wcbjdcoupon.ui.adapter.HomeCategoryTypeAdapter;
 import com.evvivo.wcbjdcoupon.ui.adapter.HomeNewGoodsListAdapter;
@@ -46,7 +46,7 @@ import com.evvivo.wcbjdcoupon.ui.category.CategoryTheThirdListActivity;
 import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
 import com.evvivo.wcbjdcoupon.ui.home.PromotionTheThirdActivity;
 import com.evvivo.wcbjdcoupon.ui.home.SearchActivity;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -135,47 +135,60 @@ public class HomeNewFragment extends BaseFragment {
      */
     ArrayList<HomeNewInfo.DataEntity.ImageEntity> imageList = new ArrayList<>();
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected int setContentView() {
+        return R.layout.fragment_home_new;
+    }
+
+    @Override
+    protected void initView(View rootView, Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void main() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_new, null);
         unbinder = ButterKnife.bind(this, view);
         commonTitleTvCenter.setText("首页");
-        atyCategoryListFab.b();
-        atyCategoryListFab.b(false);
+        atyCategoryListFab.hide();
+        atyCategoryListFab.hide(false);
         initListeners(view);
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (g() != null) {
-            fromSource = g().getString("from");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            fromSource = getArguments().getString("from");
         }
-        context = j();
+        context = getActivity();
     }
 
     private void initListeners(View view) {
         // The first home load starts here, while the view is being created and right after
         // binding, so every bound view exists when the response arrives.
         loadHomeInfo(String.valueOf(pageSize));
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh reloads the whole home payload and restarts paging, so the next
                 // load-more asks for page 1 again.
                 pageIndex = 0;
                 loadHomeInfo(String.valueOf(pageSize));
-                refreshlayout.e(1500);
+                refreshlayout.finishRefresh(1500);
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The index advances before the request is sent, whatever the outcome of the
                 // previous page.
                 pageIndex++;
                 loadLikeGoods(String.valueOf(pageSize), String.valueOf(pageIndex));
-                refreshlayout.d(1500);
+                refreshlayout.finishLoadMore(1500);
             }
         });
         fgHomeNewGridviewCategory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -189,9 +202,9 @@ public class HomeNewFragment extends BaseFragment {
                     bundle.putString("category_the_third_type_name", categoryList.get(position).getCidName());
                     Intent intent = new Intent(context, CategoryTheThirdListActivity.class);
                     intent.putExtras(bundle);
-                    a(intent);
+                    startActivity(intent);
                 } catch (Exception e) {
-                    LogUtils.b("跳转  " + e.toString());
+                    LogUtils.e("跳转  " + e.toString());
                 }
             }
         });
@@ -203,9 +216,9 @@ public class HomeNewFragment extends BaseFragment {
                     bundle.putString("goods_id", likeGoodsList.get(position).getId());
                     Intent intent = new Intent(context, GoodsDetailsActivity.class);
                     intent.putExtras(bundle);
-                    a(intent);
+                    startActivity(intent);
                 } catch (Exception e) {
-                    LogUtils.b("跳转  " + e.toString());
+                    LogUtils.e("跳转  " + e.toString());
                 }
             }
         });
@@ -227,7 +240,7 @@ public class HomeNewFragment extends BaseFragment {
                 try {
                     openPromotionPage(imageList.get(2).getLevel(), imageList.get(2).getName());
                 } catch (Exception e) {
-                    LogUtils.b("活动分类" + e.toString());
+                    LogUtils.e("活动分类" + e.toString());
                 }
             }
         });
@@ -237,7 +250,7 @@ public class HomeNewFragment extends BaseFragment {
                 try {
                     openPromotionPage(imageList.get(3).getLevel(), imageList.get(3).getName());
                 } catch (Exception e) {
-                    LogUtils.b("活动分类" + e.toString());
+                    LogUtils.e("活动分类" + e.toString());
                 }
             }
         });
@@ -247,7 +260,7 @@ public class HomeNewFragment extends BaseFragment {
                 try {
                     openPromotionPage(imageList.get(4).getLevel(), imageList.get(4).getName());
                 } catch (Exception e) {
-                    LogUtils.b("活动分类" + e.toString());
+                    LogUtils.e("活动分类" + e.toString());
                 }
             }
         });
@@ -257,7 +270,7 @@ public class HomeNewFragment extends BaseFragment {
                 try {
                     openPromotionPage(imageList.get(0).getLevel(), imageList.get(0).getName());
                 } catch (Exception e) {
-                    LogUtils.b("活动分类" + e.toString());
+                    LogUtils.e("活动分类" + e.toString());
                 }
             }
         });
@@ -267,7 +280,7 @@ public class HomeNewFragment extends BaseFragment {
                 try {
                     openPromotionPage(imageList.get(1).getLevel(), imageList.get(1).getName());
                 } catch (Exception e) {
-                    LogUtils.b("活动分类" + e.toString());
+                    LogUtils.e("活动分类" + e.toString());
                 }
             }
         });
@@ -283,7 +296,7 @@ public class HomeNewFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                atyCategoryListFab.b();
+                                atyCategoryListFab.hide();
                             }
                         }, 1000);
                     }
@@ -294,33 +307,33 @@ public class HomeNewFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // ButterKnife's unbind nulls the bound view fields. That is why the network callbacks
         // check refreshLayout for null: a response can arrive after this point.
         unbinder.unbind();
     }
 
     // pauses the banner's auto-scrolling while it is being touched
-    private LoopViewPager.a_2 dispatchTouchListener = new LoopViewPager.a_2() {
+    private LoopViewPager.OnDispatchTouchEventListener dispatchTouchListener = new LoopViewPager.OnDispatchTouchEventListener() {
         @Override
-        public void a(MotionEvent motionEvent) {
-            LogUtils.a("mDispatchOnTouchListener.onDispatchKeyEvent(" + motionEvent + ")");
+        public void onDispatchKeyEvent(MotionEvent motionEvent) {
+            LogUtils.i("mDispatchOnTouchListener.onDispatchKeyEvent(" + motionEvent + ")");
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 bannerViewpager.setLooperPic(false);
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -347,7 +360,7 @@ public class HomeNewFragment extends BaseFragment {
             categoryAdapter = new HomeCategoryTypeAdapter(context, categoryList);
             fgHomeNewGridviewCategory.setAdapter(categoryAdapter);
         } catch (Exception e) {
-            LogUtils.b("首页显示分类" + e.toString());
+            LogUtils.e("首页显示分类" + e.toString());
         }
         try {
             // imageList is filled before the fixed indexes are read. With fewer than five images,
@@ -366,7 +379,7 @@ public class HomeNewFragment extends BaseFragment {
             Glide.with(context).load(urlFou).into(fgHomeNewItemTwoBIv);
             Glide.with(context).load(urlFiv).into(fgHomeNewItemTwoCIv);
         } catch (Exception e) {
-            LogUtils.b("首页推广主题" + e.toString());
+            LogUtils.e("首页推广主题" + e.toString());
         }
         try {
             if (likeGoodsList == null) {
@@ -380,7 +393,7 @@ public class HomeNewFragment extends BaseFragment {
             goodsAdapter = new HomeNewGoodsListAdapter(context, likeGoodsList);
             fgHomeNewGridviewRecommendedGoods.setAdapter(goodsAdapter);
         } catch (Exception e) {
-            LogUtils.b("首页显示推荐商品" + e.toString());
+            LogUtils.e("首页显示推荐商品" + e.toString());
         }
         try {
             if (bannerList == null) {
@@ -403,7 +416,7 @@ public class HomeNewFragment extends BaseFragment {
                 bannerIndicator.setViewPager(bannerViewpager);
             }
         } catch (Exception e) {
-            LogUtils.b("首页banner" + e.toString());
+            LogUtils.e("首页banner" + e.toString());
         }
     }
 
@@ -426,10 +439,10 @@ public class HomeNewFragment extends BaseFragment {
                     likeGoodsList.add(model.getData().getLikeGoods().get(i));
                 }
                 goodsAdapter.notifyDataSetChanged();
-                atyCategoryListFab.a(fgHomeNewGridviewRecommendedGoods);
+                atyCategoryListFab.attachToListView(fgHomeNewGridviewRecommendedGoods);
             }
         } catch (Exception e) {
-            LogUtils.b("首页显示推荐商品" + e.toString());
+            LogUtils.e("首页显示推荐商品" + e.toString());
         }
     }
 
@@ -437,7 +450,7 @@ public class HomeNewFragment extends BaseFragment {
     @OnClick(R.id.common_title_ll_search)
     public void goSearch() {
         Intent intent = new Intent(context, SearchActivity.class);
-        a(intent);
+        startActivity(intent);
     }
 
     //活动
@@ -448,19 +461,19 @@ public class HomeNewFragment extends BaseFragment {
             bundle.putString("promotion_the_third_type_name", promotion_name);
             Intent intent = new Intent(context, PromotionTheThirdActivity.class);
             intent.putExtras(bundle);
-            a(intent);
+            startActivity(intent);
         } catch (Exception e) {
-            LogUtils.b("跳转  " + e.toString());
+            LogUtils.e("跳转  " + e.toString());
         }
     }
 
     public void loadHomeInfo(String pnum) {
         // Without a connection, no request is queued and only a toast is shown, so refresh
         // callbacks on the layout are not triggered from here.
-        if (NetworkUtils.a()) {
-            RequestQueue queue = NoHttp.c();
-            Request<String> request = NoHttp.a("https://api.coupon.example/index/getIndexInfo.do", RequestMethod.POST);
-            request.b("pnum", pnum);
+        if (NetworkUtils.isConnected()) {
+            RequestQueue queue = NoHttp.newRequestQueue();
+            Request<String> request = NoHttp.createStringRequest("https://api.coupon.example/index/getIndexInfo.do", RequestMethod.POST);
+            request.add("pnum", pnum);
             // The same timestamp is sent as current_time and passed into the key, so both must
             // come from this single value.
             String current_time = String.valueOf(System.currentTimeMillis());
@@ -469,124 +482,124 @@ public class HomeNewFragment extends BaseFragment {
             // request. Adding a request parameter without adding it here changes what the key
             // covers.
             String args = "?pnum=" + pnum;
-            request.b("current_time", current_time);
-            request.b("os", AppConfig.OS);
-            request.b("version", n.a(AppUtils.b()) ? AppConfig.DEFAULT_VERSION : AppUtils.b());
-            request.b("deviceabout", n.a(AppConfig.getDeviceInfo()) ? AppConfig.DEFAULT_DEVICE_INFO : AppConfig.getDeviceInfo());
-            request.b("key", AppConfig.getRequestKey(context, args, current_time));
+            request.add("current_time", current_time);
+            request.add("os", BaseSignUtils.OS);
+            request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+            request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+            request.add("key", BaseSignUtils.sign(context, args, current_time));
             queue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
-                    showLoading();
+                public void onStart(int what) {
+                    showProgressDialog();
                 }
 
                 @Override
-                public void a(int what, Response<String> response) {
-                    LogUtils.a(" " + response.b());
+                public void onSucceed(int what, Response<String> response) {
+                    LogUtils.i(" " + response.get());
                     if (refreshLayout != null) {
                         // The refresh layout is called on every completed response, before
                         // parsing, so a body that fails to parse still reaches this call.
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                     try {
                         Gson gson = new Gson();
-                        HomeNewInfo model = gson.fromJson(response.b(), HomeNewInfo.class);
+                        HomeNewInfo model = gson.fromJson(response.get(), HomeNewInfo.class);
                         // Code 1 is the only success value handled. Any other code, with its
-                        // message, goes to ErrorHandler and leaves the current screen contents
+                        // message, goes to CheckReturnState and leaves the current screen contents
                         // unchanged.
                         if (model.getCode() == 1) {
                             showHomeData(model);
                         } else {
-                            ErrorHandler.handleError(context, model.getCode(), model.getMessage());
+                            CheckReturnState.check(context, model.getCode(), model.getMessage());
                         }
                     } catch (Exception e) {
                         // A null or malformed body ends here. Gson can also return null for an
                         // empty body, which makes getCode throw and land in this catch.
-                        LogUtils.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void b(int what) {
-                    dismissLoading();
+                public void onFinish(int what) {
+                    dismissProgressDialog();
                 }
 
                 @Override
-                public void b(int what, Response<String> response) {
+                public void onFailed(int what, Response<String> response) {
                     if (refreshLayout != null) {
                         // On a failed request the loading indicator is dismissed here and again in
                         // the finish callback. The toast reads resources through context, which is
                         // set when the fragment is created.
-                        refreshLayout.g(false);
+                        refreshLayout.finishRefresh(false);
                     }
-                    LogUtils.a("请求失败...");
-                    dismissLoading();
-                    ToastUtils.showToast(context.getResources().getString(R.string.toast_request_failure));
+                    LogUtils.i("请求失败...");
+                    dismissProgressDialog();
+                    ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                 }
             });
         } else {
-            ToastUtils.showToast(a(R.string.toast_network_isconnected));
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
         }
     }
 
     public void loadLikeGoods(String pnum, String page) {
-        if (NetworkUtils.a()) {
-            RequestQueue queue = NoHttp.c();
-            Request<String> request = NoHttp.a("https://api.coupon.example/index/getLikeGoods.do", RequestMethod.POST);
-            request.b("pnum", pnum);
-            request.b("page", page);
+        if (NetworkUtils.isConnected()) {
+            RequestQueue queue = NoHttp.newRequestQueue();
+            Request<String> request = NoHttp.createStringRequest("https://api.coupon.example/index/getLikeGoods.do", RequestMethod.POST);
+            request.add("pnum", pnum);
+            request.add("page", page);
             String current_time = String.valueOf(System.currentTimeMillis());
             // Must mirror the pnum and page parameters above, in the same order, because the key
             // is computed from it.
             String args = "?pnum=" + pnum + "&page=" + page;
-            request.b("current_time", current_time);
-            request.b("os", AppConfig.OS);
-            request.b("version", n.a(AppUtils.b()) ? AppConfig.DEFAULT_VERSION : AppUtils.b());
-            request.b("deviceabout", n.a(AppConfig.getDeviceInfo()) ? AppConfig.DEFAULT_DEVICE_INFO : AppConfig.getDeviceInfo());
-            request.b("key", AppConfig.getRequestKey(context, args, current_time));
+            request.add("current_time", current_time);
+            request.add("os", BaseSignUtils.OS);
+            request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+            request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+            request.add("key", BaseSignUtils.sign(context, args, current_time));
             queue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
-                    showLoading();
+                public void onStart(int what) {
+                    showProgressDialog();
                 }
 
                 @Override
-                public void a(int what, Response<String> response) {
-                    LogUtils.a(" " + response.b());
+                public void onSucceed(int what, Response<String> response) {
+                    LogUtils.i(" " + response.get());
                     try {
                         Gson gson = new Gson();
-                        HomeNewInfo model = gson.fromJson(response.b(), HomeNewInfo.class);
+                        HomeNewInfo model = gson.fromJson(response.get(), HomeNewInfo.class);
                         if (model.getCode() == 1) {
                             // Only the goods section is updated by a page request; categories,
                             // tiles and banner are left as they are.
                             appendLikeGoods(model);
                         } else {
-                            ErrorHandler.handleError(context, model.getCode(), model.getMessage());
+                            CheckReturnState.check(context, model.getCode(), model.getMessage());
                         }
                     } catch (Exception e) {
-                        LogUtils.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void b(int what) {
-                    dismissLoading();
+                public void onFinish(int what) {
+                    dismissProgressDialog();
                 }
 
                 @Override
-                public void b(int what, Response<String> response) {
+                public void onFailed(int what, Response<String> response) {
                     if (refreshLayout != null) {
                         // Only the failure path calls the layout here. On success, the load-more
                         // call made at the time of the request is the only one.
-                        refreshLayout.h(false);
+                        refreshLayout.finishLoadMore(false);
                     }
-                    LogUtils.a("请求失败...");
-                    dismissLoading();
-                    ToastUtils.showToast(context.getResources().getString(R.string.toast_request_failure));
+                    LogUtils.i("请求失败...");
+                    dismissProgressDialog();
+                    ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                 }
             });
         } else {
-            ToastUtils.showToast(a(R.string.toast_network_isconnected));
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
         }
     }
 

@@ -31,21 +31,23 @@ import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseFragment;
 import com.evvivo.wcbjdcoupon.bean.ReportInfo;
 import com.evvivo.wcbjdcoupon.bean.UserLoginInfo;
-import com.evvivo.wcbjdcoupon.common.ResponseErrorHandler;
-import com.evvivo.wcbjdcoupon.ui.navigation.LoginNavigator;
-import com.evvivo.wcbjdcoupon.ui.navigation.OperatorWithdrawalNavigator;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
+import com.evvivo.wcbjdcoupon.ui.logreg.ChooseLoginRegActivity;
 import com.evvivo.wcbjdcoupon.ui.other.CookieWebviewActivity;
 import com.evvivo.wcbjdcoupon.ui.profile.AlipayActivity;
+import com.evvivo.wcbjdcoupon.ui.profile.OperaterBackGroundActivity;
 import com.evvivo.wcbjdcoupon.ui.report.WithdrawalActivity;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
-import com.evvivo.wcbjdcoupon.utils.DataCache;
-import com.evvivo.wcbjdcoupon.utils.ToastHelper;
-import com.evvivo.wcbjdcoupon.utils.gilde.ImageLoadOptions;
+import com.evvivo.wcbjdcoupon.utils.ACache;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
+import com.evvivo.wcbjdcoupon.utils.ToastUtils;
+import com.evvivo.wcbjdcoupon.utils.gilde.GildeOptions;
 import com.evvivo.wcbjdcoupon.widget.CenterTextView;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * 报表
@@ -143,7 +145,7 @@ public class ReportFragment extends BaseFragment {
 
     private String from;
     private Context context;
-    DataCache spUtils;
+    ACache spUtils;
     UserLoginInfo loginInfo;
     View rootView;
     Unbinder unbinder;
@@ -181,7 +183,20 @@ public class ReportFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    protected int setContentView() {
+        return R.layout.fragment_report;
+    }
+
+    @Override
+    protected void initView(View rootView, Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void main() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         rootView = layoutInflater.inflate(R.layout.fragment_report, null);
         unbinder = ButterKnife.bind(this, rootView);
@@ -191,21 +206,21 @@ public class ReportFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (g() != null) {
-            from = g().getString("from");
+        if (getArguments() != null) {
+            from = getArguments().getString("from");
         }
 
-        context = j();
-        spUtils = DataCache.get(context);
+        context = getActivity();
+        spUtils = ACache.get(context);
         loginInfo = (UserLoginInfo) spUtils.getAsObject("token");
 
         if (loginInfo != null) {
             loadReport(loginInfo.getData().getToken());
         } else {
-            LoginNavigator.open(context);
+            ChooseLoginRegActivity.goLogin(context);
         }
     }
 
@@ -214,10 +229,10 @@ public class ReportFragment extends BaseFragment {
         try {
 
             String path = reportInfo.getData().getPicurl();
-            if (!StringUtils.a(path)) {
-                Glide.b(context).a(path).a(ImageLoadOptions.AVATAR).a(fgReportIvHead);
+            if (!StringUtils.isEmpty(path)) {
+                Glide.with(context).load(path).apply(GildeOptions.headOptions).into(fgReportIvHead);
             } else {
-                Glide.b(context).a("").a(ImageLoadOptions.AVATAR).a(fgReportIvHead);
+                Glide.with(context).load("").apply(GildeOptions.headOptions).into(fgReportIvHead);
             }
 
             int integer = Integer.parseInt(reportInfo.getData().getLevel());
@@ -243,7 +258,7 @@ public class ReportFragment extends BaseFragment {
             fgReportTvWithdrawalAmount.setText("¥" + reportInfo.getData().getMoney());
 
             String totalmoney = reportInfo.getData().getTotalmoney();
-            String format = String.format(k().getString(R.string.report_accumulated_settlement_amount_data), totalmoney);
+            String format = String.format(getResources().getString(R.string.report_accumulated_settlement_amount_data), totalmoney);
             fgReportTvAccumulatedSettlementAmount.setText(format);
 
             fgReportTvLastMonthSettlementIncome.setText("¥" + reportInfo.getData().getSumLastMonery());
@@ -270,7 +285,7 @@ public class ReportFragment extends BaseFragment {
             fgReportTvTip.setText(reportInfo.getData().getTxt());
 
         } catch (Exception e) {
-            LogUtils.b("报表数据" + e.toString());
+            LogUtils.e("报表数据" + e.toString());
 
         }
 
@@ -284,60 +299,60 @@ public class ReportFragment extends BaseFragment {
     public void loadReport(String token) {
 
 
-        if (!NetworkUtils.a()) {
-            ToastHelper.show(a(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
         }
 
-        com.yanzhenjie.a.g.i queue = m.c();
+        RequestQueue queue = NoHttp.newRequestQueue();
 
         String urlReport = "http://sj_api.service.example/user/getUserProfitStatistic.do";
 
-        f request = m.a(urlReport, t.POST);
+        Request<String> request = NoHttp.createStringRequest(urlReport, RequestMethod.POST);
 
-        request.b("token", token);
+        request.add("token", token);
 
         String timeStampSec = String.valueOf(System.currentTimeMillis());
         String tokenParam = "?token=" + token;
 
-        request.b("current_time", timeStampSec);
+        request.add("current_time", timeStampSec);
 
-        request.b("os", AppConfig.OS_TYPE);
+        request.add("os", BaseSignUtils.OS);
 
         String appVersionName;
-        if (StringUtils.a(AppUtils.b())) {
-            appVersionName = AppConfig.DEFAULT_VERSION;
+        if (StringUtils.isEmpty(AppUtils.getAppVersionName())) {
+            appVersionName = BaseSignUtils.VERSIONNAME;
         } else {
-            appVersionName = AppUtils.b();
+            appVersionName = AppUtils.getAppVersionName();
         }
 
-        request.b("version", appVersionName);
+        request.add("version", appVersionName);
 
         String deviceName;
-        if (StringUtils.a(AppConfig.getDeviceInfo())) {
-            deviceName = AppConfig.DEFAULT_DEVICE;
+        if (StringUtils.isEmpty(BaseSignUtils.deviceInfo())) {
+            deviceName = BaseSignUtils.UUID;
         } else {
-            deviceName = AppConfig.getDeviceInfo();
+            deviceName = BaseSignUtils.deviceInfo();
         }
-        request.b("deviceabout", deviceName);
+        request.add("deviceabout", deviceName);
 
-        String getKeyNoReport = AppConfig.getSignKey(context, tokenParam, timeStampSec);
+        String getKeyNoReport = BaseSignUtils.sign(context, tokenParam, timeStampSec);
 
-        request.b("key", getKeyNoReport);
+        request.add("key", getKeyNoReport);
 
-        queue.a(0, request, new e<String>() {
+        queue.add(0, request, new OnResponseListener<String>() {
             @Override
-            public void a(int what) {
-                ReportFragment.this.showLoading();
+            public void onStart(int what) {
+                ReportFragment.this.showProgressDialog();
             }
 
             @Override
-            public void a(int what, com.yanzhenjie.a.g.j<String> response) {
-                LogUtils.a(" " + response.b());
+            public void onSucceed(int what, Response<String> response) {
+                LogUtils.i(" " + response.get());
 
                 try {
                     Gson gson = new Gson();
-                    ReportInfo reportInfo = gson.fromJson(response.b(), ReportInfo.class);
+                    ReportInfo reportInfo = gson.fromJson(response.get(), ReportInfo.class);
                     if (reportInfo.getCode() == 1) {
 
                         money = reportInfo.getData().getMoney();
@@ -347,26 +362,26 @@ public class ReportFragment extends BaseFragment {
 
                         showReport(reportInfo);
                     } else {
-                        ResponseErrorHandler.handle(context, reportInfo.getCode(), reportInfo.getMessage());
+                        CheckReturnState.check(context, reportInfo.getCode(), reportInfo.getMessage());
                     }
 
                 } catch (Exception e) {
-                    LogUtils.b(e);
+                    LogUtils.e(e);
 
                 }
 
             }
 
             @Override
-            public void b(int what) {
-                ReportFragment.this.hideLoading();
+            public void onFinish(int what) {
+                ReportFragment.this.dismissProgressDialog();
             }
 
             @Override
-            public void b(int what, com.yanzhenjie.a.g.j<String> response) {
-                LogUtils.a("请求失败...");
-                ReportFragment.this.hideLoading();
-                ToastHelper.show(context.getResources().getString(R.string.toast_request_failure));
+            public void onFailed(int what, Response<String> response) {
+                LogUtils.i("请求失败...");
+                ReportFragment.this.dismissProgressDialog();
+                ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
             }
         });
 
@@ -380,14 +395,14 @@ public class ReportFragment extends BaseFragment {
     public void openWebPage(String url) {
 
         Intent intent = new Intent(context, CookieWebviewActivity.class);
-        intent.putExtra(CookieWebviewActivity.EXTRA_URL, url);
-        a(intent);
+        intent.putExtra(CookieWebviewActivity.LOAD_URL, url);
+        startActivity(intent);
     }
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -426,8 +441,8 @@ public class ReportFragment extends BaseFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
 
         if (loginInfo != null) {
@@ -436,8 +451,8 @@ public class ReportFragment extends BaseFragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -446,20 +461,20 @@ public class ReportFragment extends BaseFragment {
     @OnClick(R.id.fg_report_bt_withdrawal)
     public void withdrawalBt() {
 
-        if (StringUtils.a(alipay)) {
+        if (StringUtils.isEmpty(alipay)) {
             Bundle bundle = new Bundle();
             bundle.putInt("alipay_type", 1);
             bundle.putString("alipay_account", "");
             bundle.putString("alipay_name", "");
             Intent intent = new Intent(context, AlipayActivity.class);
             intent.putExtras(bundle);
-            a(intent);
+            startActivity(intent);
 
         } else if (Double.parseDouble(money) < 1) {
-            ToastHelper.show(context.getResources().getString(R.string.toast_profile_withdrawal));
+            ToastUtils.toast(context.getResources().getString(R.string.toast_profile_withdrawal));
         } else if (Integer.parseInt(level) == 2) {
-            OperatorWithdrawalNavigator.open(context);
-        } else if (!StringUtils.a(money)) {
+            startActivity(new Intent(context, OperaterBackGroundActivity.class));
+        } else if (!StringUtils.isEmpty(money)) {
             Intent intent = new Intent(context, WithdrawalActivity.class);
             intent.putExtra("withdrawal_money", money);
             intent.putExtra("withdrawal_money_format", moneyTxt);
