@@ -30,27 +30,7 @@ class StartFlow {
     }
 
     MainActivity run() {
-        Activity splash = driver.launch();
-        show("launcher " + splash.getClass().getSimpleName(), splash);
-        Dialog consent = driver.dialog();
-        screens.accept("consent dialog", consent.getWindow().getDecorView());
-        consent.findViewById(R.id.first_ok).performClick();
-        driver.settle();
-        show("splash ad", splash);
-        driver.pass(Duration.ofSeconds(3));
-        show("splash ad counting down", splash);
-        driver.pass(Duration.ofSeconds(4));
-
-        Activity guide = driver.next();
-        show("first-run " + guide.getClass().getSimpleName(), guide);
-        ViewPager pages = guide.findViewById(R.id.activity_guide_viewpager);
-        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
-        driver.settle();
-        show("guide, last page", guide);
-        guide.findViewById(R.id.activity_guide_iv_gomain).performClick();
-
-        MainActivity main = (MainActivity) driver.next();
-        show("MainActivity before login, tab home", main);
+        MainActivity main = toMain();
         selectTab(main, 1);
         Intent login = shadowOf(driver.app).peekNextStartedActivity();
         Activity choose = driver.next();
@@ -76,5 +56,34 @@ class StartFlow {
 
     private void show(String name, Activity activity) {
         screens.accept(name, AppDriver.root(activity));
+    }
+
+    /**
+     * The start up to MainActivity on its home tab, before any login.
+     */
+    MainActivity toMain() {
+        Activity splash = driver.launch();
+        show("launcher " + splash.getClass().getSimpleName(), splash);
+        Dialog consent = driver.dialog();
+        screens.accept("consent dialog", consent.getWindow().getDecorView());
+        consent.findViewById(R.id.first_ok).performClick();
+        // The ad counts down from when its picture has come, which takes longer on a busy machine.
+        driver.waitFor(() -> splash.findViewById(R.id.splash_tip_rl).isShown());
+        show("splash ad", splash);
+        driver.pass(Duration.ofSeconds(3));
+        show("splash ad counting down", splash);
+        driver.pass(Duration.ofSeconds(4));
+
+        Activity guide = driver.next();
+        show("first-run " + guide.getClass().getSimpleName(), guide);
+        ViewPager pages = guide.findViewById(R.id.activity_guide_viewpager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        driver.settle();
+        show("guide, last page", guide);
+        guide.findViewById(R.id.activity_guide_iv_gomain).performClick();
+
+        MainActivity main = (MainActivity) driver.next();
+        show("MainActivity before login, tab home", main);
+        return main;
     }
 }
