@@ -1,11 +1,14 @@
 /**
  * Stand-in for the Alibaba Baichuan trade page opener (not served). The Taobao client can't be
- * woken here: a page opens in the WebView the app gives, otherwise the app's callback gets a
+ * woken here: a page opens in the WebView the app gives, otherwise as an H5 page outside the app
+ * (the SDK's default when the client fails to open); an empty url gets the app's callback a
  * failure with code -1 (client not opened).
  */
 package com.alibaba.baichuan.android.trade;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebChromeClient;
@@ -28,6 +31,11 @@ public class AlibcTrade {
                                  WebViewClient webViewClient, WebChromeClient webChromeClient,
                                  AlibcShowParams showParams, AlibcTaokeParams taokeParams,
                                  Map<String, String> exParams, AlibcTradeCallback callback) {
+        if (webView == null && activity != null && url != null && url.length() > 0) {
+            AlibcLogger.i("AlibcTrade", "open as H5: " + url);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            return;
+        }
         open(url, webView, webViewClient, webChromeClient, callback);
     }
 
