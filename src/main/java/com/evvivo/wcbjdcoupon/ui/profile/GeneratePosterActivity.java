@@ -1,15 +1,13 @@
 package com.evvivo.wcbjdcoupon.ui.profile;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
@@ -457,8 +455,8 @@ public class GeneratePosterActivity extends BaseActivity {
         } catch (FileNotFoundException e) {
             ToastUtils.toast("文件未发现");
             e.printStackTrace();
-            // Any write failure returns before the MediaStore insert, so no gallery entry points
-            // at an incomplete file.
+            // Any write failure returns before the scan, so no gallery entry points at an
+            // incomplete file.
             return;
         } catch (IOException e) {
             ToastUtils.toast("保存出错了");
@@ -469,14 +467,9 @@ public class GeneratePosterActivity extends BaseActivity {
             e.printStackTrace();
             return;
         }
-        ContentValues values = new ContentValues();
-        // "_data" and "mime_type" are MediaStore column names. The absolute path ties the entry to
-        // the file just written.
-        values.put("_data", file.getAbsolutePath());
-        values.put("mime_type", "image/jpeg");
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        // Asks the media scanner to index the new entry so it shows up in the gallery.
-        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+        // Asks the media scanner to index the file just written so it shows up in the gallery (the
+        // MediaStore takes no "_data" path from the app since Android 10).
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
         ToastUtils.toast("保存成功");
     }
 

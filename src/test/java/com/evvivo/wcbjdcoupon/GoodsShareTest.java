@@ -1,0 +1,149 @@
+package com.evvivo.wcbjdcoupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evvivo.wcbjdcoupon.ui.home.GoodsShareFragment;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Sharing a goods from its details: the share page with its text and pictures (the QR poster
+ * first), copying the link or the Taobao password, sending to WeChat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsShareTest {
+    @Rule
+    public final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    /**
+     * The share page's list of the "分享好友" page, once the QR poster and the goods' pictures
+     * are in it.
+     */
+    private RecyclerView friendsList(Activity share, int pictures) {
+        Fragment page = ((FragmentActivity) share).getSupportFragmentManager().findFragmentById(R.id.container)
+                .getChildFragmentManager().getFragments().get(0);
+        RecyclerView list = page.getView().findViewById(R.id.rv_goods_share_list);
+        driver.waitFor(() -> {
+            int shown = 0;
+            for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                shown += "pic".equals(((GoodsShareFragment.ShareListBean) row).type) ? 1 : 0;
+            }
+            return shown == pictures;
+        });
+        return list;
+    }
+
+    /**
+     * The text of the last toast, which the app shows in its own view.
+     */
+    static String toast() {
+        ViewGroup view = (ViewGroup) ShadowToast.getLatestToast().getView();
+        return ((TextView) view.getChildAt(view.getChildCount() - 1)).getText().toString();
+    }
+
+    private String clipboard() {
+        return ((ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void chosenTextAndPicturesGoToWeChat() throws Exception {
+        WeChatApp.install(driver.app);
+        MainActivity main = new StartFlow(driver, (name, root) -> { }).run();
+        Activity details = GoodsDetailsTest.homeGoods(driver, main, 1);
+        details.findViewById(R.id.goods_details_share_tv).performClick();
+        Activity share = driver.next();
+        // The text, the QR poster of the user's link and the goods' three pictures.
+        RecyclerView list = friendsList(share, 4);
+        TextView text = list.getChildAt(0).findViewById(R.id.tv_text_content);
+        assertEquals("【京东】抽纸家庭装\n【在售价】109.7元\n【到手价】104.7元\n-------------------\n【下单链接】\nhttps://u.jd.example/135007?uid=1001\n",
+                text.getText().toString());
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.rbtn_tuijianliyou)).performClick();
+        assertTrue(text.getText().toString().endsWith("-------------------\n抽纸家庭装，好评如潮，领券更划算\n"));
+
+        share.findViewById(R.id.tv_copy_password).performClick();
+        driver.settle();
+        assertEquals("【下单链接】\nhttps://u.jd.example/135007?uid=1001", clipboard());
+        assertEquals("复制成功", toast());
+
+        // The text and the QR poster are chosen; the user adds the first picture.
+        list.scrollToPosition(2);
+        driver.settle();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        share.findViewById(R.id.tv_share).performClick();
+        driver.settle();
+        assertTrue(clipboard().endsWith("抽纸家庭装，好评如潮，领券更划算\n"));
+        share.findViewById(R.id.tv_share_wx).performClick();
+        Intent weChat = shadowOf(driver.app).getNextStartedActivity();
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", weChat.getComponent().getClassName());
+        ArrayList<Uri> pictures = weChat.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, pictures.size());
+    }
+
+    @Test
+    public void taobaoGoodsSharesTheTaobaoPassword() {
+        MainActivity main = new StartFlow(driver, (name, root) -> { }).run();
+        Activity details = GoodsDetailsTest.homeGoods(driver, main, 1);
+        ListView recommended = details.findViewById(R.id.goods_details_like_lv);
+        recommended.performItemClick(recommended.getChildAt(1), 1, 0);
+        Activity taobao = GoodsDetailsTest.loaded(driver, driver.next());
+        taobao.findViewById(R.id.goods_details_share_tv).performClick();
+        Activity share = driver.next();
+        RecyclerView list = friendsList(share, 4);
+
+        String password = "￥" + Long.toString(135021L * 100003 + 1001, 36).toUpperCase() + "￥";
+        TextView text = list.getChildAt(0).findViewById(R.id.tv_text_content);
+        assertTrue(text.getText().toString().contains("-------------------\n" + password + "\n"));
+        TextView copy = share.findViewById(R.id.tv_copy_password);
+        assertEquals("仅复制口令", copy.getText().toString());
+        copy.performClick();
+        driver.settle();
+        assertEquals(password, clipboard());
+    }
+
+    /**
+     * The picture that WeChat was sent.
+     */
+    static WXImageObject sentToWeChat(Intent request) {
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+        assertEquals(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX, request.getIntExtra("_wxapi_command_type", 0));
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(request.getExtras());
+        return (WXImageObject) req.message.mediaObject;
+    }
+
+}
