@@ -138,7 +138,8 @@ class GoodsApi {
             data.addProperty("tb_key", taobao ? password(goods, user) : "");
             data.addProperty("share_invite", "邀请码：" + user.get("invitecode").getAsString() + "，注册领新人福利");
             data.addProperty("share_recommend", goods.get("recommend").getAsString());
-            data.addProperty("share_friend_txt", goods.get("skuName").getAsString());
+            // The text for the comment under a Moments post: the password or the link.
+            data.addProperty("share_friend_txt", taobao ? "【淘口令】" + password(goods, user) : "【下单链接】" + link(goods, user));
             data.add("share_img", new JsonArray());
             JsonObject info = new JsonObject();
             for (String field : new String[]{"imgArr", "skuName", "originalPrice", "extensionPrice"}) {

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -112,6 +113,41 @@ public class GoodsShareTest {
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", weChat.getComponent().getClassName());
         ArrayList<Uri> pictures = weChat.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, pictures.size());
+    }
+
+    @Test
+    public void momentsPageSharesTheChosenPictureToTheTimeline() throws Exception {
+        WeChatApp.install(driver.app);
+        MainActivity main = new StartFlow(driver, (name, root) -> { }).run();
+        Activity details = GoodsDetailsTest.homeGoods(driver, main, 2);
+        details.findViewById(R.id.goods_details_share_tv).performClick();
+        Activity share = driver.next();
+        ViewGroup tabs = share.findViewById(R.id.tab_layout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        driver.settle();
+        View page = ((FragmentActivity) share).getSupportFragmentManager().findFragmentById(R.id.container)
+                .getChildFragmentManager().getFragments().get(1).getView();
+        RecyclerView pictures = page.findViewById(R.id.rv_goods_share_list);
+        driver.waitFor(() -> pictures.getAdapter().getItemCount() == 3);
+        assertTrue(AppDriver.texts(page).containsAll(List.of("小当家", "【下单链接】https://p.pinduoduo.example/135014?uid=1001")));
+
+        page.findViewById(R.id.tv_copy).performClick();
+        driver.settle();
+        assertEquals("【下单链接】https://p.pinduoduo.example/135014?uid=1001", clipboard());
+
+        // One picture at a time: the user picks the second.
+        pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
+        share.findViewById(R.id.tv_share).performClick();
+        driver.settle();
+        // The post's text is copied for the user to paste.
+        assertTrue(clipboard().startsWith("【拼多多】加厚垃圾袋\n"));
+        assertTrue(AppDriver.texts(AppDriver.root(share)).contains("分享到微信朋友圈"));
+        share.findViewById(R.id.tv_share_wx).performClick();
+        Intent request = shadowOf(driver.app).getNextStartedActivity();
+        sentToWeChat(request);
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(request.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
     }
 
     @Test
