@@ -11,9 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -116,8 +113,7 @@ public class GoodsBuyTest {
         ((EditText) login.findViewById(R.id.aty_login_phone_et)).setText("13800000002");
         ((EditText) login.findViewById(R.id.aty_login_pwd_et)).setText("coupon456");
         login.findViewById(R.id.aty_login_bt).performClick();
-        driver.settle();
-        button(driver.dialog().getWindow().getDecorView(), "Verify").performClick();
+        driver.passCaptcha();
         MainActivity loggedIn = (MainActivity) driver.next();
 
         Activity details = GoodsDetailsTest.homeGoods(driver, loggedIn, 2);
@@ -131,20 +127,5 @@ public class GoodsBuyTest {
         driver.settle();
         assertFalse(ask.isShowing());
         assertNull(shadowOf(driver.app).getNextStartedActivity());
-    }
-
-    private static Button button(View view, String text) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

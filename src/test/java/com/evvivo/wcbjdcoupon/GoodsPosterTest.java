@@ -84,7 +84,7 @@ public class GoodsPosterTest {
         driver.settle();
         File[] after = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".jpg"));
         assertEquals((before == null ? 0 : before.length) + 1, after.length);
-        assertEquals("保存成功", GoodsShareTest.toast());
+        assertEquals("保存成功", AppDriver.toast());
     }
 
     @Test
@@ -111,7 +111,7 @@ public class GoodsPosterTest {
         // Leaving asks for the share text first.
         qr.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         driver.settle();
-        assertEquals("请输入分享文本", GoodsShareTest.toast());
+        assertEquals("请输入分享文本", AppDriver.toast());
         assertFalse(qr.isFinishing());
 
         ((EditText) qr.findViewById(R.id.aty_goods_qrcode_et)).setText("今日好价");

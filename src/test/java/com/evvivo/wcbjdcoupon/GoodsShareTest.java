@@ -30,7 +30,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,14 +68,6 @@ public class GoodsShareTest {
         return list;
     }
 
-    /**
-     * The text of the last toast, which the app shows in its own view.
-     */
-    static String toast() {
-        ViewGroup view = (ViewGroup) ShadowToast.getLatestToast().getView();
-        return ((TextView) view.getChildAt(view.getChildCount() - 1)).getText().toString();
-    }
-
     private String clipboard() {
         return ((ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
@@ -99,7 +90,7 @@ public class GoodsShareTest {
         share.findViewById(R.id.tv_copy_password).performClick();
         driver.settle();
         assertEquals("【下单链接】\nhttps://u.jd.example/135007?uid=1001", clipboard());
-        assertEquals("复制成功", toast());
+        assertEquals("复制成功", AppDriver.toast());
 
         // The text and the QR poster are chosen; the user adds the first picture.
         list.scrollToPosition(2);
