@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -77,7 +78,7 @@ public class GoodsBuyTest {
         ListView recommended = details.findViewById(R.id.goods_details_like_lv);
         recommended.performItemClick(recommended.getChildAt(1), 1, 0);
         Activity taobao = GoodsDetailsTest.loaded(driver, driver.next());
-        assertTrue(AppDriver.texts(AppDriver.root(taobao)).containsAll(java.util.List.of("到手价", "140.4", "[smile] 不锈钢保温杯")));
+        assertTrue(AppDriver.texts(AppDriver.root(taobao)).containsAll(List.of("到手价", "140.4", "[smile] 不锈钢保温杯")));
         taobao.findViewById(R.id.goods_details_buy_tv).performClick();
 
         assertEquals("正在前往淘宝…", goingTo());

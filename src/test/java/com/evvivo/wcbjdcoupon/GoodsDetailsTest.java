@@ -1,12 +1,13 @@
 package com.evvivo.wcbjdcoupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -48,7 +49,7 @@ public class GoodsDetailsTest {
      * header) and gives its details once they have loaded.
      */
     static Activity homeGoods(AppDriver driver, MainActivity main, int position) {
-        ((android.view.ViewGroup) main.tabLayout.getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) main.tabLayout.getChildAt(0)).getChildAt(0).performClick();
         driver.settle();
         RecyclerView list = main.findViewById(R.id.fg_recyclerview);
         list.scrollToPosition(position);
@@ -125,6 +126,6 @@ public class GoodsDetailsTest {
         Activity details = driver.start(new Intent(driver.app, GoodsDetailsActivity.class)
                 .putExtra(GoodsDetailsActivity.GOODS_SKUID, "999999").putExtra(GoodsDetailsActivity.PLATFORM, "1"));
         driver.waitFor(() -> details.findViewById(R.id.goods_details_no_result_tip).isShown());
-        assertTrue(!details.findViewById(R.id.goods_details_bottom_ll).isShown());
+        assertFalse(details.findViewById(R.id.goods_details_bottom_ll).isShown());
     }
 }
