@@ -216,7 +216,7 @@ class UserApi {
         JsonObject data = new JsonObject();
         data.add("user_info", info);
         data.addProperty("count_fans", String.valueOf(fans));
-        data.addProperty("unreadMessageNum", "0");
+        data.addProperty("unreadMessageNum", String.valueOf(ProfileApi.unread(store, user, null)));
         data.add("banner_list", store.list("profile_banners").deepCopy());
         data.add("popArrLevel", store.object("level_guide").get(user.get("level").getAsString()).deepCopy());
         data.add("popArr", new JsonArray());
@@ -227,7 +227,7 @@ class UserApi {
         data.addProperty("isTips", "0");
         data.addProperty("is_levelup", "0");
         data.addProperty("operator_info", "0");
-        data.addProperty("pastdue_msg", "");
+        data.addProperty("pastdue_msg", ProfileApi.pastdue(store, user));
         return data;
     }
 

@@ -268,15 +268,15 @@ public class SettingActivity extends BaseActivity {
             return;
         }
         if ("event_bug_wx_bind".equals(msg)) {
-            // For this event the extra is a String. It marks WeChat as bound locally before the
-            // nickname sync starts.
-            String unionId = (String) messageEvent.getExtra();
+            // For this event the extra is the path of the downloaded WeChat head image. It marks
+            // WeChat as bound locally before the nickname sync starts.
+            String picPath = (String) messageEvent.getExtra();
             isBindWx = 1;
             profileHomeSettingTvWeixin.setText(mContext.getResources().getString(R.string.setting_default_tip3));
             if (userLoginInfo != null) {
                 // Reads the cached WeChat profile under "wx_bean" for its nickname.
                 WxAuthInfo wxAuthInfo = (WxAuthInfo) aCache.getAsObject("wx_bean");
-                updateNickName(userLoginInfo, wxAuthInfo.getWxUserInfo().getNickname(), unionId);
+                updateNickName(userLoginInfo, wxAuthInfo.getWxUserInfo().getNickname(), picPath);
             } else {
                 SignOutTipDialog.tipDialogForTokenOverdue(mContext);
             }
