@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,7 +36,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -77,6 +77,7 @@ public class ProfileTabTest {
         flow.selectTab((MainActivity) driver.next(), 4);
         driver.next();
         MainActivity main = (MainActivity) driver.next();
+        driver.destroyFinished();
         flow.selectTab(main, 4);
         String name = BackendServer.start().store().find("users", "mobile", mobile).get("username").getAsString();
         driver.waitFor(() -> name.equals(((TextView) main.findViewById(R.id.profile_nickname_tv)).getText().toString()));
@@ -92,8 +93,18 @@ public class ProfileTabTest {
         return shadowOf(driver.app).getNextStartedActivity();
     }
 
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.chapterName)).getText().toString();
+    /**
+     * The text of the app's last toast (a toast of its own view), once it is shown, or "".
+     */
+    static String toast(AppDriver driver) {
+        List<Toast> toasts = shadowOf(driver.app).getShownToasts();
+        for (int i = toasts.size() - 1; i >= 0; i--) {
+            View text = toasts.get(i).getView() == null ? null : toasts.get(i).getView().findViewById(R.id.chapterName);
+            if (text != null) {
+                return ((TextView) text).getText().toString();
+            }
+        }
+        return "";
     }
 
     @Test
@@ -110,7 +121,7 @@ public class ProfileTabTest {
         assertNull(tap(driver, main.findViewById(R.id.profile_invitecode_copy_tv)));
         assertEquals("A1B2C3", ((ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功", toast());
+        assertEquals("复制成功", toast(driver));
 
         Map<Integer, Class<?>> screens = new LinkedHashMap<>();
         screens.put(R.id.profile_item_setting_iv, SettingActivity.class);
@@ -163,7 +174,7 @@ public class ProfileTabTest {
                 tap(driver, main.findViewById(R.id.ll_up_layout)).getComponent().getClassName());
         assertNull(tap(driver, main.findViewById(R.id.profile_balance_num)));
         assertNull(tap(driver, main.findViewById(R.id.profile_item_ketang_ll)));
-        assertEquals("请先升级为超级会员", toast());
+        assertEquals("请先升级为超级会员", toast(driver));
     }
 
     @Test
