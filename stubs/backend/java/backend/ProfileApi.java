@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.TreeSet;
 
 class ProfileApi {
-    static final int FEEDBACK_PAGE = 5;
+    static final int FEEDBACK_PAGE = 10;
     static final int HISTORY_DAYS_PAGE = 2;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 

@@ -142,7 +142,8 @@ public class SettingsTest {
         picked.add(media);
         shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
 
-        driver.waitFor(() -> !before.equals(user.get("picurl").getAsString()));
+        driver.waitFor(() -> "头像已更新".equals(ProfileTabTest.toast(driver)));
+        assertNotEquals(before, user.get("picurl").getAsString());
     }
 
     @Test
