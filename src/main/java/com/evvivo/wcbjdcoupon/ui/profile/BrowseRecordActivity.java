@@ -191,8 +191,11 @@ public class BrowseRecordActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The ListView position maps straight onto dataEntityList because no header views
-                // are added. Date rows are entries in the same list.
+                // are added. Date rows are entries in the same list and name no goods.
                 BrowseRecordInfo.DataEntity.ListEntity listEntity = dataEntityList.get(position);
+                if (listEntity.getListType() == 1) {
+                    return;
+                }
                 GoodsDetailsActivity.start(mContext, listEntity.getSkuId(), listEntity.getId(), listEntity.getPlatformType() + "");
             }
         });
