@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -114,6 +115,15 @@ public class ProfileTabTest {
         assertTrue(AppDriver.texts(AppDriver.root(main)).containsAll(List.of(
                 "小当家", "我的邀请码: A1B2C3", "团队  2", "余额", "¥126.50", "¥35.20", "¥3.80", "¥88.60", "¥96.30")));
         assertEquals(View.VISIBLE, main.findViewById(R.id.card_banner).getVisibility());
+        // A tap on the banner shown opens its page.
+        ViewPager banners = (ViewPager) ((ViewGroup) main.findViewById(R.id.profile_banner)).getChildAt(0);
+        String bannerPage = null;
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            if (banners.getChildAt(i).getLeft() == banners.getScrollX()) {
+                bannerPage = tap(driver, banners.getChildAt(i)).getStringExtra(CookieWebviewActivity.LOAD_URL);
+            }
+        }
+        assertTrue(bannerPage, bannerPage.startsWith("https://h5.app.example/invitation.html?"));
         assertEquals(View.GONE, main.findViewById(R.id.profile_key_update_rl).getVisibility());
         // Every message is still unread.
         assertEquals("25", ((TextView) main.findViewById(R.id.common_search_msg_tv)).getText().toString());
