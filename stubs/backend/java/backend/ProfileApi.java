@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server: the profile side of a user's account: settings (order privacy,
  * WeChat unbinding, the Alipay account), the mobile number change, feedback, customer service,
- * messages, the browse history and the robot groups that goods are added to.
+ * messages, the browse history (the goods details record the views) and the robot groups that
+ * goods are added to.
  */
 package backend;
 
@@ -266,7 +267,7 @@ class ProfileApi {
                 JsonArray list = new JsonArray();
                 List<JsonObject> entries = history(store, user);
                 for (int i = entries.size() - 1; i >= 0; i--) {
-                    JsonObject goods = store.find("goods", "id", text(entries.get(i), "goods"));
+                    JsonObject goods = store.find("goods", "id", text(entries.get(i), "goodsId"));
                     if (text(entries.get(i), "date").equals(day) && goods != null) {
                         list.add(withRobot(store, user, goods));
                     }
@@ -296,28 +297,10 @@ class ProfileApi {
         put(endpoints, store, "robot/goods/delGoods.do", (user, params) -> robotGoods(store, user, params, false));
     }
 
-    /**
-     * Records that the user has viewed the goods today (once a day for each goods).
-     */
-    static void viewed(Store store, JsonObject user, JsonObject goods) {
-        String today = LocalDate.now().toString();
-        JsonArray history = store.list("browse_history");
-        for (JsonObject entry : history(store, user)) {
-            if (text(entry, "date").equals(today) && text(entry, "goods").equals(text(goods, "id"))) {
-                history.remove(entry);
-            }
-        }
-        JsonObject entry = new JsonObject();
-        entry.addProperty("user", user.get("id").getAsString());
-        entry.add("goods", goods.get("id"));
-        entry.addProperty("date", today);
-        history.add(entry);
-    }
-
     private static List<JsonObject> history(Store store, JsonObject user) {
         List<JsonObject> entries = new ArrayList<>();
         for (JsonElement element : store.list("browse_history")) {
-            if (text(element.getAsJsonObject(), "user").equals(user.get("id").getAsString())) {
+            if (text(element.getAsJsonObject(), "userId").equals(user.get("id").getAsString())) {
                 entries.add(element.getAsJsonObject());
             }
         }

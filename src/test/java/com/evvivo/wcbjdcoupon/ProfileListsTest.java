@@ -145,7 +145,7 @@ public class ProfileListsTest {
         confirm.findViewById(R.id.dialog_allbutton_dialog_ok).performClick();
         driver.waitFor(() -> history.findViewById(R.id.aty_browse_record_no_result_tip).isShown());
         for (JsonElement entry : BackendServer.start().store().data.getAsJsonArray("browse_history")) {
-            assertFalse(entry.getAsJsonObject().get("user").getAsString().equals("1001"));
+            assertFalse(entry.getAsJsonObject().get("userId").getAsString().equals("1001"));
         }
     }
 }
