@@ -20,6 +20,8 @@ class Api {
         HomeApi.register(store, endpoints);
         GoodsApi.register(store, endpoints);
         CommunityApi.register(store, endpoints);
+        FinanceApi.register(store, endpoints);
+        ShareApi.register(store, endpoints);
         ProfileApi.register(store, endpoints);
     }
 

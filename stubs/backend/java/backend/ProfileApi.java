@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's server: the profile side of a user's account: settings (order privacy,
- * WeChat unbinding, the Alipay account), the mobile number change, feedback, customer service,
- * messages, the browse history (the goods details record the views) and the robot groups that
- * goods are added to.
+ * WeChat unbinding, the Alipay account that the withdrawal page shows), the mobile number change,
+ * feedback, customer service, messages, the browse history (the goods details record the views)
+ * and the robot groups that goods are added to.
  */
 package backend;
 
@@ -60,13 +60,6 @@ class ProfileApi {
             user.addProperty("openid", "");
             user.addProperty("unionId", "");
             return Api.fail(Api.OK, "解绑成功");
-        });
-        put(endpoints, store, "dmluser/drawPage.do", (user, params) -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("alipay", text(user, "alipay"));
-            data.addProperty("fullname", text(user, "fullname"));
-            data.addProperty("money", text(user, "money"));
-            return Api.ok(data);
         });
         put(endpoints, store, "dmluser/setAlipay.do", (user, params) -> {
             if (params.get("fullname", "").trim().isEmpty() || params.get("alipay", "").trim().isEmpty()) {

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -62,26 +57,9 @@ public class AccountTest {
         Store store = BackendServer.start().store();
         String before = store.smsCode(mobile);
         activity.findViewById(sendButton).performClick();
-        driver.settle();
-        Dialog captcha = ShadowDialog.getLatestDialog();
-        button(captcha.getWindow().getDecorView(), "Verify").performClick();
+        driver.passCaptcha();
         driver.waitFor(() -> store.smsCode(mobile) != null && !store.smsCode(mobile).equals(before));
         return store.smsCode(mobile);
-    }
-
-    private static View button(View view, String text) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void type(Activity activity, int id, String text) {
@@ -91,7 +69,7 @@ public class AccountTest {
     private String submit(Activity activity, int id) {
         activity.findViewById(id).performClick();
         driver.settle();
-        return ProfileTabTest.toast(driver);
+        return AppDriver.toast();
     }
 
     @Test
@@ -112,7 +90,7 @@ public class AccountTest {
         assertEquals(false, alipay.findViewById(R.id.profile_alipay_bt_send_verif_code).isEnabled());
         type(alipay, R.id.profile_alipay_et_verif_code, code.equals("000000") ? "111111" : "000000");
         alipay.findViewById(R.id.profile_alipay_bt_submit_new).performClick();
-        driver.waitFor(() -> "验证码错误".equals(ProfileTabTest.toast(driver)));
+        driver.waitFor(() -> "验证码错误".equals(AppDriver.toast()));
         type(alipay, R.id.profile_alipay_et_verif_code, code);
         alipay.findViewById(R.id.profile_alipay_bt_submit_new).performClick();
         driver.waitFor(alipay::isFinishing);
@@ -151,7 +129,7 @@ public class AccountTest {
         type(mobile, R.id.profile_mobile_et_old_phone, "13800000003");
         type(mobile, R.id.profile_mobile_et_code, smsCode(mobile, R.id.profile_mobile_bt_send_verif_code, "13800000003"));
         mobile.findViewById(R.id.profile_mobile_bt_submit).performClick();
-        driver.waitFor(() -> "你的手机号码已被注册".equals(ProfileTabTest.toast(driver)));
+        driver.waitFor(() -> "你的手机号码已被注册".equals(AppDriver.toast()));
 
         // The code can be sent again once the countdown has run out.
         driver.pass(Duration.ofSeconds(61));

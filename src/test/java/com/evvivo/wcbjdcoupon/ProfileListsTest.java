@@ -77,9 +77,7 @@ public class ProfileListsTest {
         JsonObject user = BackendServer.start().store().find("users", "id", "1001");
         assertTrue(user.getAsJsonArray("read_messages").contains(new JsonPrimitive("3001")));
 
-        system.scrollToPosition(19);
-        driver.settle();
-        ProfileServicesTest.dragUp(driver, (View) system.getParent());
+        driver.pullUp((View) system.getParent(), system);
         driver.waitFor(() -> system.getAdapter().getItemCount() == 22);
 
         messages.findViewById(R.id.common_title_tv_right).performClick();
@@ -130,12 +128,10 @@ public class ProfileListsTest {
         assertNull(shadowOf(driver.app).getNextStartedActivity());
 
         // Older days come page by page, until there are none.
-        ProfileServicesTest.dragUp(driver, (View) list.getParent());
-        ProfileServicesTest.dragUp(driver, (View) list.getParent());
+        driver.pullUp((View) list.getParent(), list);
         driver.waitFor(() -> list.getAdapter().getCount() == 14);
         driver.pass(Duration.ofSeconds(1));
-        ProfileServicesTest.dragUp(driver, (View) list.getParent());
-        ProfileServicesTest.dragUp(driver, (View) list.getParent());
+        driver.pullUp((View) list.getParent(), list);
         driver.waitFor(() -> list.getFooterViewsCount() == 1);
 
         history.findViewById(R.id.common_title_browase_record_clear).performClick();

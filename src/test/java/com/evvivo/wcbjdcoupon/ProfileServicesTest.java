@@ -9,8 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,22 +42,6 @@ public class ProfileServicesTest {
     @Rule
     public final AppDriver driver = new AppDriver();
 
-    /**
-     * The finger drags the view up from near its bottom to near its top.
-     */
-    static void dragUp(AppDriver driver, View view) {
-        long time = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() * 0.9f;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            y -= view.getHeight() * 0.07f;
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y, 0));
-        driver.settle();
-    }
-
     private static String clipboard(Context context) {
         return ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
@@ -83,10 +65,10 @@ public class ProfileServicesTest {
         text.setText("  推广订单能不能显示预计到账日期？ ");
         feedback.findViewById(R.id.feedback_bt).performClick();
         driver.settle();
-        assertEquals("至少输入20个字符", ProfileTabTest.toast(driver));
+        assertEquals("至少输入20个字符", AppDriver.toast());
         text.setText("推广订单能不能显示预计到账日期？这样方便安排提现&规划");
         feedback.findViewById(R.id.feedback_bt).performClick();
-        driver.waitFor(() -> "提交成功".equals(ProfileTabTest.toast(driver)));
+        driver.waitFor(() -> "提交成功".equals(AppDriver.toast()));
         assertEquals("", text.getText().toString());
         JsonArray all = BackendServer.start().store().data.getAsJsonArray("feedback");
         JsonElement stored = all.get(all.size() - 1);
@@ -101,8 +83,7 @@ public class ProfileServicesTest {
         assertEquals("推广订单能不能显示预计到账日期？这样方便安排提现＆规划", AppDriver.texts(list).get(0));
         assertTrue(AppDriver.texts(list).contains("图片服务器已扩容，现已恢复正常"));
 
-        dragUp(driver, (View) list.getParent());
-        dragUp(driver, (View) list.getParent());
+        driver.pullUp((View) list.getParent(), list);
         driver.waitFor(() -> list.getAdapter().getCount() == 12);
 
         // Once read, the replies no longer put a dot on the tab.
@@ -121,7 +102,7 @@ public class ProfileServicesTest {
         backOffice.findViewById(R.id.aty_operater_back_ground_copyurl).performClick();
         driver.settle();
         assertEquals("https://admin.operator-app.example/login", clipboard(driver.app));
-        assertEquals("复制成功", ProfileTabTest.toast(driver));
+        assertEquals("复制成功", AppDriver.toast());
     }
 
     @Test
@@ -142,8 +123,8 @@ public class ProfileServicesTest {
         AlertDialog save = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.texts(save.getWindow().getDecorView()).contains("保存图片到本地相册?"));
         save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        driver.waitFor(() -> !ProfileTabTest.toast(driver).isEmpty());
-        assertEquals("保存成功", ProfileTabTest.toast(driver));
+        driver.waitFor(() -> !AppDriver.toast().isEmpty());
+        assertEquals("保存成功", AppDriver.toast());
     }
 
     @Test

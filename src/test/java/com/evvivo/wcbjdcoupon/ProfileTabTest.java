@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -78,7 +77,6 @@ public class ProfileTabTest {
         flow.selectTab((MainActivity) driver.next(), 4);
         driver.next();
         MainActivity main = (MainActivity) driver.next();
-        driver.destroyFinished();
         flow.selectTab(main, 4);
         String name = BackendServer.start().store().find("users", "mobile", mobile).get("username").getAsString();
         driver.waitFor(() -> name.equals(((TextView) main.findViewById(R.id.profile_nickname_tv)).getText().toString()));
@@ -92,20 +90,6 @@ public class ProfileTabTest {
         view.performClick();
         driver.settle();
         return shadowOf(driver.app).getNextStartedActivity();
-    }
-
-    /**
-     * The text of the app's last toast (a toast of its own view), once it is shown, or "".
-     */
-    static String toast(AppDriver driver) {
-        List<Toast> toasts = shadowOf(driver.app).getShownToasts();
-        for (int i = toasts.size() - 1; i >= 0; i--) {
-            View text = toasts.get(i).getView() == null ? null : toasts.get(i).getView().findViewById(R.id.chapterName);
-            if (text != null) {
-                return ((TextView) text).getText().toString();
-            }
-        }
-        return "";
     }
 
     @Test
@@ -131,7 +115,7 @@ public class ProfileTabTest {
         assertNull(tap(driver, main.findViewById(R.id.profile_invitecode_copy_tv)));
         assertEquals("A1B2C3", ((ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功", toast(driver));
+        assertEquals("复制成功", AppDriver.toast());
 
         Map<Integer, Class<?>> screens = new LinkedHashMap<>();
         screens.put(R.id.profile_item_setting_iv, SettingActivity.class);
@@ -184,7 +168,7 @@ public class ProfileTabTest {
                 tap(driver, main.findViewById(R.id.ll_up_layout)).getComponent().getClassName());
         assertNull(tap(driver, main.findViewById(R.id.profile_balance_num)));
         assertNull(tap(driver, main.findViewById(R.id.profile_item_ketang_ll)));
-        assertEquals("请先升级为超级会员", toast(driver));
+        assertEquals("请先升级为超级会员", AppDriver.toast());
     }
 
     @Test

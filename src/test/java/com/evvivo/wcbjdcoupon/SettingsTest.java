@@ -89,7 +89,7 @@ public class SettingsTest {
 
         settings.findViewById(R.id.profile_home_setting_rl_clear_cache).performClick();
         driver.settle();
-        assertEquals("清除成功", ProfileTabTest.toast(driver));
+        assertEquals("清除成功", AppDriver.toast());
         assertEquals("", label(settings, R.id.profile_home_setting_rl_clear_cache_tv));
 
         // The installed version is the newest: the check says nothing. A newer one is offered.
@@ -142,7 +142,7 @@ public class SettingsTest {
         picked.add(media);
         shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
 
-        driver.waitFor(() -> "头像已更新".equals(ProfileTabTest.toast(driver)));
+        driver.waitFor(() -> "头像已更新".equals(AppDriver.toast()));
         assertNotEquals(before, user.get("picurl").getAsString());
     }
 
