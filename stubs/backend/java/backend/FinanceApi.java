@@ -345,7 +345,7 @@ class FinanceApi {
         return result;
     }
 
-    private static List<JsonObject> validOrders(Store store, JsonObject user, boolean team) {
+    static List<JsonObject> validOrders(Store store, JsonObject user, boolean team) {
         List<JsonObject> result = ownOrTeam(store, user, team);
         result.removeIf(order -> order.get("status").getAsInt() == 6);
         return result;

@@ -109,6 +109,7 @@ class ProfileApi {
             JsonObject data = new JsonObject();
             data.add("operate", operate);
             data.add("userInfo", info);
+            data.add("levelUpProgress", OldCategoryApi.levelUpProgress(store, user));
             return Api.ok(data);
         });
         registerMessages(store, endpoints);

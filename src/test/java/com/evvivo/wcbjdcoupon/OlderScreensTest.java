@@ -1,25 +1,39 @@
 package com.evvivo.wcbjdcoupon;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.evvivo.wcbjdcoupon.ui.dialog.LoadingActivity;
+import com.evvivo.wcbjdcoupon.ui.home.VipUpgradeActivity;
+import com.evvivo.wcbjdcoupon.ui.tab.MembersFragment;
 import com.taobao.randy.TestActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import backend.BackendServer;
+
 /**
  * The other older-version screens that nothing in the app starts, opened by their host: the
- * loading screen and the Baichuan demo screen.
+ * loading screen, the Baichuan demo screen and the older members tab (on a screen of its own, as
+ * MainActivity does not hold it). The member 13800000001 of the backend's data is a 超级会员 (level
+ * 2) who invited two members; 13800000002 is a 普通会员 (level 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
@@ -46,5 +60,37 @@ public class OlderScreensTest {
         // Without the Taobao app the shop can't be opened natively, and no fail mode is set.
         demo.findViewById(R.id.open_by_code).performClick();
         driver.waitFor(() -> "唤端失败，失败模式为none".equals(AppDriver.toast()));
+    }
+
+    @Test
+    public void membersTabShowsTheMembersRightsAndUpgradeProgressAndSendsLevelOneToTheUpgrade() throws Exception {
+        BackendServer.start();
+        driver.login("13800000001", "coupon123");
+        View members = tab(MembersFragment.newInstance("main"));
+        driver.waitFor(() -> AppDriver.texts(members).contains("小当家"));
+        List<String> texts = AppDriver.texts(members);
+        assertTrue(texts.containsAll(List.of("超级会员", "自购省钱", "优先服务", "30人", "100人", "500元", "200单",
+                "coupon-kefu01", "coupon-teacher")));
+        ProgressBar invited = members.findViewById(R.id.fg_members_operation_progress_1);
+        assertEquals(30, invited.getMax());
+        assertEquals(2, invited.getProgress());
+        assertTrue(!members.findViewById(R.id.fg_members_upgrade).isShown());
+
+        driver.login("13800000002", "coupon456");
+        View level1 = tab(MembersFragment.newInstance("main"));
+        driver.waitFor(() -> AppDriver.texts(level1).contains("普通会员"));
+        assertTrue(!level1.findViewById(R.id.fg_members_ll_bottom).isShown());
+        level1.findViewById(R.id.fg_members_upgrade).performClick();
+        assertEquals(VipUpgradeActivity.class.getName(), shadowOf(driver.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The view of an older tab, hosted on a screen of its own.
+     */
+    private View tab(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        driver.settle();
+        return fragment.getView();
     }
 }
