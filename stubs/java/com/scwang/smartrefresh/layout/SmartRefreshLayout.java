@@ -11,6 +11,9 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
@@ -263,9 +266,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (state != IDLE || content == null || Math.abs(dy) <= touchSlop) {
             return isDragging();
         }
-        if (dy > 0 && !content.canScrollVertically(-1) && (canRefresh() || overScrollDrag)) {
+        if (dy > 0 && !scrolling().canScrollVertically(-1) && (canRefresh() || overScrollDrag)) {
             state = PULL_DOWN;
-        } else if (dy < 0 && !content.canScrollVertically(1) && (canLoadMore() || overScrollDrag)) {
+        } else if (dy < 0 && !scrolling().canScrollVertically(1) && (canLoadMore() || overScrollDrag)) {
             state = PULL_UP;
         } else {
             return false;
@@ -294,18 +297,34 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
+    /**
+     * The view that scrolls: the content, or, where the content only wraps views (a list and a
+     * grid of which one shows), its first shown child, as the real layout looks for it.
+     */
+    private View scrolling() {
+        Class<?> type = content.getClass();
+        if (type == FrameLayout.class || type == RelativeLayout.class || type == LinearLayout.class) {
+            for (int i = 0; i < ((ViewGroup) content).getChildCount(); i++) {
+                if (((ViewGroup) content).getChildAt(i).getVisibility() == VISIBLE) {
+                    return ((ViewGroup) content).getChildAt(i);
+                }
+            }
+        }
+        return content;
+    }
+
     private boolean canRefresh() {
         return enableRefresh && refreshListener != null;
     }
 
     private boolean canLoadMore() {
         return enableLoadMore && loadMoreListener != null && !noMoreData && content != null
-                && (loadMoreWhenContentNotFull || content.canScrollVertically(-1));
+                && (loadMoreWhenContentNotFull || scrolling().canScrollVertically(-1));
     }
 
     private void checkAutoLoadMore() {
         if (autoLoadMore && scrolledTowardEnd && state == IDLE && canLoadMore()
-                && !content.canScrollVertically(1)) {
+                && !scrolling().canScrollVertically(1)) {
             startLoadMore();
         }
     }

@@ -12,27 +12,30 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
-import com.bumptech.glide.c_2;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.bean.GoodsListNewInfo;
 import com.evvivo.wcbjdcoupon.bean.ShareLinkInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
-import com.evvivo.wcbjdcoupon.common.ShareUtil;
-import com.evvivo.wcbjdcoupon.common.link.LinkOpener;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
+import com.evvivo.wcbjdcoupon.WcbApplication;
+import com.evvivo.wcbjdcoupon.utils.GoodsUtils;
 import com.evvivo.wcbjdcoupon.common.share.ShareDialog;
 import com.evvivo.wcbjdcoupon.ui.logreg.LoginActivity;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
-import com.evvivo.wcbjdcoupon.utils.ClipboardUtil;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
+import com.evvivo.wcbjdcoupon.utils.ClipboardUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.evvivo.wcbjdcoupon.utils.gilde.GlideOptions;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.g.i;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.evvivo.wcbjdcoupon.utils.gilde.GildeOptions;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -42,9 +45,9 @@ import java.util.ArrayList;
  */
 public class CategoryListNewAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<GoodsListNewInfo.DataEntity> goodsList ;
+    private ArrayList<GoodsListNewInfo.DataEntity.ListEntity> goodsList ;
     private String tag = "CategoryListNewAdapter";
-    public CategoryListNewAdapter(Context context, ArrayList<GoodsListNewInfo.DataEntity> goodsList){
+    public CategoryListNewAdapter(Context context, ArrayList<GoodsListNewInfo.DataEntity.ListEntity> goodsList){
         // A null list becomes an empty one, so getCount returns 0. A non-null list is kept by
         // reference, so the caller's later changes show after notifyDataSetChanged.
         if (goodsList == null ) {
@@ -63,48 +66,48 @@ public class CategoryListNewAdapter extends BaseAdapter {
      * @param dataEntity 商品
      * @param action     1复制分享文案 ； 2弹出分享框 ; 3打开商品链接
      */
-    public void handleGoodsLinkAction(final Context context, String token, final GoodsListNewInfo.DataEntity dataEntity, final int action) {
-        // When j.a() is false, only the toast is shown and no request is sent.
-        if (!j.a()) {
-            ToastUtils.show(context.getResources().getString(R.string.toast_network_isconnected));
+    public void handleGoodsLinkAction(final Context context, String token, final GoodsListNewInfo.DataEntity.ListEntity dataEntity, final int action) {
+        // When NetworkUtils.isConnected() is false, only the toast is shown and no request is sent.
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(context.getResources().getString(R.string.toast_network_isconnected));
             return;
         }
         String gid = dataEntity.getId();
         String url = "https://api.shop.example/goods/getLink.do";
-        final i mQueue = m.c();
-        f request = m.a(url, t.POST);
-        request.b("gid", gid);
-        request.b("token", token);
+        final RequestQueue mQueue = NoHttp.newRequestQueue();
+        Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
+        request.add("gid", gid);
+        request.add("token", token);
         // current_time is both sent as a param and mixed into key, so both must use this one
         // value.
         String current_time = String.valueOf(System.currentTimeMillis());
         // Only gid and token enter this string. For example, gid "12" and token "ab" give
         // "?gid=12&token=ab".
         String signkey = "?gid=" + gid + "&token=" + token;
-        request.b("current_time", current_time);
-        request.b("os", AppConfig.OS);
-        // version and deviceabout fall back to the AppConfig defaults when n.a is true for the
+        request.add("current_time", current_time);
+        request.add("os", BaseSignUtils.OS);
+        // version and deviceabout fall back to the BaseSignUtils default when StringUtils.isEmpty is true for the
         // reported value.
-        request.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION : com.blankj.utilcode.util.b.b());
-        request.b("deviceabout", n.a(AppConfig.getDeviceInfo()) ? AppConfig.DEFAULT_DEVICE : AppConfig.getDeviceInfo());
-        request.b("key", AppConfig.generateKey(context, signkey, current_time));
+        request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+        request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+        request.add("key", BaseSignUtils.sign(context, signkey, current_time));
 
         // The 0 here comes back as what in every callback, and none of them reads it. The
         // callbacks use the context parameter, not the field.
-        mQueue.a(0, request, new e<String>() {
+        mQueue.add(0, request, new OnResponseListener<String>() {
             @Override
-            public void a(int what) {
+            public void onStart(int what) {
 
             }
 
             @Override
-            public void a(int what, com.yanzhenjie.a.g.j<String> response) {
-                com.blankj.utilcode.util.i.a(" " + response.b());
+            public void onSucceed(int what, Response<String> response) {
+                LogUtils.i(" " + response.get());
                 // Any exception while parsing or running the action is only logged and the user
                 // sees no message. A non-numeric goodsType is one example.
                 try {
-                    ShareLinkInfo linkInfo = new Gson().fromJson(response.b(), ShareLinkInfo.class);
-                    // Only code 1 runs an action. Any other code goes to ErrorHandler with the
+                    ShareLinkInfo linkInfo = new Gson().fromJson(response.get(), ShareLinkInfo.class);
+                    // Only code 1 runs an action. Any other code goes to CheckReturnState with the
                     // server message.
                     if (linkInfo.getCode() == 1) {
                         String shareLink = linkInfo.getData().getLink();
@@ -115,61 +118,61 @@ public class CategoryListNewAdapter extends BaseAdapter {
                             int goodsType = Integer.parseInt(dataEntity.getGoodsType());
                             //1-优惠券,2-推广,3-拼购,4-秒杀
                             if (goodsType == 1) {
-                                shareText = ShareUtil.buildShareText(dataEntity.getSkuName(), dataEntity.getWlPrice(), dataEntity.getDiscount(), shareLink, "", goodsType);
+                                shareText = GoodsUtils.oldShareContent(dataEntity.getSkuName(), dataEntity.getOriginalPrice(), dataEntity.getDiscount(), shareLink, "", goodsType, "");
                             } else if (goodsType == 2) {
-                                shareText = ShareUtil.buildShareText(dataEntity.getSkuName(), dataEntity.getOriPrice(), dataEntity.getWlPrice(), shareLink, "", goodsType);
+                                shareText = GoodsUtils.oldShareContent(dataEntity.getSkuName(), dataEntity.getOriginalPrice(), dataEntity.getExtensionPrice(), shareLink, "", goodsType, "");
                             } else if (goodsType == 3) {
-                                shareText = ShareUtil.buildShareText(dataEntity.getSkuName(), dataEntity.getWlPrice(), dataEntity.getPingouPrice(), shareLink, "", goodsType);
+                                shareText = GoodsUtils.oldShareContent(dataEntity.getSkuName(), dataEntity.getOriginalPrice(), dataEntity.getExtensionPrice(), shareLink, "", goodsType, "");
                             }
                             // For goodsType 4 or any other value, shareText is still "" at this
                             // point.
-                            if (!n.a(shareLink)) {
+                            if (!StringUtils.isEmpty(shareLink)) {
                                 String msg = context.getResources().getString(R.string.toast_copy_success);
-                                if (n.a(shareText)) {
-                                    ClipboardUtil.copy(shareLink, context);
-                                    ToastUtils.show(msg + shareLink);
+                                if (StringUtils.isEmpty(shareText)) {
+                                    ClipboardUtils.copyText(shareLink, context);
+                                    ToastUtils.toast(msg + shareLink);
                                 } else {
-                                    ClipboardUtil.copy(shareText, context);
-                                    ToastUtils.show(msg);
+                                    ClipboardUtils.copyText(shareText, context);
+                                    ToastUtils.toast(msg);
                                 }
                             }
                         } else if (action == 2) {
-                            if (!n.a(shareLink)) {
+                            if (!StringUtils.isEmpty(shareLink)) {
                                 String discount = "";
                                 String tipMessage = "";
                                 // Only type 1 puts its discount into the tip. Every other type
                                 // gets the fixed tip.
                                 if (Integer.parseInt(dataEntity.getGoodsType()) == 1) {
                                     discount = dataEntity.getDiscount();
-                                    tipMessage = String.format(context.getResources().getString(R.string.share_tip_format2), discount);
+                                    tipMessage = String.format(context.getResources().getString(R.string.share_tip_format2), dataEntity.getOriginalPrice(), context.getResources().getString(R.string.goods_type_youhuiquan), discount);
                                 } else {
                                     tipMessage = context.getResources().getString(R.string.share_tip_format1);
                                 }
-                                ShareDialog.show(context, dataEntity.getSkuName(), tipMessage, shareLink, dataEntity.getImgUrl());
+                                ShareDialog.tipDialog(context, dataEntity.getSkuName(), tipMessage, shareLink, dataEntity.getImgUrl());
                             }
                         } else if (action == 3) {
-                            // Action 3 does not run the n.a(shareLink) check that actions 1 and 2
+                            // Action 3 does not run the StringUtils.isEmpty(shareLink) check that actions 1 and 2
                             // run first.
-                            LinkOpener.open(context, shareLink);
+                            GoodsUtils.toBuy(context, GoodsUtils.Platform.JINGDONG.index + "", shareLink);
                         }
                     } else {
-                        ErrorHandler.handle(context, linkInfo.getCode(), linkInfo.getMessage());
+                        CheckReturnState.check(context, linkInfo.getCode(), linkInfo.getMessage());
                     }
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.i.b(e);
+                    LogUtils.e(e);
                 }
             }
 
             @Override
-            public void b(int what) {
+            public void onFinish(int what) {
 
             }
 
             @Override
-            public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+            public void onFailed(int what, Response<String> response) {
                 // Shows the request-failure toast. The request is not retried.
-                com.blankj.utilcode.util.i.a("请求失败...");
-                ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+                LogUtils.i("请求失败...");
+                ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
             }
         });
     }
@@ -206,29 +209,29 @@ public class CategoryListNewAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // Runs on every bind, recycled rows included, so the picture follows the current position.
-        c_2.b(context).a(goodsList.get(position).getImgUrl()).a(GlideOptions.GOODS_PIC_OPTIONS).a(viewHolder.adapterCategoryGoodsPicIv);
+        Glide.with(context).load(goodsList.get(position).getImgUrl()).apply(GildeOptions.goodesOptions).into(viewHolder.adapterCategoryGoodsPicIv);
         int goodsType = Integer.parseInt(goodsList.get(position).getGoodsType());
 
         viewHolder.adapterCategoryGoodsTitleTv.setText(goodsList.get(position).getSkuName());
         if (goodsType == 1) {//优惠券
             viewHolder.adapterCategoryPricetitleTv.setText("优惠券");
-            viewHolder.adapterCategoryOriginalPriceTv.setText(goodsList.get(position).getWlPrice());
+            viewHolder.adapterCategoryOriginalPriceTv.setText(goodsList.get(position).getOriginalPrice());
             viewHolder.adapterCategoryPreferentialPriceTv.setText(goodsList.get(position).getDiscount());
         } else if (goodsType == 2) {//推广价
             viewHolder.adapterCategoryPricetitleTv.setText("推广价");
-            viewHolder.adapterCategoryOriginalPriceTv.setText(goodsList.get(position).getOldPrice());
-            viewHolder.adapterCategoryPreferentialPriceTv.setText(goodsList.get(position).getWlPrice());
+            viewHolder.adapterCategoryOriginalPriceTv.setText(goodsList.get(position).getOriginalPrice());
+            viewHolder.adapterCategoryPreferentialPriceTv.setText(goodsList.get(position).getExtensionPrice());
         } else if (goodsType == 3) {//拼购价
             viewHolder.adapterCategoryPricetitleTv.setText("拼购价");
-            viewHolder.adapterCategoryOriginalPriceTv.setText(goodsList.get(position).getWlPrice());
-            viewHolder.adapterCategoryPreferentialPriceTv.setText(goodsList.get(position).getPingouPrice());
+            viewHolder.adapterCategoryOriginalPriceTv.setText(goodsList.get(position).getOriginalPrice());
+            viewHolder.adapterCategoryPreferentialPriceTv.setText(goodsList.get(position).getExtensionPrice());
         } else if (goodsType == 4) {//秒杀价
             viewHolder.adapterCategoryPricetitleTv.setText("秒杀价");
-            viewHolder.adapterCategoryOriginalPriceTv.setText(goodsList.get(position).getOriPrice());
-            viewHolder.adapterCategoryPreferentialPriceTv.setText(goodsList.get(position).getWlPrice());
+            viewHolder.adapterCategoryOriginalPriceTv.setText(goodsList.get(position).getOriginalPrice());
+            viewHolder.adapterCategoryPreferentialPriceTv.setText(goodsList.get(position).getExtensionPrice());
         }
-        viewHolder.adapterCategoryExpectedEarningsTv.setText("¥" + goodsList.get(position).getYgMoney());
-        viewHolder.adapterCategoryMonthysalesNumTv.setText(goodsList.get(position).getInOrderCount());
+        viewHolder.adapterCategoryExpectedEarningsTv.setText("¥" + goodsList.get(position).getEstimateMoney());
+        viewHolder.adapterCategoryMonthysalesNumTv.setText(goodsList.get(position).getInOrderCount30Days());
 
         //分享連接
         viewHolder.adapterCategoryShareUrlLl.setOnClickListener(new View.OnClickListener() {
@@ -236,8 +239,8 @@ public class CategoryListNewAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The token is read at click time, so a login after binding applies. The listener
                 // is rebuilt on each bind, so position is always this row's current one.
-                String token = ShareUtil.getToken(CategoryListNewAdapter.this.context);
-                if (n.a(token)) {//token为空，需要跳转登录界面
+                String token = WcbApplication.getInstance().getUserToken();
+                if (StringUtils.isEmpty(token)) {//token为空，需要跳转登录界面
                     CategoryListNewAdapter.this.context.startActivity(new Intent(CategoryListNewAdapter.this.context, LoginActivity.class));
                 } else {
                     handleGoodsLinkAction(CategoryListNewAdapter.this.context, token, goodsList.get(position), 2);
@@ -248,8 +251,8 @@ public class CategoryListNewAdapter extends BaseAdapter {
         viewHolder.adapterCategoryGoshopUrlLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String token = ShareUtil.getToken(CategoryListNewAdapter.this.context);
-                if (n.a(token)) {//token为空，需要跳转登录界面
+                String token = WcbApplication.getInstance().getUserToken();
+                if (StringUtils.isEmpty(token)) {//token为空，需要跳转登录界面
                     CategoryListNewAdapter.this.context.startActivity(new Intent(CategoryListNewAdapter.this.context, LoginActivity.class));
                 } else {
                     handleGoodsLinkAction(CategoryListNewAdapter.this.context, token, goodsList.get(position), 3);

@@ -13,28 +13,30 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.b;
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.bean.HomeGoodsInfo;
 import com.evvivo.wcbjdcoupon.bean.ShareLinkInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
-import com.evvivo.wcbjdcoupon.common.ShareUtil;
-import com.evvivo.wcbjdcoupon.common.link.LinkOpener;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
+import com.evvivo.wcbjdcoupon.WcbApplication;
+import com.evvivo.wcbjdcoupon.utils.GoodsUtils;
 import com.evvivo.wcbjdcoupon.common.share.ShareDialog;
 import com.evvivo.wcbjdcoupon.ui.logreg.LoginActivity;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
-import com.evvivo.wcbjdcoupon.utils.ClipboardUtil;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
+import com.evvivo.wcbjdcoupon.utils.ClipboardUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
 import com.evvivo.wcbjdcoupon.utils.gilde.ImageOptions;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.g.i;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 
@@ -77,17 +79,17 @@ public class HomeGoodsListAdapter extends BaseAdapter {
      * @param action 1-复制地址 2-分享图片 3-去购买
      */
     public void runGoodsAction(final Context context, final String userId, final HomeGoodsInfo.DataEntity item, final int action) {
-        // When j.a() is false, only a toast is shown and no request is sent.
-        if (!j.a()) {
-            ToastUtils.show(context.getResources().getString(R.string.toast_network_isconnected));
+        // When NetworkUtils.isConnected() is false, only a toast is shown and no request is sent.
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(context.getResources().getString(R.string.toast_network_isconnected));
             return;
         }
         // The item id is sent as gid and is also part of the signed string below.
         final String yhMarketId = item.getId();
-        i queue = m.c();
-        f mRequest = m.a("https://api.example/goods/getLink.do", t.POST);
-        mRequest.b("gid", yhMarketId);
-        mRequest.b("token", userId);
+        RequestQueue queue = NoHttp.newRequestQueue();
+        Request<String> mRequest = NoHttp.createStringRequest("https://api.example/goods/getLink.do", RequestMethod.POST);
+        mRequest.add("gid", yhMarketId);
+        mRequest.add("token", userId);
 
         // The same timestamp value goes both into the request and into the signature. Reading the
         // clock twice could make the two values differ.
@@ -97,101 +99,101 @@ public class HomeGoodsListAdapter extends BaseAdapter {
         // parameters needs the same change here.
         String keys = "?gid=" + yhMarketId + "&token=" + userId;
 
-        mRequest.b("current_time", current_time);
-        mRequest.b("os", AppConfig.OS);
+        mRequest.add("current_time", current_time);
+        mRequest.add("os", BaseSignUtils.OS);
         String version;
-        // When n.a rejects b.b() or the device info, the AppConfig defaults are sent instead, so
+        // When the version name or the device info is empty, the BaseSignUtils defaults are sent instead, so
         // version and deviceabout are always present.
-        if (n.a(b.b())) {
-            version = AppConfig.DEFAULT_VERSION;
+        if (StringUtils.isEmpty(AppUtils.getAppVersionName())) {
+            version = BaseSignUtils.VERSIONNAME;
         } else {
-            version = b.b();
+            version = AppUtils.getAppVersionName();
         }
-        mRequest.b("version", version);
+        mRequest.add("version", version);
         String deviceabout;
-        if (n.a(AppConfig.getDeviceInfo())) {
-            deviceabout = AppConfig.DEFAULT_DEVICE_INFO;
+        if (StringUtils.isEmpty(BaseSignUtils.deviceInfo())) {
+            deviceabout = BaseSignUtils.UUID;
         } else {
-            deviceabout = AppConfig.getDeviceInfo();
+            deviceabout = BaseSignUtils.deviceInfo();
         }
-        mRequest.b("deviceabout", deviceabout);
+        mRequest.add("deviceabout", deviceabout);
         // request signature over the query string and the timestamp
-        mRequest.b("key", AppConfig.getSignKey(context, keys, current_time));
-        queue.a(0, mRequest, new e<String>() {
+        mRequest.add("key", BaseSignUtils.sign(context, keys, current_time));
+        queue.add(0, mRequest, new OnResponseListener<String>() {
             @Override
-            public void a(int what) {
+            public void onStart(int what) {
             }
 
             @Override
-            public void a(int what, com.yanzhenjie.a.g.j<String> response) {
+            public void onSucceed(int what, Response<String> response) {
                 // Parses the body as ShareLinkInfo and acts on the link for the requested action.
-                com.blankj.utilcode.util.i.a(" " + response.b());
+                LogUtils.i(" " + response.get());
                 try {
-                    ShareLinkInfo refuseBean = new Gson().fromJson(response.b(), ShareLinkInfo.class);
-                    // Only code 1 means success. Every other code goes to ErrorHandler with the
+                    ShareLinkInfo refuseBean = new Gson().fromJson(response.get(), ShareLinkInfo.class);
+                    // Only code 1 means success. Every other code goes to CheckReturnState with the
                     // server message, and no action runs.
                     if (refuseBean.getCode() == 1) {
                         final String link = refuseBean.getData().getLink();
 
                         String copyData = "";
-                        // The price pair sent to buildShareText matches the pairs getView shows
+                        // The price pair sent to oldShareContent matches the pairs getView shows
                         // for price modes 1–3. Any other goodsType leaves copyData empty, so only
                         // the bare link is copied.
                         if (action == 1) {
                             int mType = Integer.parseInt(item.getGoodsType());
                             if (mType == 1) {
-                                copyData = ShareUtil.buildShareText(item.getSkuName(), item.getWlPrice(), item.getDiscount(), link, "", mType);
+                                copyData = GoodsUtils.oldShareContent(item.getSkuName(), item.getWlPrice(), item.getDiscount(), link, "", mType, "");
                             } else if (mType == 2) {
-                                copyData = ShareUtil.buildShareText(item.getSkuName(), item.getOldPrice(), item.getWlPrice(), link, "", mType);
+                                copyData = GoodsUtils.oldShareContent(item.getSkuName(), item.getOldPrice(), item.getWlPrice(), link, "", mType, "");
                             } else if (mType == 3) {
-                                copyData = ShareUtil.buildShareText(item.getSkuName(), item.getWlPrice(), item.getPingouPrice(), link, "", mType);
+                                copyData = GoodsUtils.oldShareContent(item.getSkuName(), item.getWlPrice(), item.getPingouPrice(), link, "", mType, "");
                             }
                             // With an empty link nothing is copied and no toast appears.
-                            if (!n.a(link)) {
+                            if (!StringUtils.isEmpty(link)) {
                                 String copysussess = context.getResources().getString(R.string.toast_copy_success);
                                 // When the link is copied alone, the toast includes the link
                                 // itself.
-                                if (n.a(copyData)) {
-                                    ClipboardUtil.copy(link, context);
-                                    ToastUtils.show(copysussess + link);
+                                if (StringUtils.isEmpty(copyData)) {
+                                    ClipboardUtils.copyText(link, context);
+                                    ToastUtils.toast(copysussess + link);
                                 } else {
-                                    ClipboardUtil.copy(copyData, context);
-                                    ToastUtils.show(copysussess);
+                                    ClipboardUtils.copyText(copyData, context);
+                                    ToastUtils.toast(copysussess);
                                 }
                             }
                         } else if (action == 2) {
-                            if (!n.a(link)) {
+                            if (!StringUtils.isEmpty(link)) {
                                 String sharetip = "";
                                 // Type 1 items put their discount into share_tip_format2; all
                                 // other types use the fixed share_tip_format1.
                                 if (Integer.parseInt(item.getGoodsType()) == 1) {
                                     String coupon = item.getDiscount();
-                                    sharetip = String.format(context.getResources().getString(R.string.share_tip_format2), coupon);
+                                    sharetip = String.format(context.getResources().getString(R.string.share_tip_format2), item.getWlPrice(), context.getResources().getString(R.string.goods_type_youhuiquan), coupon);
                                 } else {
                                     sharetip = context.getResources().getString(R.string.share_tip_format1);
                                 }
-                                ShareDialog.show(context, item.getSkuName(), sharetip, link, item.getImgUrl());
+                                ShareDialog.tipDialog(context, item.getSkuName(), sharetip, link, item.getImgUrl());
                             }
                         } else if (action == 3) {
-                            LinkOpener.open(context, link);
+                            GoodsUtils.toBuy(context, GoodsUtils.Platform.JINGDONG.index + "", link);
                         }
                     } else {
-                        ErrorHandler.handle(context, refuseBean.getCode(), refuseBean.getMessage());
+                        CheckReturnState.check(context, refuseBean.getCode(), refuseBean.getMessage());
                     }
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.i.b(e);
+                    LogUtils.e(e);
                 }
             }
 
             @Override
-            public void b(int what) {
+            public void onFinish(int what) {
             }
 
             // On request failure a generic failure toast is shown.
             @Override
-            public void b(int what, com.yanzhenjie.a.g.j<String> response) {
-                com.blankj.utilcode.util.i.a("请求失败...");
-                ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+            public void onFailed(int what, Response<String> response) {
+                LogUtils.i("请求失败...");
+                ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
             }
         });
     }
@@ -255,9 +257,9 @@ public class HomeGoodsListAdapter extends BaseAdapter {
         holder.adapterCategoryCopyUrlTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String userId = ShareUtil.getToken(context);
+                String userId = WcbApplication.getInstance().getUserToken();
                 // An empty token opens the login screen instead of sending the request.
-                if (n.a(userId)) {
+                if (StringUtils.isEmpty(userId)) {
                     context.startActivity(new Intent(context, LoginActivity.class));
                     return;
                 }
@@ -270,8 +272,8 @@ public class HomeGoodsListAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                String userId = ShareUtil.getToken(context);
-                if (n.a(userId)) {
+                String userId = WcbApplication.getInstance().getUserToken();
+                if (StringUtils.isEmpty(userId)) {
                     context.startActivity(new Intent(context, LoginActivity.class));
                     return;
                 }
@@ -283,8 +285,8 @@ public class HomeGoodsListAdapter extends BaseAdapter {
         holder.adapterCategoryGoShopTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String userId = ShareUtil.getToken(context);
-                if (n.a(userId)) {
+                String userId = WcbApplication.getInstance().getUserToken();
+                if (StringUtils.isEmpty(userId)) {
                     context.startActivity(new Intent(context, LoginActivity.class));
                     return;
                 }

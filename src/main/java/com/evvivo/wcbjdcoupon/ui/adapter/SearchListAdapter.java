@@ -12,27 +12,30 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.bean.SearchListInfo;
 import com.evvivo.wcbjdcoupon.bean.ShareLinkInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
-import com.evvivo.wcbjdcoupon.common.ShareUtil;
-import com.evvivo.wcbjdcoupon.common.link.LinkOpener;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
+import com.evvivo.wcbjdcoupon.WcbApplication;
+import com.evvivo.wcbjdcoupon.utils.GoodsUtils;
 import com.evvivo.wcbjdcoupon.common.share.ShareDialog;
 import com.evvivo.wcbjdcoupon.ui.logreg.LoginActivity;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
-import com.evvivo.wcbjdcoupon.utils.ClipboardUtil;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
+import com.evvivo.wcbjdcoupon.utils.ClipboardUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
 import com.evvivo.wcbjdcoupon.utils.gilde.ImageOptions;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.g.i;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -112,12 +115,12 @@ public class SearchListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 //判断用户是否存在token,并且不能为空
-                String token = ShareUtil.getToken(context);
+                String token = WcbApplication.getInstance().getUserToken();
                 // The token is read when the row is clicked, not when it is bound, so a login
-                // after the row was drawn still counts. When n.a(token) is true the login screen
+                // after the row was drawn still counts. When StringUtils.isEmpty(token) is true the login screen
                 // opens and no request is sent. dataRows.get(position) is also read at click time,
                 // so it uses whatever item sits at that index then.
-                if (n.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     //token为空
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else {
@@ -133,9 +136,9 @@ public class SearchListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 //判断用户是否存在token,并且不能为空
-                String token = ShareUtil.getToken(context);
+                String token = WcbApplication.getInstance().getUserToken();
                 // Same login gate as copy; flag 2 leads to the share dialog.
-                if (n.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     //token为空
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else {
@@ -152,9 +155,9 @@ public class SearchListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 //判断用户是否存在token,并且不能为空
-                String token = ShareUtil.getToken(context);
+                String token = WcbApplication.getInstance().getUserToken();
                 // Same login gate; flag 3 opens the returned link.
-                if (n.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     //token为空
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else {
@@ -178,45 +181,45 @@ public class SearchListAdapter extends BaseAdapter {
      */
     public void copyOrShareLink(final Context context, String token, final SearchListInfo.DataEntity.DataRowsEntity bean, final int flag) {
 
-        // When j.a() is false only the network toast shows and nothing is queued.
-        if (!j.a()) {
+        // When NetworkUtils.isConnected() is false only the network toast shows and nothing is queued.
+        if (!NetworkUtils.isConnected()) {
             //无网络
-            ToastUtils.show(context.getResources().getString(R.string.toast_network_isconnected));
+            ToastUtils.toast(context.getResources().getString(R.string.toast_network_isconnected));
         } else {
             String goodsId = bean.getId();
-            i requestQueue = m.c();
-            f request = m.a("https://api.example/goods/getLink.do", t.POST);
-            request.b("gid", goodsId);
-            request.b("token", token);
+            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            Request<String> request = NoHttp.createStringRequest("https://api.example/goods/getLink.do", RequestMethod.POST);
+            request.add("gid", goodsId);
+            request.add("token", token);
             String current_time = String.valueOf(System.currentTimeMillis());
             // For gid "123" and token "abc" this is "?gid=123&token=abc".
             String keykey = "?gid=" + goodsId + "&token=" + token;
-            request.b("current_time", current_time);
-            request.b("os", AppConfig.OS);
-            // Falls back to the default version name when n.a is true for the app's version.
-            String versionName = n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION : com.blankj.utilcode.util.b.b();
-            request.b("version", versionName);
-            String deviceAbout = n.a(AppConfig.getDeviceAbout()) ? AppConfig.DEFAULT_DEVICE : AppConfig.getDeviceAbout();
-            request.b("deviceabout", deviceAbout);
+            request.add("current_time", current_time);
+            request.add("os", BaseSignUtils.OS);
+            // Falls back to the default version name when StringUtils.isEmpty is true for the app's version.
+            String versionName = StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName();
+            request.add("version", versionName);
+            String deviceAbout = StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo();
+            request.add("deviceabout", deviceAbout);
             // The key is derived from keykey and current_time. It must get the same current_time
             // string that is sent as the current_time parameter.
-            request.b("key", AppConfig.getKey(context, keykey, current_time));
-            requestQueue.a(0, request, new e<String>() {
+            request.add("key", BaseSignUtils.sign(context, keykey, current_time));
+            requestQueue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
+                public void onStart(int what) {
 
                 }
 
                 @Override
-                public void a(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onSucceed(int what, Response<String> response) {
 
-                    com.blankj.utilcode.util.i.a(" " + response.b());
+                    LogUtils.i(" " + response.get());
 
                     // Any exception thrown while parsing or acting on the response is only logged.
                     // The user then sees no toast, for example when goodsType does not parse here.
                     try {
-                        ShareLinkInfo linkInfo = new Gson().fromJson(response.b(), ShareLinkInfo.class);
-                        // Code 1 is success. Any other code goes to ErrorHandler along with the
+                        ShareLinkInfo linkInfo = new Gson().fromJson(response.get(), ShareLinkInfo.class);
+                        // Code 1 is success. Any other code goes to CheckReturnState along with the
                         // server's message.
                         if (linkInfo.getCode() == 1) {
                             String link = linkInfo.getData().getLink();
@@ -228,30 +231,30 @@ public class SearchListAdapter extends BaseAdapter {
                                 int goodsType = Integer.parseInt(bean.getGoodsType());
                                 if (goodsType == 1) {
                                     //优惠券
-                                    clipboardContent= ShareUtil.buildShareText(bean.getSkuName(), bean.getWlPrice(), bean.getDiscount(), link, "", goodsType);
+                                    clipboardContent= GoodsUtils.oldShareContent(bean.getSkuName(), bean.getWlPrice(), bean.getDiscount(), link, "", goodsType, "");
                                 } else if (goodsType == 2) {
                                     //推广
-                                    clipboardContent= ShareUtil.buildShareText(bean.getSkuName(), bean.getOldPrice(), bean.getWlPrice(), link, "", goodsType);
+                                    clipboardContent= GoodsUtils.oldShareContent(bean.getSkuName(), bean.getOldPrice(), bean.getWlPrice(), link, "", goodsType, "");
                                 } else if (goodsType == 3) {
                                     //拼购
-                                    clipboardContent= ShareUtil.buildShareText(bean.getSkuName(), bean.getWlPrice(), bean.getPingouPrice(), link, "", goodsType);
+                                    clipboardContent= GoodsUtils.oldShareContent(bean.getSkuName(), bean.getWlPrice(), bean.getPingouPrice(), link, "", goodsType, "");
                                 }
 
-                                // Nothing is copied and no toast shows when n.a(link) is true.
-                                if (!n.a(link)) {
+                                // Nothing is copied and no toast shows when StringUtils.isEmpty(link) is true.
+                                if (!StringUtils.isEmpty(link)) {
                                     String toast_success = context.getResources().getString(R.string.toast_copy_success);
-                                    if (n.a(clipboardContent)) {
-                                        ClipboardUtil.copy(link, context);
-                                        ToastUtils.show(toast_success + link);
+                                    if (StringUtils.isEmpty(clipboardContent)) {
+                                        ClipboardUtils.copyText(link, context);
+                                        ToastUtils.toast(toast_success + link);
                                     } else {
-                                        ClipboardUtil.copy(clipboardContent, context);
-                                        ToastUtils.show(toast_success);
+                                        ClipboardUtils.copyText(clipboardContent, context);
+                                        ToastUtils.toast(toast_success);
                                     }
                                 }
 
                             } else if (flag == 2) {
                                 //分享
-                                if (!n.a(link)) {
+                                if (!StringUtils.isEmpty(link)) {
                                     String shareTipStr = null;
                                     int goodsType = Integer.parseInt(bean.getGoodsType());
                                     // Only coupon goods put the discount into the tip, through
@@ -261,38 +264,38 @@ public class SearchListAdapter extends BaseAdapter {
                                         //优惠券商品
                                         String couponMoney = bean.getDiscount();
                                         String share_tip_format2 = context.getResources().getString(R.string.share_tip_format2);
-                                        shareTipStr = String.format(share_tip_format2, couponMoney);
+                                        shareTipStr = String.format(share_tip_format2, bean.getWlPrice(), context.getResources().getString(R.string.goods_type_youhuiquan), couponMoney);
                                     } else {
                                         shareTipStr = context.getResources().getString(R.string.share_tip_format1);
                                     }
-                                    ShareDialog.show(context, bean.getSkuName(), shareTipStr, link, bean.getImgUrl());
+                                    ShareDialog.tipDialog(context, bean.getSkuName(), shareTipStr, link, bean.getImgUrl());
                                 }
                             } else if (flag == 3) {
                                 //点击物品，进入物品的购物页面
-                                LinkOpener.open(context, link);
+                                GoodsUtils.toBuy(context, GoodsUtils.Platform.JINGDONG.index + "", link);
                             }
 
                         } else {
 
                             //根据code处理错误信息
-                            ErrorHandler.handle(context, linkInfo.getCode(), linkInfo.getMessage());
+                            CheckReturnState.check(context, linkInfo.getCode(), linkInfo.getMessage());
                         }
                     } catch (Exception e) {
-                        com.blankj.utilcode.util.i.b(e);
+                        LogUtils.e(e);
                     }
 
                 }
 
                 @Override
-                public void b(int what) {
+                public void onFinish(int what) {
 
                 }
 
                 // Failure callback: shows a generic failure toast. The request is not retried.
                 @Override
-                public void b(int what, com.yanzhenjie.a.g.j<String> response) {
-                    com.blankj.utilcode.util.i.a("请求失败...");
-                    ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+                public void onFailed(int what, Response<String> response) {
+                    LogUtils.i("请求失败...");
+                    ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
 
                 }
             });

@@ -15,28 +15,31 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
-import com.bumptech.glide.c_2;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.bean.SearchListInfo;
 import com.evvivo.wcbjdcoupon.bean.ShareLinkInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
-import com.evvivo.wcbjdcoupon.common.ShareUtil;
-import com.evvivo.wcbjdcoupon.common.link.LinkOpener;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
+import com.evvivo.wcbjdcoupon.WcbApplication;
+import com.evvivo.wcbjdcoupon.utils.GoodsUtils;
 import com.evvivo.wcbjdcoupon.common.share.ShareDialog;
 import com.evvivo.wcbjdcoupon.ui.logreg.LoginActivity;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
-import com.evvivo.wcbjdcoupon.utils.ClipboardUtil;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
+import com.evvivo.wcbjdcoupon.utils.ClipboardUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.evvivo.wcbjdcoupon.utils.gilde.GlideOptions;
+import com.evvivo.wcbjdcoupon.utils.gilde.GildeOptions;
 import com.evvivo.wcbjdcoupon.widget.GradientTextView;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.g.i;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -65,47 +68,47 @@ public class SearchListTheThirdAdapter extends BaseAdapter {
     /**
      * Requests a share link for the row and acts on it by shareType: 1 copies text to the
      * clipboard, 2 opens ShareDialog, 3 opens the link; any other value does nothing after the
-     * reply. When j.a() is false, only a toast is shown and no request is sent.
+     * reply. When NetworkUtils.isConnected() is false, only a toast is shown and no request is sent.
      */
     public void shareGoodsLink(final Context context ,String token,
                                final SearchListInfo.DataEntity.DataRowsEntity dataRowsInfo,final int shareType){
-        if(!j.a()){
-            ToastUtils.show(context.getResources().getString(R.string.toast_network_isconnected));
+        if(!NetworkUtils.isConnected()){
+            ToastUtils.toast(context.getResources().getString(R.string.toast_network_isconnected));
         }else{
             String gid = dataRowsInfo.getId();
             // 创建请求队列
-            i requestQueue = m.c();
+            RequestQueue requestQueue = NoHttp.newRequestQueue();
             // 创建请求
-            f stringRequest = m.a("https://api.app.example/goods/getLink.do", t.POST);
-            stringRequest.b("gid",gid);
-            stringRequest.b("token",token);
+            Request<String> stringRequest = NoHttp.createStringRequest("https://api.app.example/goods/getLink.do", RequestMethod.POST);
+            stringRequest.add("gid",gid);
+            stringRequest.add("token",token);
             // The same current_time value is sent as a parameter and fed into the key, so the two
             // must stay one variable.
             String current_time = String.valueOf(System.currentTimeMillis()) ;
             // 参与签名的参数
             String keyParam = "?gid="+gid+"&token="+token;
-            stringRequest.b("current_time",current_time);
-            stringRequest.b("os", AppConfig.OS_TYPE);
-            stringRequest.b("version",n.a(com.blankj.utilcode.util.b.b())?AppConfig.UPDATEVERSION:com.blankj.utilcode.util.b.b());
-            stringRequest.b("deviceabout",n.a(AppConfig.getDeviceAbout())? AppConfig.DEFAULT_DEVICEABOUT:AppConfig.getDeviceAbout());
-            stringRequest.b("key", AppConfig.getRequestKey(context,keyParam,current_time));
-            requestQueue.a(0, stringRequest, new e<String>() {
+            stringRequest.add("current_time",current_time);
+            stringRequest.add("os", BaseSignUtils.OS);
+            stringRequest.add("version",StringUtils.isEmpty(AppUtils.getAppVersionName())?BaseSignUtils.VERSIONNAME:AppUtils.getAppVersionName());
+            stringRequest.add("deviceabout",StringUtils.isEmpty(BaseSignUtils.deviceInfo())? BaseSignUtils.UUID:BaseSignUtils.deviceInfo());
+            stringRequest.add("key", BaseSignUtils.sign(context,keyParam,current_time));
+            requestQueue.add(0, stringRequest, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
+                public void onStart(int what) {
 
                 }
 
                 @Override
-                public void a(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onSucceed(int what, Response<String> response) {
                     // 请求成功的返回。
-                    com.blankj.utilcode.util.i.a(" "+response.b());
+                    LogUtils.i(" "+response.get());
                     try{
                         // Any exception from here on, including a malformed body, a null getData()
                         // or a non-numeric goods type, is caught and logged below, and the user
                         // sees no message.
-                        ShareLinkInfo shareLinkInfo = new Gson().fromJson(response.b(),ShareLinkInfo.class);
+                        ShareLinkInfo shareLinkInfo = new Gson().fromJson(response.get(),ShareLinkInfo.class);
                         int code = shareLinkInfo.getCode();
-                        // Only code 1 counts as success; every other code goes to ErrorHandler
+                        // Only code 1 counts as success; every other code goes to CheckReturnState
                         // with the server message.
                         if(code ==1){
                             String shearUrl = shareLinkInfo.getData().getLink();
@@ -115,29 +118,29 @@ public class SearchListTheThirdAdapter extends BaseAdapter {
                             if(shareType == 1){
                                 int goodstype = Integer.parseInt(dataRowsInfo.getGoodsType());
                                 if(goodstype ==1){
-                                    formatShareText = ShareUtil.formatShareText(dataRowsInfo.getSkuName(), dataRowsInfo.getWlPrice(),dataRowsInfo.getDiscount(),shearUrl,"",goodstype);
+                                    formatShareText = GoodsUtils.oldShareContent(dataRowsInfo.getSkuName(), dataRowsInfo.getWlPrice(),dataRowsInfo.getDiscount(),shearUrl,"",goodstype, "");
                                 }else if(goodstype ==2){
-                                    formatShareText = ShareUtil.formatShareText(dataRowsInfo.getSkuName(), dataRowsInfo.getOriPrice(), dataRowsInfo.getWlPrice(),shearUrl,"",goodstype);
+                                    formatShareText = GoodsUtils.oldShareContent(dataRowsInfo.getSkuName(), dataRowsInfo.getOriPrice(), dataRowsInfo.getWlPrice(),shearUrl,"",goodstype, "");
                                 }else if(goodstype ==3){
-                                    formatShareText = ShareUtil.formatShareText(dataRowsInfo.getSkuName(), dataRowsInfo.getPingouPrice(), dataRowsInfo.getWlPrice(),shearUrl,"",goodstype);
+                                    formatShareText = GoodsUtils.oldShareContent(dataRowsInfo.getSkuName(), dataRowsInfo.getPingouPrice(), dataRowsInfo.getWlPrice(),shearUrl,"",goodstype, "");
                                 }
-                                if(!n.a(shearUrl)){
+                                if(!StringUtils.isEmpty(shearUrl)){
                                     String copyTip = context.getResources().getString(R.string.toast_copy_success);
                                     // When there is no formatted text, the link itself is copied
                                     // and appended to the toast so the user can see it.
-                                    if(n.a(formatShareText)){
+                                    if(StringUtils.isEmpty(formatShareText)){
                                         //复制链接
-                                        ClipboardUtil.copy(shearUrl,context);
-                                        ToastUtils.show(copyTip+shearUrl);
+                                        ClipboardUtils.copyText(shearUrl,context);
+                                        ToastUtils.toast(copyTip+shearUrl);
                                     }else{
                                         //复制 文案
-                                        ClipboardUtil.copy(formatShareText,context);
-                                        ToastUtils.show(copyTip);
+                                        ClipboardUtils.copyText(formatShareText,context);
+                                        ToastUtils.toast(copyTip);
                                     }
                                 }
                             }else if(shareType == 2){
 
-                                if(!n.a(shearUrl)){
+                                if(!StringUtils.isEmpty(shearUrl)){
 
                                     int goodstype = Integer.parseInt(dataRowsInfo.getGoodsType());
                                     String shareText = "";
@@ -165,34 +168,34 @@ public class SearchListTheThirdAdapter extends BaseAdapter {
                                         // share_tip_format1, which gets no arguments.
                                         shareText = context.getResources().getString(R.string.share_tip_format1);
                                     }
-                                    ShareDialog.show(context,dataRowsInfo.getSkuName(),shareText,shearUrl,dataRowsInfo.getImgUrl());
+                                    ShareDialog.tipDialog(context,dataRowsInfo.getSkuName(),shareText,shearUrl,dataRowsInfo.getImgUrl());
                                 }
 
                             }else if(shareType == 3 ){
                                 //打开链接
-                                LinkOpener.open(context,shearUrl);
+                                GoodsUtils.toBuy(context, GoodsUtils.Platform.JINGDONG.index + "", shearUrl);
                             }
 
                         }else{
-                            ErrorHandler.handle(context,code,shareLinkInfo.getMessage());
+                            CheckReturnState.check(context,code,shareLinkInfo.getMessage());
                         }
                     }catch (Exception e){
-                        com.blankj.utilcode.util.i.b(e);
+                        LogUtils.e(e);
                     }
 
                 }
 
                 @Override
-                public void b(int what) {
+                public void onFinish(int what) {
 
                 }
 
                 @Override
-                public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onFailed(int what, Response<String> response) {
                     // On failure the success branch does not run, so nothing is copied, shown or
                     // opened.
-                    com.blankj.utilcode.util.i.a("请求失败...");
-                    ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+                    LogUtils.i("请求失败...");
+                    ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                 }
             });
         }
@@ -286,10 +289,9 @@ public class SearchListTheThirdAdapter extends BaseAdapter {
         couponTipRl = (RelativeLayout) convertView.findViewById(R.id.adapter_category_coupon_tip_rl);
         couponTipTv = (TextView) convertView.findViewById(R.id.adapter_category_coupon_tip);
 
-        c_2.b(context)
-                .a(dataRows.get(position).getImgUrl())
-                .a(GlideOptions.DEFAULT_OPTIONS)
-                .a(goodsPicIv);
+        Glide.with(context).load(dataRows.get(position).getImgUrl())
+                .apply(GildeOptions.goodesOptions)
+                .into(goodsPicIv);
         // A non-numeric goods type throws NumberFormatException here, outside any try, so it
         // leaves getView.
         int goodstype = Integer.parseInt(dataRows.get(position).getGoodsType()) ;
@@ -318,7 +320,7 @@ public class SearchListTheThirdAdapter extends BaseAdapter {
                 sp.setSpan(new TextAppearanceSpan(context,R.style.goods_coupon_tip_tv2), 1, couponTip.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 couponTipTv.setText(sp, TextView.BufferType.SPANNABLE);
             }catch (Exception ex){
-                com.blankj.utilcode.util.i.b(ex.toString());
+                LogUtils.e(ex.toString());
             }
         }else if(goodstype ==2){
             priceTitleTv.setText(context.getResources().getString(R.string.goods_type_tuiguangjia));
@@ -353,9 +355,9 @@ public class SearchListTheThirdAdapter extends BaseAdapter {
         shareUrlLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String token = ShareUtil.getToken(context);
+                String token = WcbApplication.getInstance().getUserToken();
                 // When there is no token, the user is sent to login and no request is made.
-                if(n.a(token)){
+                if(StringUtils.isEmpty(token)){
                     context.startActivity(new Intent(context,LoginActivity.class));
                 }else{
                     // Share button passes 2, which opens ShareDialog after the link arrives.
@@ -368,11 +370,11 @@ public class SearchListTheThirdAdapter extends BaseAdapter {
         goShopUrlLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String token = ShareUtil.getToken(context);
-                if(n.a(token)){
+                String token = WcbApplication.getInstance().getUserToken();
+                if(StringUtils.isEmpty(token)){
                     context.startActivity(new Intent(context,LoginActivity.class));
                 }else{
-                    // Shop button passes 3, which opens the returned link with LinkOpener.
+                    // Shop button passes 3, which opens the returned link with GoodsUtils.toBuy.
                     shareGoodsLink(context,token,dataRows.get(position),3);
                 }
             }

@@ -15,21 +15,21 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.bean.SearchListInfo;
 import com.evvivo.wcbjdcoupon.bean.ShareLinkInfo;
-import com.evvivo.wcbjdcoupon.common.ShareUtil;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
-import com.evvivo.wcbjdcoupon.common.link.LinkOpener;
+import com.evvivo.wcbjdcoupon.WcbApplication;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
+import com.evvivo.wcbjdcoupon.utils.GoodsUtils;
 import com.evvivo.wcbjdcoupon.common.share.ShareDialog;
 import com.evvivo.wcbjdcoupon.ui.logreg.LoginActivity;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
-import com.evvivo.wcbjdcoupon.utils.ClipboardUtil;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
+import com.evvivo.wcbjdcoupon.utils.ClipboardUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.evvivo.wcbjdcoupon.utils.gilde.GlideOptions;
+import com.evvivo.wcbjdcoupon.utils.gilde.GildeOptions;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.OnResponseListener;
@@ -62,36 +62,36 @@ public class SearchNewListAdapter extends BaseAdapter {
      * @param shareType 1=复制; 2=分享; 3=打开链接
      */
     public void requestShareLink(final Context context, String token, final SearchListInfo.DataEntity.DataRowsEntity entity, final int shareType) {
-        if (!NetworkUtils.a()) {
-            ToastUtils.show(context.getResources().getString(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(context.getResources().getString(R.string.toast_network_isconnected));
             return;
         }
         String goodId = entity.getId();
-        RequestQueue requestQueue = NoHttp.c();
-        Request<String> request = NoHttp.a("http://api.example/goods/getLink.do", RequestMethod.POST);
+        RequestQueue requestQueue = NoHttp.newRequestQueue();
+        Request<String> request = NoHttp.createStringRequest("http://api.example/goods/getLink.do", RequestMethod.POST);
 
-        request.b("gid", goodId);
-        request.b("token", token);
+        request.add("gid", goodId);
+        request.add("token", token);
         String time = String.valueOf(System.currentTimeMillis());
 
         String sign = "?gid=" + goodId + "&token=" + token;
-        request.b("current_time", time);
-        request.b("os", AppConfig.OS_NAME);
-        request.b("version", n.a(AppUtils.b()) ? AppConfig.DEFAULT_VERSION : AppUtils.b());
-        request.b("deviceabout", n.a(AppConfig.getDeviceAbout()) ? AppConfig.DEFAULT_DEVICE_ABOUT : AppConfig.getDeviceAbout());
-        request.b("key", AppConfig.getSign(context, sign, time));
+        request.add("current_time", time);
+        request.add("os", BaseSignUtils.OS);
+        request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+        request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+        request.add("key", BaseSignUtils.sign(context, sign, time));
 
         requestQueue.add(0, request, new OnResponseListener<String>() {
             @Override
-            public void a(int what) {
+            public void onStart(int what) {
 
             }
 
             @Override
-            public void a(int what, Response<String> response) {
-                LogUtils.a(" " + response.b());
+            public void onSucceed(int what, Response<String> response) {
+                LogUtils.i(" " + response.get());
                 try {
-                    ShareLinkInfo shareLinkEntity = new Gson().fromJson(response.b(), ShareLinkInfo.class);
+                    ShareLinkInfo shareLinkEntity = new Gson().fromJson(response.get(), ShareLinkInfo.class);
                     if (shareLinkEntity.getCode() == 1) {
                         String link = shareLinkEntity.getData().getLink();
                         String copytext="";
@@ -99,56 +99,56 @@ public class SearchNewListAdapter extends BaseAdapter {
 
                             int goodsType = Integer.parseInt(entity.getGoodsType());
                             if (goodsType == 1) {//优惠券
-                                copytext = ShareUtil.buildCopyText(entity.getSkuName(), entity.getWlPrice(), entity.getDiscount(), link, "", goodsType);
+                                copytext = GoodsUtils.oldShareContent(entity.getSkuName(), entity.getWlPrice(), entity.getDiscount(), link, "", goodsType, "");
                             } else if (goodsType == 2) {//推广价
-                                copytext = ShareUtil.buildCopyText(entity.getSkuName(), entity.getOldPrice(), entity.getWlPrice(), link, "", goodsType);
+                                copytext = GoodsUtils.oldShareContent(entity.getSkuName(), entity.getOldPrice(), entity.getWlPrice(), link, "", goodsType, "");
                             } else if (goodsType == 3) {//拼购价
-                                copytext = ShareUtil.buildCopyText(entity.getSkuName(), entity.getWlPrice(), entity.getPingouPrice(), link, "", goodsType);
+                                copytext = GoodsUtils.oldShareContent(entity.getSkuName(), entity.getWlPrice(), entity.getPingouPrice(), link, "", goodsType, "");
                             }
-                            if (!n.a(link)){
+                            if (!StringUtils.isEmpty(link)){
                                 String successText = context.getResources().getString(R.string.toast_copy_success);
-                                if (n.a(copytext)){
-                                    ClipboardUtil.copy(link,context);
-                                    ToastUtils.show(successText+link);
+                                if (StringUtils.isEmpty(copytext)){
+                                    ClipboardUtils.copyText(link,context);
+                                    ToastUtils.toast(successText+link);
                                 }else {
-                                    ClipboardUtil.copy(copytext,context);
-                                    ToastUtils.show(successText);
+                                    ClipboardUtils.copyText(copytext,context);
+                                    ToastUtils.toast(successText);
                                 }
                             }
                         }else if (shareType==2){
-                            if (!n.a(link)) {
+                            if (!StringUtils.isEmpty(link)) {
                                 String contentText;
                                 String goodsType=entity.getGoodsType();
                                 if (Integer.parseInt(goodsType)==1){
                                     String yjPrice =entity.getDiscount();
                                     String contentText2 = context.getResources().getString(R.string.share_tip_format2);
-                                     contentText = String.format(contentText2, yjPrice);
+                                     contentText = String.format(contentText2, entity.getWlPrice(), context.getResources().getString(R.string.goods_type_youhuiquan), yjPrice);
                                 }else {
                                      contentText = context.getResources().getString(R.string.share_tip_format1);
                                 }
-                                ShareDialog.show(context, entity.getSkuName(), contentText, link, entity.getImgUrl());
+                                ShareDialog.tipDialog(context, entity.getSkuName(), contentText, link, entity.getImgUrl());
                             }
                         }else if (shareType==3){
                             //直接打开链接
-                            LinkOpener.open(context,link);
+                            GoodsUtils.toBuy(context, GoodsUtils.Platform.JINGDONG.index + "", link);
                         }
                     } else {
-                        ErrorHandler.handle(context, shareLinkEntity.getCode(), shareLinkEntity.getMessage());
+                        CheckReturnState.check(context, shareLinkEntity.getCode(), shareLinkEntity.getMessage());
                     }
                 } catch (Exception e) {
-                    LogUtils.b(e);
+                    LogUtils.e(e);
                 }
             }
 
             @Override
-            public void b(int what) {
+            public void onFinish(int what) {
 
             }
 
             @Override
-            public void b(int what, Response<String> response) {
-                LogUtils.a("请求失败...");
-                ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+            public void onFailed(int what, Response<String> response) {
+                LogUtils.i("请求失败...");
+                ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
 
             }
         });
@@ -179,11 +179,11 @@ public class SearchNewListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         //图片
-        Glide.b(context).a(rows.get(position).getImgUrl()).a(GlideOptions.defaultOptions).a(viewHolder.adapterCategoryGoodsPicIv);
+        Glide.with(context).load(rows.get(position).getImgUrl()).apply(GildeOptions.goodesOptions).into(viewHolder.adapterCategoryGoodsPicIv);
         //标题
         viewHolder.adapterCategoryGoodsTitleTv.setText(rows.get(position).getSkuName());
         //价格
-        LogUtils.b("searchinfo "+rows.get(position).toString());
+        LogUtils.e("searchinfo "+rows.get(position).toString());
         int goodsType = Integer.parseInt(rows.get(position).getGoodsType());
         //1=优惠券; 2=推广价;3=拼购价;4=秒杀价;
         if (goodsType == 1) {//优惠券
@@ -211,8 +211,8 @@ public class SearchNewListAdapter extends BaseAdapter {
         viewHolder.adapterCategoryShareUrlLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String userToken = ShareUtil.getToken(context);
-                if (n.a(userToken)) {
+                String userToken = WcbApplication.getInstance().getUserToken();
+                if (StringUtils.isEmpty(userToken)) {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else {
                     requestShareLink(context, userToken,rows.get(position), 2);
@@ -222,8 +222,8 @@ public class SearchNewListAdapter extends BaseAdapter {
         viewHolder.adapterCategoryGoshopUrlLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String userToken = ShareUtil.getToken(context);
-                if (n.a(userToken)) {
+                String userToken = WcbApplication.getInstance().getUserToken();
+                if (StringUtils.isEmpty(userToken)) {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else {
                     requestShareLink(context,userToken, rows.get(position), 3);

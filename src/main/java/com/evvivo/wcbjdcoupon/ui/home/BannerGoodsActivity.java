@@ -14,25 +14,30 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseActivity;
 import com.evvivo.wcbjdcoupon.bean.GoodsListNewInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.ui.adapter.CategoryListNewAdapter;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -58,7 +63,7 @@ public class BannerGoodsActivity extends BaseActivity {
     ListView atyCategoryListLv;
     @BindView(R.id.blurView)
     RealtimeBlurView blurView;
-    ArrayList<GoodsListNewInfo.DataEntity> goodsList;
+    ArrayList<GoodsListNewInfo.DataEntity.ListEntity> goodsList;
     CategoryListNewAdapter categoryAdapter;
     private String bannerType;
     private String bannerTypeName;
@@ -88,19 +93,19 @@ public class BannerGoodsActivity extends BaseActivity {
 
     private void initView() {
         requestBannerGoods(bannerType, String.valueOf(page), String.valueOf(pageSize), 1);
-        refreshLayout.a(false);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉加载
                 page = 1;
                 requestBannerGoods(bannerType, String.valueOf(page), String.valueOf(pageSize), 1);
-                refreshLayout.e(1500);
+                refreshLayout.finishRefresh(1500);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
             }
         });
         atyCategoryListLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -113,7 +118,7 @@ public class BannerGoodsActivity extends BaseActivity {
                     mIntent.putExtras(bundle);
                     startActivity(mIntent);
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.i.b("跳转  " + e.toString());
+                    LogUtils.e("跳转  " + e.toString());
                 }
             }
         });
@@ -126,8 +131,8 @@ public class BannerGoodsActivity extends BaseActivity {
                 goodsList = new ArrayList<>();
             }
             goodsList.clear();
-            for (int i = 0, j = goodsListInfo.getData().size(); i < j; i++) {
-                goodsList.add(goodsListInfo.getData().get(i));
+            for (int i = 0, j = goodsListInfo.getData().getList().size(); i < j; i++) {
+                goodsList.add(goodsListInfo.getData().getList().get(i));
             }
             categoryAdapter = new CategoryListNewAdapter(context, goodsList);
             atyCategoryListLv.setAdapter(categoryAdapter);
@@ -136,66 +141,66 @@ public class BannerGoodsActivity extends BaseActivity {
             if (goodsList == null) {
                 goodsList = new ArrayList<>();
             }
-            for (int i = 0, j = goodsListInfo.getData().size(); i < j; i++) {
-                goodsList.add(goodsListInfo.getData().get(i));
+            for (int i = 0, j = goodsListInfo.getData().getList().size(); i < j; i++) {
+                goodsList.add(goodsListInfo.getData().getList().get(i));
             }
             categoryAdapter.notifyDataSetChanged();
         }
     }
 
     public void requestBannerGoods(String type, String page, String pageSize, final int flag) {
-        if (!j.a()) {
-            ToastUtils.showToast(getString(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
         } else {
-            com.yanzhenjie.a.g.i requestQueue = m.c();
-            f request = m.a("http://api.coupon.example/goods/getBannerGoods.do", t.POST);
-            request.b("gid", type);
+            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            Request<String> request = NoHttp.createStringRequest("http://api.coupon.example/goods/getBannerGoods.do", RequestMethod.POST);
+            request.add("gid", type);
             String time = System.currentTimeMillis() + "";
             String str = "?gid=" + type;
-            request.b("current_time", time);
-            request.b("os", AppConfig.OS);
-            request.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION : com.blankj.utilcode.util.b.b());
-            request.b("deviceabout", n.a(AppConfig.getDeviceAbout()) ? AppConfig.DEFAULT_DEVICE_ABOUT : AppConfig.getDeviceAbout());
-            request.b("key", AppConfig.getKey(context, str, time));
-            requestQueue.a(0, request, new e<String>() {
+            request.add("current_time", time);
+            request.add("os", BaseSignUtils.OS);
+            request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+            request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+            request.add("key", BaseSignUtils.sign(context, str, time));
+            requestQueue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
-                    showLoading();
+                public void onStart(int what) {
+                    showProgressDialog();
                 }
 
                 @Override
-                public void a(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onSucceed(int what, Response<String> response) {
                     if (refreshLayout != null) {
-                        refreshLayout.g();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
-                    com.blankj.utilcode.util.i.a(" " + response.b());
+                    LogUtils.i(" " + response.get());
                     try {
-                        GoodsListNewInfo goodsListNewInfo = new Gson().fromJson(response.b(), GoodsListNewInfo.class);
+                        GoodsListNewInfo goodsListNewInfo = new Gson().fromJson(response.get(), GoodsListNewInfo.class);
                         if (goodsListNewInfo.getCode() == 1) {
                             showGoods(goodsListNewInfo, flag);
                         } else {
-                            ErrorHandler.handle(context, goodsListNewInfo.getCode(), goodsListNewInfo.getMessage());
+                            CheckReturnState.check(context, goodsListNewInfo.getCode(), goodsListNewInfo.getMessage());
                         }
                     } catch (Exception e) {
-                        com.blankj.utilcode.util.i.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void b(int what) {
-                    dismissLoading();
+                public void onFinish(int what) {
+                    dismissProgressDialog();
                 }
 
                 @Override
-                public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onFailed(int what, Response<String> response) {
                     if (refreshLayout != null) {
-                        refreshLayout.g(false);
-                        refreshLayout.h(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
-                    com.blankj.utilcode.util.i.a("请求失败...");
-                    dismissLoading();
-                    ToastUtils.showToast(context.getResources().getString(R.string.toast_request_failure));
+                    LogUtils.i("请求失败...");
+                    dismissProgressDialog();
+                    ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                 }
             });
 

@@ -11,25 +11,30 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseFragment;
 import com.evvivo.wcbjdcoupon.bean.HomeGoodsInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.ui.adapter.HomeGoodsListAdapter;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -51,10 +56,23 @@ public class HomeItemOneFragment extends BaseFragment {
     int page = 1;
 
     @Override
+    protected int setContentView() {
+        return R.layout.fragment_home_item_one;
+    }
+
+    @Override
+    protected void initView(View rootView, Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void main() {
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_item_one, null);
-        com.blankj.utilcode.util.i.a("HomeItemOneFragment" + "  " + label);
+        LogUtils.i("HomeItemOneFragment" + "  " + label);
         unbinder = ButterKnife.bind(this, view);
         initView(view);
         return view;
@@ -67,22 +85,22 @@ public class HomeItemOneFragment extends BaseFragment {
 
     private void initView(View view) {
         requestGoods(goodsType, String.valueOf(page), 1);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉加载
                 page = 1;
                 requestGoods(goodsType, String.valueOf(page), 1);
-                refreshLayout.e(1500);
+                refreshLayout.finishRefresh(1500);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //上拉加载
                 page++;
                 requestGoods(goodsType, String.valueOf(page), 2);
-                refreshLayout.d(1500);
+                refreshLayout.finishLoadMore(1500);
             }
         });
     }
@@ -97,7 +115,7 @@ public class HomeItemOneFragment extends BaseFragment {
             for (int i = 0, j = goodsListInfo.getData().size(); i < j; i++) {
                 goodsList.add(goodsListInfo.getData().get(i));
             }
-            goodsAdapter = new HomeGoodsListAdapter(context, goodsList, Integer.parseInt(goodsType));
+            goodsAdapter = new HomeGoodsListAdapter(mContext, goodsList, Integer.parseInt(goodsType));
             fgHomeListLv.setAdapter(goodsAdapter);
             goodsAdapter.notifyDataSetChanged();
         } else if (flag == 2) {
@@ -112,59 +130,59 @@ public class HomeItemOneFragment extends BaseFragment {
     }
 
     public void requestGoods(String type, String page, final int flag) {
-        if (!j.a()) {
-            ToastUtils.showToast(getString(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
         } else {
-            com.yanzhenjie.a.g.i requestQueue = m.c();
-            f request = m.a("http://api.coupon.example/goods/getGoodsInfo.do", t.POST);
-            request.b("type", type);
-            request.b("page", page);
+            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            Request<String> request = NoHttp.createStringRequest("http://api.coupon.example/goods/getGoodsInfo.do", RequestMethod.POST);
+            request.add("type", type);
+            request.add("page", page);
             String time = System.currentTimeMillis() + "";
             String str = "?type=" + type + "&page=" + page;
-            request.b("current_time", time);
-            request.b("os", AppConfig.OS);
-            request.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION : com.blankj.utilcode.util.b.b());
-            request.b("deviceabout", n.a(AppConfig.getDeviceAbout()) ? AppConfig.DEFAULT_DEVICE_ABOUT : AppConfig.getDeviceAbout());
-            request.b("key", AppConfig.getKey(context, str, time));
-            requestQueue.a(0, request, new e<String>() {
+            request.add("current_time", time);
+            request.add("os", BaseSignUtils.OS);
+            request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+            request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+            request.add("key", BaseSignUtils.sign(mContext, str, time));
+            requestQueue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
-                    showLoading();
+                public void onStart(int what) {
+                    showProgressDialog();
                 }
 
                 @Override
-                public void a(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onSucceed(int what, Response<String> response) {
                     if (refreshLayout != null) {
-                        refreshLayout.g();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
-                    com.blankj.utilcode.util.i.a(" " + response.b());
+                    LogUtils.i(" " + response.get());
                     try {
-                        HomeGoodsInfo goodsListInfo = new Gson().fromJson(response.b(), HomeGoodsInfo.class);
+                        HomeGoodsInfo goodsListInfo = new Gson().fromJson(response.get(), HomeGoodsInfo.class);
                         if (goodsListInfo.getCode() == 1) {
                             showGoods(goodsListInfo, flag);
                         } else {
-                            ErrorHandler.handle(context, goodsListInfo.getCode(), goodsListInfo.getMessage());
+                            CheckReturnState.check(mContext, goodsListInfo.getCode(), goodsListInfo.getMessage());
                         }
                     } catch (Exception e) {
-                        com.blankj.utilcode.util.i.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void b(int what) {
-                    dismissLoading();
+                public void onFinish(int what) {
+                    dismissProgressDialog();
                 }
 
                 @Override
-                public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onFailed(int what, Response<String> response) {
                     if (refreshLayout != null) {
-                        refreshLayout.g(false);
-                        refreshLayout.h(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
-                    com.blankj.utilcode.util.i.a("请求失败...");
-                    dismissLoading();
-                    ToastUtils.showToast(context.getResources().getString(R.string.toast_request_failure));
+                    LogUtils.i("请求失败...");
+                    dismissProgressDialog();
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             });
 

@@ -11,25 +11,30 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseFragment;
 import com.evvivo.wcbjdcoupon.bean.HomeGoodsInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.ui.adapter.HomeGoodsListAdapter;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -71,30 +76,43 @@ public class HomeItemTwoFragment extends BaseFragment {
         // The first load uses action 1, so the list is replaced rather than appended.
         requestGoods(type, String.valueOf(page), 1);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before the request so a pull always fetches page 1 again.
                 page = 1;
                 requestGoods(type, String.valueOf(page), 1);
-                refreshLayout.e(1500);
+                refreshLayout.finishRefresh(1500);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Raised before requesting, so the first load-more after page 1 asks for page 2.
                 page++;
                 requestGoods(type, String.valueOf(page), 2);
-                refreshLayout.d(1500);
+                refreshLayout.finishLoadMore(1500);
             }
         });
     }
 
     @Override
+    protected int setContentView() {
+        return R.layout.fragment_home_item_two;
+    }
+
+    @Override
+    protected void initView(View rootView, Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void main() {
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_item_two, null);
-        com.blankj.utilcode.util.i.a("HomeItemOneFragment  " + label);
+        LogUtils.i("HomeItemOneFragment  " + label);
 
         // Binding must come before initRefreshListeners, which uses refreshLayout.
         unbinder = ButterKnife.bind(this, view);
@@ -104,8 +122,8 @@ public class HomeItemTwoFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -123,7 +141,7 @@ public class HomeItemTwoFragment extends BaseFragment {
                 goodsList.add(homeGoodsInfo.getData().get(i));
             }
             // Each refresh builds a new adapter around the same goodsList instance.
-            goodsAdapter = new HomeGoodsListAdapter(context, goodsList, Integer.parseInt(type));
+            goodsAdapter = new HomeGoodsListAdapter(mContext, goodsList, Integer.parseInt(type));
             fgHomeListLv.setAdapter(goodsAdapter);
             goodsAdapter.notifyDataSetChanged();
         } else if (action == 2) {
@@ -143,85 +161,85 @@ public class HomeItemTwoFragment extends BaseFragment {
     }
 
     public void requestGoods(String type, String page, final int action) {
-        if (!j.a()) {
-            ToastUtils.show(a(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
         } else {
-            com.yanzhenjie.a.g.i requestQueue = m.c();
-            f request = m.a(
+            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            Request<String> request = NoHttp.createStringRequest(
                     "http://sj-api.example/goods/getGoodsInfo.do",
-                    t.POST);
-            request.b("type", type);
-            request.b("page", page);
-            // current_time is both sent and passed to getSign with params. For type "2" and page
+                    RequestMethod.POST);
+            request.add("type", type);
+            request.add("page", page);
+            // current_time is both sent and passed to sign with params. For type "2" and page
             // "3", params is "?type=2&page=3". Params must carry the same type and page as the
             // fields sent.
             String current_time = String.valueOf(System.currentTimeMillis());
             // query string used to compute the request signature
             String params = "?type=" + type + "&page=" + page;
-            request.b("current_time", current_time);
-            request.b("os", AppConfig.OS);
-            // When n.a(...) holds for the value, the AppConfig default is sent instead.
-            request.b("version", n.a(
-                    com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION : com.blankj.utilcode.util.b.b());
-            request.b("deviceabout", n.a(
-                    AppConfig.getDeviceInfo()) ? AppConfig.DEFAULT_DEVICE_INFO : AppConfig.getDeviceInfo());
-            request.b("key", AppConfig.getSign(context,
+            request.add("current_time", current_time);
+            request.add("os", BaseSignUtils.OS);
+            // When StringUtils.isEmpty(...) holds for the value, the BaseSignUtils default is sent instead.
+            request.add("version", StringUtils.isEmpty(
+                    AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+            request.add("deviceabout", StringUtils.isEmpty(
+                    BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+            request.add("key", BaseSignUtils.sign(mContext,
                     params, current_time));
-            requestQueue.a(0, request, new e<String>() {
+            requestQueue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
-                    showLoading();
+                public void onStart(int what) {
+                    showProgressDialog();
                 }
 
                 @Override
-                public void a(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onSucceed(int what, Response<String> response) {
                     // unbind sets the view fields to null, so a response arriving after that must
                     // not touch refreshLayout.
                     if (refreshLayout != null) {
-                        refreshLayout.g();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
-                    com.blankj.utilcode.util.i.a(" " + response.b());
+                    LogUtils.i(" " + response.get());
                     try {
-                        HomeGoodsInfo homeGoodsInfo = new Gson().fromJson(response.b(), HomeGoodsInfo.class);
-                        // Only code 1 reaches showGoods. Other codes go to ErrorHandler with the
+                        HomeGoodsInfo homeGoodsInfo = new Gson().fromJson(response.get(), HomeGoodsInfo.class);
+                        // Only code 1 reaches showGoods. Other codes go to CheckReturnState with the
                         // server message.
                         if (homeGoodsInfo.getCode() == 1) {
                             showGoods(homeGoodsInfo, action);
                         } else {
-                            ErrorHandler.handle(context, homeGoodsInfo.getCode(), homeGoodsInfo.getMessage());
+                            CheckReturnState.check(mContext, homeGoodsInfo.getCode(), homeGoodsInfo.getMessage());
                         }
                     } catch (Exception e) {
                         // A parse or display failure is only logged, and the current list stays as
                         // it was.
-                        com.blankj.utilcode.util.i.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void b(int what) {
-                    hideLoading();
+                public void onFinish(int what) {
+                    dismissProgressDialog();
                 }
 
                 @Override
-                public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onFailed(int what, Response<String> response) {
                     // The failure path passes false to both calls, unlike the success path.
                     if (refreshLayout != null) {
-                        refreshLayout.g(false);
-                        refreshLayout.h(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
-                    com.blankj.utilcode.util.i.a("请求失败...");
-                    hideLoading();
-                    ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+                    LogUtils.i("请求失败...");
+                    dismissProgressDialog();
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             });
         }
     }
 
     @Override
-    public void e() {
-        super.e();
-        // Runs after super.e(). Calling unbind a second time would throw IllegalStateException.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView(). Calling unbind a second time would throw IllegalStateException.
         unbinder.unbind();
     }
 

@@ -3,10 +3,10 @@ package com.evvivo.wcbjdcoupon.ui.home;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -77,12 +77,12 @@ public class PromotionActivity extends BaseActivity implements OnTabSelectListen
      * Left empty, so registering this listener adds no behaviour.
      */
     @Override
-    public void a_(int i) {
+    public void onTabSelect(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onTabReselect(int i) {
 
     }
 

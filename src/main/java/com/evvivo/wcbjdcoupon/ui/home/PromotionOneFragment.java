@@ -12,25 +12,30 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseFragment;
 import com.evvivo.wcbjdcoupon.bean.GoodsListNewInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.ui.adapter.CategoryListNewAdapter;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -43,7 +48,7 @@ public class PromotionOneFragment extends BaseFragment {
     Unbinder unbinder;
 
     // 数据容器
-    ArrayList<GoodsListNewInfo.DataEntity> goodsList;
+    ArrayList<GoodsListNewInfo.DataEntity.ListEntity> goodsList;
     // 列表适配器
     CategoryListNewAdapter adapter;
     //顶部刷新
@@ -67,13 +72,26 @@ public class PromotionOneFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putString("param2", param2);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected int setContentView() {
+        return R.layout.fragment_promotion_one;
+    }
+
+    @Override
+    protected void initView(View rootView, Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void main() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_promotion_one, container, false);
         unbinder = ButterKnife.bind(this, v);
         initListeners(v);
@@ -81,11 +99,11 @@ public class PromotionOneFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (g() != null) {
-            extraParam = g().getString("param1");
-            type = g().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            extraParam = getArguments().getString("param1");
+            type = getArguments().getString("param2");
         }
     }
 
@@ -94,23 +112,23 @@ public class PromotionOneFragment extends BaseFragment {
         requestGoods(type, orderType, String.valueOf(page), String.valueOf(pageSize), 1);
 
         //刷新
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // 下拉刷新
                 page = 1;
                 requestGoods(type, orderType, String.valueOf(page), String.valueOf(pageSize), 1);
-                refreshlayout.e(1500);
+                refreshlayout.finishRefresh(1500);
             }
         });
         //加载更多
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // 底部加载
                 page++;
                 requestGoods(type, orderType, String.valueOf(page), String.valueOf(pageSize), 2);
-                refreshlayout.d(1500);
+                refreshlayout.finishLoadMore(1500);
             }
         });
 
@@ -125,9 +143,9 @@ public class PromotionOneFragment extends BaseFragment {
                     bundle.putString("goods_id", goodsList.get(position).getId());
                     Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
                     intent.putExtras(bundle);
-                    a(intent);
+                    startActivity(intent);
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.i.b("跳转  " + e.toString());
+                    LogUtils.e("跳转  " + e.toString());
                 }
             }
         });
@@ -142,8 +160,8 @@ public class PromotionOneFragment extends BaseFragment {
                 goodsList = new ArrayList<>();
             goodsList.clear();
 
-            for (int i = 0, count = info.getData().size(); i < count; i++) {
-                goodsList.add(info.getData().get(i));
+            for (int i = 0, count = info.getData().getList().size(); i < count; i++) {
+                goodsList.add(info.getData().getList().get(i));
             }
             adapter = new CategoryListNewAdapter(mContext, goodsList);
             atyPromotionListLv.setAdapter(adapter);
@@ -152,8 +170,8 @@ public class PromotionOneFragment extends BaseFragment {
         } else if (mode == 2) {
             if (goodsList == null)
                 goodsList = new ArrayList<>();
-            for (int i = 0, count = info.getData().size(); i < count; i++) {
-                goodsList.add(info.getData().get(i));
+            for (int i = 0, count = info.getData().getList().size(); i < count; i++) {
+                goodsList.add(info.getData().getList().get(i));
             }
             adapter.notifyDataSetChanged();
         }
@@ -161,68 +179,67 @@ public class PromotionOneFragment extends BaseFragment {
 
     public void requestGoods(String type, String orderType, final String page, final String pageSize, final int mode) {
 
-        if (!j.a()) {
-            ToastUtils.show(a(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
         } else {
-            com.yanzhenjie.a.g.i requestQueue = m.c();
-            f request =
-                    m.a("http://api.coupon-app.example/goods/getGoodsInfo.do", t.POST);
-            request.b("type", type);
-            request.b("orderType", orderType);
-            request.b("page", page);
-            request.b("pnum", pageSize);
+            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            Request<String> request = NoHttp.createStringRequest("http://api.coupon-app.example/goods/getGoodsInfo.do", RequestMethod.POST);
+            request.add("type", type);
+            request.add("orderType", orderType);
+            request.add("page", page);
+            request.add("pnum", pageSize);
             String current_time = String.valueOf(System.currentTimeMillis());
             String url = "?type=" +type+ "&page=" + page + "&orderType=" + orderType + "&pnum=" + pageSize;
 
-            request.b("current_time", current_time);
-            request.b("os", AppConfig.OS_TYPE);
-            request.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION : com.blankj.utilcode.util.b.b());
-            request.b("deviceabout", n.a(AppConfig.getDeviceInfo()) ? AppConfig.DEFAULT_DEVICE_INFO : AppConfig.getDeviceInfo());
-            request.b("key", AppConfig.getSignKey(mContext, url, current_time));
-            requestQueue.a(0, request, new e<String>() {
+            request.add("current_time", current_time);
+            request.add("os", BaseSignUtils.OS);
+            request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+            request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+            request.add("key", BaseSignUtils.sign(mContext, url, current_time));
+            requestQueue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
-                    showLoading();
+                public void onStart(int what) {
+                    showProgressDialog();
                 }
 
                 @Override
-                public void a(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onSucceed(int what, Response<String> response) {
 
                     if (refreshLayout != null) {
-                        refreshLayout.g();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
-                    com.blankj.utilcode.util.i.a(" " + response.b());
+                    LogUtils.i(" " + response.get());
 
                     try {
                         Gson gson = new Gson();
-                        GoodsListNewInfo info = gson.fromJson(response.b(), GoodsListNewInfo.class);
+                        GoodsListNewInfo info = gson.fromJson(response.get(), GoodsListNewInfo.class);
                         if (info.getCode() == 1)
                             updateList(info, mode);
                         else {
-                            ErrorHandler.handle(mContext, info.getCode(), info.getMessage());
+                            CheckReturnState.check(mContext, info.getCode(), info.getMessage());
                         }
                     } catch (Exception e) {
-                        com.blankj.utilcode.util.i.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void b(int what) {
-                    dismissLoading();
+                public void onFinish(int what) {
+                    dismissProgressDialog();
                 }
 
                 @Override
-                public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onFailed(int what, Response<String> response) {
 
                     //对刷新控件做处理
                     if (refreshLayout != null) {
-                        refreshLayout.g(false);
-                        refreshLayout.h(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
-                    com.blankj.utilcode.util.i.a("请求失败...");
-                    dismissLoading();
-                    ToastUtils.show(mContext.getResources().getString(R.string.toast_request_failure));
+                    LogUtils.i("请求失败...");
+                    dismissProgressDialog();
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             });
         }
@@ -231,8 +248,8 @@ public class PromotionOneFragment extends BaseFragment {
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

@@ -16,27 +16,32 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
 import com.melnykov.fab.FloatingActionButton;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseActivity;
 import com.evvivo.wcbjdcoupon.bean.GoodsListNewInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.ui.adapter.CategoryListTheThirdAdapter;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
 import com.evvivo.wcbjdcoupon.widget.nicespinner.NiceSpinner;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +84,7 @@ public class PromotionTheThirdActivity extends BaseActivity {
 	SmartRefreshLayout refreshLayout;
 	@BindView(R.id.blurView)
 	RealtimeBlurView blurView;
-	ArrayList<GoodsListNewInfo.DataEntity> goodsList;
+	ArrayList<GoodsListNewInfo.DataEntity.ListEntity> goodsList;
 	CategoryListTheThirdAdapter adapter;
 	private Context context;
 	private boolean isListMode = true;
@@ -107,8 +112,8 @@ public class PromotionTheThirdActivity extends BaseActivity {
 		setContentView(R.layout.activity_promotion_thethird);
 		ButterKnife.bind(this);
 		context = this;
-		atyCategoryListFab.b();
-		atyCategoryListFab.b(false);
+		atyCategoryListFab.hide();
+		atyCategoryListFab.hide(false);
 		Intent intent = getIntent();
 		// The first request and all listeners depend on the intent, so nothing loads without one.
 		// Missing extras fall back to "".
@@ -134,23 +139,23 @@ public class PromotionTheThirdActivity extends BaseActivity {
 
 	private void setupListeners() {
 		requestGoods(promotionType, orderType, orderBy, String.valueOf(page), String.valueOf(pageSize), 1);
-		refreshLayout.a(new d() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a_(i refreshlayout) {
+			public void onRefresh(RefreshLayout refreshlayout) {
 				page = 1;
 				loadMode = 1;
 				requestGoods(promotionType, orderType, orderBy, String.valueOf(page), String.valueOf(pageSize), loadMode);
-				refreshlayout.e(1500);
+				refreshlayout.finishRefresh(1500);
 			}
 		});
 		// Load-more uses mode 2, so the response is appended to goodsList instead of replacing it.
-		refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+		refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
-			public void a(i refreshlayout) {
+			public void onLoadMore(RefreshLayout refreshlayout) {
 				page++;
 				loadMode = 2;
 				requestGoods(promotionType, orderType, orderBy, String.valueOf(page), String.valueOf(pageSize), loadMode);
-				refreshlayout.d(1500);
+				refreshlayout.finishLoadMore(1500);
 			}
 		});
 
@@ -167,7 +172,7 @@ public class PromotionTheThirdActivity extends BaseActivity {
 					intent.putExtras(bundle);
 					startActivity(intent);
 				} catch (Exception e) {
-					com.blankj.utilcode.util.i.b("跳转  " + e.toString());
+					LogUtils.e("跳转  " + e.toString());
 				}
 			}
 		});
@@ -182,7 +187,7 @@ public class PromotionTheThirdActivity extends BaseActivity {
 					intent.putExtras(bundle);
 					startActivity(intent);
 				} catch (Exception e) {
-					com.blankj.utilcode.util.i.b("跳转  " + e.toString());
+					LogUtils.e("跳转  " + e.toString());
 				}
 			}
 		});
@@ -201,7 +206,7 @@ public class PromotionTheThirdActivity extends BaseActivity {
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							atyCategoryListFab.b();
+							atyCategoryListFab.hide();
 						}
 					}, 1000);
 				}
@@ -240,43 +245,43 @@ public class PromotionTheThirdActivity extends BaseActivity {
 				goodsList = new ArrayList<>();
 			}
 			goodsList.clear();
-			int size = goodsListInfo.getData().size();
+			int size = goodsListInfo.getData().getList().size();
 			for (int i = 0; i < size; i++) {
-				goodsList.add(goodsListInfo.getData().get(i));
+				goodsList.add(goodsListInfo.getData().getList().get(i));
 			}
-			com.blankj.utilcode.util.i.b("wcbtest  list " + goodsList.size());
+			LogUtils.e("wcbtest  list " + goodsList.size());
 			// The list/grid flag is fixed when the adapter is built, so a mode switch from onSel
 			// shows only after this first-page response.
 			adapter = new CategoryListTheThirdAdapter(context, isListMode);
-			adapter.setData(goodsList);
+			adapter.setList(goodsList);
 			if (isListMode) {
 				atyCategoryListListview.setVisibility(View.VISIBLE);
 				atyCategoryListGridview.setVisibility(View.GONE);
 				atyCategoryListListview.setAdapter(adapter);
-				atyCategoryListFab.a(atyCategoryListListview);
+				atyCategoryListFab.attachToListView(atyCategoryListListview);
 			} else {
 				atyCategoryListGridview.setVisibility(View.VISIBLE);
 				atyCategoryListListview.setVisibility(View.GONE);
 				atyCategoryListGridview.setAdapter(adapter);
-				atyCategoryListFab.a(atyCategoryListGridview);
+				atyCategoryListFab.attachToListView(atyCategoryListGridview);
 			}
 		} else if (loadMode == 2) {
 			if (goodsList == null) {
 				goodsList = new ArrayList<>();
 			}
-			int size = goodsListInfo.getData().size();
+			int size = goodsListInfo.getData().getList().size();
 			for (int i = 0; i < size; i++) {
-				goodsList.add(goodsListInfo.getData().get(i));
+				goodsList.add(goodsListInfo.getData().getList().get(i));
 			}
-			com.blankj.utilcode.util.i.b("wcbtest  list " + goodsList.size());
-			adapter.setData(goodsList);
+			LogUtils.e("wcbtest  list " + goodsList.size());
+			adapter.setList(goodsList);
 			adapter.notifyDataSetChanged();
 		}
 		if (refreshLayout != null) {
 			if (loadMode == 1) {
-				refreshLayout.g();
+				refreshLayout.finishRefresh();
 			} else if (loadMode == 2) {
-				refreshLayout.h();
+				refreshLayout.finishLoadMore();
 			}
 		}
 	}
@@ -286,69 +291,69 @@ public class PromotionTheThirdActivity extends BaseActivity {
 	 * callback uses the mode this request was made with.
 	 */
 	public void requestGoods(String type, String orderType, String orderBy, String page, String uiNum, final int loadMode) {
-		if (!j.a()) {
-			ToastUtils.show(getString(R.string.toast_network_isconnected));
+		if (!NetworkUtils.isConnected()) {
+			ToastUtils.toast(getString(R.string.toast_network_isconnected));
 		} else {
-			com.yanzhenjie.a.g.i requestQueue = m.c();
-			f request = m.a("http://api.coupon.example/goods/getGoodsInfo.do", t.POST);
-			request.b("type", type);
-			request.b("orderType", orderType);
-			request.b("page", page);
-			request.b("pnum", uiNum);
-			request.b("orderBy", orderBy);
+			RequestQueue requestQueue = NoHttp.newRequestQueue();
+			Request<String> request = NoHttp.createStringRequest("http://api.coupon.example/goods/getGoodsInfo.do", RequestMethod.POST);
+			request.add("type", type);
+			request.add("orderType", orderType);
+			request.add("page", page);
+			request.add("pnum", uiNum);
+			request.add("orderBy", orderBy);
 			String currentTime = String.valueOf(System.currentTimeMillis());
 			// The key is derived from this string, so its field order must stay as is. For
 			// example, type 5, page 2, orderType 2, pnum 20 and orderBy 1 give
 			// "?type=5&page=2&orderType=2&pnum=20&orderBy=1".
 			String signSource = "?type=" + type + "&page=" + page + "&orderType=" + orderType + "&pnum=" + uiNum + "&orderBy=" + orderBy;
-			// The same currentTime value must go both into the request and into generateKey.
-			request.b("current_time", currentTime);
-			request.b("os", AppConfig.OS_NAME);
-			request.b("version", n.a(com.blankj.utilcode.util.b.b()) ?
-					AppConfig.APP_VERSION : com.blankj.utilcode.util.b.b());
-			request.b("deviceabout", n.a(AppConfig.getDeviceInfo()) ?
-					AppConfig.DEFAULT_DEVICE_INFO : AppConfig.getDeviceInfo());
-			request.b("key", AppConfig.generateKey(context, signSource, currentTime));
-			requestQueue.a(0, request, new e<String>() {
+			// The same currentTime value must go both into the request and into sign.
+			request.add("current_time", currentTime);
+			request.add("os", BaseSignUtils.OS);
+			request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ?
+					BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+			request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ?
+					BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+			request.add("key", BaseSignUtils.sign(context, signSource, currentTime));
+			requestQueue.add(0, request, new OnResponseListener<String>() {
 
 				@Override
-				public void a(int what) {
-					onRequestStart();
+				public void onStart(int what) {
+					showProgressDialog();
 				}
 
 				@Override
-				public void a(int what, com.yanzhenjie.a.g.j<String> response) {
-					com.blankj.utilcode.util.i.a(" " + response.b());
+				public void onSucceed(int what, Response<String> response) {
+					LogUtils.i(" " + response.get());
 					try {
-						GoodsListNewInfo modelInfo = new Gson().fromJson(response.b(), GoodsListNewInfo.class);
-						// Code 1 is success, and every other code goes to ErrorHandler. A null
+						GoodsListNewInfo modelInfo = new Gson().fromJson(response.get(), GoodsListNewInfo.class);
+						// Code 1 is success, and every other code goes to CheckReturnState. A null
 						// parse result, for example from an empty body, or a null data list ends
 						// in the catch below, and the list stays unchanged.
 						if (modelInfo.getCode() == 1) {
 							showGoodsList(modelInfo, loadMode);
 						} else {
-							ErrorHandler.handle(context, modelInfo.getCode(), modelInfo.getMessage());
+							CheckReturnState.check(context, modelInfo.getCode(), modelInfo.getMessage());
 						}
 					} catch (Exception e) {
-						com.blankj.utilcode.util.i.b(e);
+						LogUtils.e(e);
 					}
 
 				}
 
 				@Override
-				public void b(int what) {
-					onRequestFinish();
+				public void onFinish(int what) {
+					dismissProgressDialog();
 				}
 
 				@Override
-				public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+				public void onFailed(int what, Response<String> response) {
 					if (refreshLayout != null) {
-						refreshLayout.g(false);
-						refreshLayout.h(false);
+						refreshLayout.finishRefresh(false);
+						refreshLayout.finishLoadMore(false);
 					}
-					com.blankj.utilcode.util.i.a("请求失败...");
-					onRequestFinish();
-					ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+					LogUtils.i("请求失败...");
+					dismissProgressDialog();
+					ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
 				}
 			});
 		}

@@ -12,25 +12,30 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseFragment;
 import com.evvivo.wcbjdcoupon.bean.GoodsListNewInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.ui.adapter.CategoryListNewAdapter;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -41,7 +46,7 @@ import java.util.ArrayList;
 public class PromotionThreeFragment extends BaseFragment{
     private String label;
     private String goodsType;
-    ArrayList<GoodsListNewInfo.DataEntity> goodsList;
+    ArrayList<GoodsListNewInfo.DataEntity.ListEntity> goodsList;
     CategoryListNewAdapter adapter;
     int page = 1;   //请求数据的第几页
     int pageSize = 20;  //请求数据每页的个数
@@ -61,7 +66,7 @@ public class PromotionThreeFragment extends BaseFragment{
 
     Unbinder unbinder;
     /**
-     * The keys "param1" and "param2" must match the ones read back in a(Bundle). param1 becomes
+     * The keys "param1" and "param2" must match the ones read back in onCreate. param1 becomes
      * label and param2 becomes goodsType.
      */
     public  static PromotionThreeFragment newInstance(String param1, String param2) {
@@ -69,7 +74,7 @@ public class PromotionThreeFragment extends BaseFragment{
         Bundle args = new Bundle();
         args.putString("param1",param1);
         args.putString("param2",param2);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,24 +82,24 @@ public class PromotionThreeFragment extends BaseFragment{
         // The first page is requested as soon as the views are bound. type 1 means the result
         // replaces goodsList.
         requestGoods(goodsType,String.valueOf(orderType),String.valueOf(page),String.valueOf(pageSize),1);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Going back to page 1 with type 1 drops every loaded page, so paging restarts
                 // from the top.
                 page = 1;
                 requestGoods(goodsType,String.valueOf(orderType),String.valueOf(page),String.valueOf(pageSize),1);
-                refreshlayout.e(1500);
+                refreshlayout.finishRefresh(1500);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // page is advanced before the call, so type 2 appends the following page. For
                 // example, after page 1 it asks for page 2 with pnum 20.
                 page++;
                 requestGoods(goodsType,String.valueOf(orderType),String.valueOf(page),String.valueOf(pageSize),2);
-                refreshlayout.d(1500);
+                refreshlayout.finishLoadMore(1500);
             }
         });
         atyPromotionListLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -107,15 +112,28 @@ public class PromotionThreeFragment extends BaseFragment{
                     // nothing.
                     Bundle bundle = new Bundle();
                     bundle.putString("goods_id",goodsList.get(i).getId());
-                    Intent intent = new Intent(context, GoodsDetailsActivity.class);
+                    Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }catch (Exception e){
-                    com.blankj.utilcode.util.i.b("跳转  "+e.toString());
+                    LogUtils.e("跳转  "+e.toString());
                 }
 
             }
         });
+    }
+
+    @Override
+    protected int setContentView() {
+        return R.layout.fragment_promotion_one;
+    }
+
+    @Override
+    protected void initView(View rootView, Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void main() {
     }
 
     @Override
@@ -130,8 +148,8 @@ public class PromotionThreeFragment extends BaseFragment{
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without arguments, label and goodsType stay null.
         if (getArguments() != null) {
@@ -150,11 +168,11 @@ public class PromotionThreeFragment extends BaseFragment{
                 goodsList = new ArrayList<>();
             }
             goodsList.clear();
-            for(int i = 0; i < info.getData().size(); i++) {
-                goodsList.add(info.getData().get(i));
+            for(int i = 0; i < info.getData().getList().size(); i++) {
+                goodsList.add(info.getData().getList().get(i));
             }
 
-            adapter = new CategoryListNewAdapter(context,goodsList);
+            adapter = new CategoryListNewAdapter(mContext,goodsList);
             atyPromotionListLv.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
@@ -162,8 +180,8 @@ public class PromotionThreeFragment extends BaseFragment{
             if(goodsList == null){
                 goodsList = new ArrayList<>();
             }
-            for(int i = 0; i < info.getData().size(); i++) {
-                goodsList.add(info.getData().get(i));
+            for(int i = 0; i < info.getData().getList().size(); i++) {
+                goodsList.add(info.getData().getList().get(i));
             }
             // Relies on the adapter created by an earlier type 1 load.
             adapter.notifyDataSetChanged();
@@ -175,83 +193,83 @@ public class PromotionThreeFragment extends BaseFragment{
      * fields are sent as strings.
      */
     public void requestGoods(String goodsType,String orderType,String page,String pnum,final int type){
-        if(!j.a()){
-            ToastUtils.show(getString(R.string.toast_network_isconnected));
+        if(!NetworkUtils.isConnected()){
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
         }
-        com.yanzhenjie.a.g.i queue = m.c();
-        f request = m.a("http://api.example/goods/getGoodsInfo.do", t.POST);
+        RequestQueue queue = NoHttp.newRequestQueue();
+        Request<String> request = NoHttp.createStringRequest("http://api.example/goods/getGoodsInfo.do", RequestMethod.POST);
 
         //传入检索参数
-        request.b("type", goodsType);
-        request.b("orderType", orderType);
-        request.b("page", page);
-        request.b("pnum", pnum);
+        request.add("type", goodsType);
+        request.add("orderType", orderType);
+        request.add("page", page);
+        request.add("pnum", pnum);
 
-        // One timestamp is both sent as current_time and fed to getSign, so both must come from
+        // One timestamp is both sent as current_time and fed to sign, so both must come from
         // this single value.
         String currentTime = String.valueOf(System.currentTimeMillis());
         // The signed string names the fields in the order type, page, orderType, pnum, which is
         // not the order they are added above. Keep its text in step with the values actually sent.
-        String sign_key = AppConfig.getSign(context,"?type="+goodsType+"&page="+page+"&orderType="+orderType+"&pnum="+pnum,currentTime);
-        request.b("current_time", currentTime);
-        request.b("os", AppConfig.OS);
-        request.b("version", n.a(com.blankj.utilcode.util.b.b())?AppConfig.DEFAULT_VERSION:com.blankj.utilcode.util.b.b());
-        request.b("deviceabout", n.a(AppConfig.getDeviceInfo())?AppConfig.DEFAULT_DEVICE_INFO:AppConfig.getDeviceInfo());
-        request.b("key", sign_key);
-        queue.a(0, request, new e<String>() {
+        String sign_key = BaseSignUtils.sign(mContext,"?type="+goodsType+"&page="+page+"&orderType="+orderType+"&pnum="+pnum,currentTime);
+        request.add("current_time", currentTime);
+        request.add("os", BaseSignUtils.OS);
+        request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName())?BaseSignUtils.VERSIONNAME:AppUtils.getAppVersionName());
+        request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo())?BaseSignUtils.UUID:BaseSignUtils.deviceInfo());
+        request.add("key", sign_key);
+        queue.add(0, request, new OnResponseListener<String>() {
             @Override
-            public void a(int what) {
-                showLoading();
+            public void onStart(int what) {
+                showProgressDialog();
             }
 
             @Override
-            public void a(int what, com.yanzhenjie.a.g.j<String> response) {
-                // unbind in e() sets refreshLayout to null, so a response arriving after the view
+            public void onSucceed(int what, Response<String> response) {
+                // unbind in onDestroyView sets refreshLayout to null, so a response arriving after the view
                 // is gone skips the layout calls.
                 if(refreshLayout != null) {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                com.blankj.utilcode.util.i.a(" "+response.b());
+                LogUtils.i(" "+response.get());
                 try{
-                    GoodsListNewInfo info = new Gson().fromJson(response.b(), GoodsListNewInfo.class);
-                    // Only code 1 updates the list. Any other code goes to ErrorHandler with the
+                    GoodsListNewInfo info = new Gson().fromJson(response.get(), GoodsListNewInfo.class);
+                    // Only code 1 updates the list. Any other code goes to CheckReturnState with the
                     // server message.
                     if(info.getCode() == 1){
                        updateGoodsList(info,type);
                     }else {
-                        ErrorHandler.handle(context,info.getCode(),info.getMessage());
+                        CheckReturnState.check(mContext,info.getCode(),info.getMessage());
                     }
                 }catch (Exception e){
                     // A body Gson cannot parse, or a null result, is logged and the list is left
                     // unchanged.
-                    com.blankj.utilcode.util.i.b(e);
+                    LogUtils.e(e);
                 }
             }
 
             @Override
-            public void b(int what) {
-                dismissLoading();
+            public void onFinish(int what) {
+                dismissProgressDialog();
             }
 
             @Override
-            public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+            public void onFailed(int what, Response<String> response) {
                 // Same null guard as the success path, for responses that arrive after unbind.
                 if(refreshLayout != null) {
-                    refreshLayout.g(false);//传入false表示刷新失败
-                    refreshLayout.h(false);
+                    refreshLayout.finishRefresh(false);//传入false表示刷新失败
+                    refreshLayout.finishLoadMore(false);
                 }
-                com.blankj.utilcode.util.i.a("请求失败...");
-                dismissLoading();
-                ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+                LogUtils.i("请求失败...");
+                dismissProgressDialog();
+                ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
             }
         });
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

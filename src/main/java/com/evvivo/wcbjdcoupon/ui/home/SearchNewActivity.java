@@ -3,10 +3,10 @@ package com.evvivo.wcbjdcoupon.ui.home;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseActivity;
 
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Shows the results for SEARCH_CONTENT in three tabs backed by a ViewPager.
  */
-public class SearchNewActivity extends BaseActivity implements com.flyco.tablayout.a.b {
+public class SearchNewActivity extends BaseActivity implements OnTabSelectListener {
     @BindView(R.id.common_title_ll_back)
     RelativeLayout commonTitleLlBack;
     @BindView(R.id.common_title_iv_back)
@@ -75,12 +76,12 @@ public class SearchNewActivity extends BaseActivity implements com.flyco.tablayo
     }
 
     @Override
-    public void a_(int position) {
+    public void onTabSelect(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
 
     }
 

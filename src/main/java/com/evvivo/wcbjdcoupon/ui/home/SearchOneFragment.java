@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -24,9 +24,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseFragment;
 import com.evvivo.wcbjdcoupon.bean.SearchListInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.ui.adapter.SearchNewListAdapter;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -34,6 +34,9 @@ import com.yanzhenjie.nohttp.rest.OnResponseListener;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -86,12 +89,25 @@ public class SearchOneFragment extends BaseFragment {
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
         args.putString(ARG_PARAM3, param3);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    protected int setContentView() {
+        return R.layout.fragment_search_new_one;
+    }
+
+    @Override
+    protected void initView(View rootView, Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void main() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_search_new_one, container, false);
@@ -101,12 +117,12 @@ public class SearchOneFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (g() != null) {
-            title = g().getString(ARG_PARAM1);
-            subtitle = g().getString(ARG_PARAM2);
-            searchKeyword = g().getString(ARG_PARAM3);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            title = getArguments().getString(ARG_PARAM1);
+            subtitle = getArguments().getString(ARG_PARAM2);
+            searchKeyword = getArguments().getString(ARG_PARAM3);
         }
     }
 
@@ -123,7 +139,7 @@ public class SearchOneFragment extends BaseFragment {
                 dataRows.add(data.getData().getDataRows().get(i));
             }
 
-            listAdapter = new SearchNewListAdapter(context, dataRows);
+            listAdapter = new SearchNewListAdapter(mContext, dataRows);
             atySearchNewListLv.setAdapter(listAdapter);
             listAdapter.notifyDataSetChanged();
         } else if (loadType == 2) {
@@ -140,37 +156,37 @@ public class SearchOneFragment extends BaseFragment {
 
 
     public void requestGoods(String keyWord, final String page, final int loadType, String orderType, int pageNum) {
-        if (!NetworkUtils.a()) {
-            ToastUtils.show(a(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
         } else {
             Request<String> request;
             String url = "http://api.shop.example/goods/searchGoodsInfo.do";
 
-            RequestQueue queue = NoHttp.c();
-            request = NoHttp.a(url, RequestMethod.POST);
+            RequestQueue queue = NoHttp.newRequestQueue();
+            request = NoHttp.createStringRequest(url, RequestMethod.POST);
 
-            request.b("search", keyWord);
-            request.b("page", page);
-            request.b("orderType", orderType);
-            request.a("pnum", pageNum);
+            request.add("search", keyWord);
+            request.add("page", page);
+            request.add("orderType", orderType);
+            request.add("pnum", pageNum);
             String current_time = String.valueOf(System.currentTimeMillis());
             String infoStr = "?search=" + keyWord + "&page=" + page + "&orderType=" + orderType + "&pnum=" + pageNum;
 
-            request.b("current_time", current_time);
+            request.add("current_time", current_time);
 
-            request.b("os", AppConfig.OS);
-            request.b("version", n.a(AppUtils.b()) ? AppConfig.DEFAULT_VERSION : AppUtils.b());
-            request.b("deviceabout", n.a(AppConfig.getDeviceAbout()) ? AppConfig.DEFAULT_DEVICE_ABOUT : AppConfig.getDeviceAbout());
-            request.b("key", AppConfig.getRequestKey(context, infoStr, current_time));
+            request.add("os", BaseSignUtils.OS);
+            request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+            request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+            request.add("key", BaseSignUtils.sign(mContext, infoStr, current_time));
 
             /**
              * 添加到请求队列
              */
-            queue.a(0, request, new OnResponseListener<String>() {
+            queue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
+                public void onStart(int what) {
                     if (loadType == 1) {
-                        showLoadingDialog();
+                        showProgressDialog();
                     }
                 }
 
@@ -178,8 +194,8 @@ public class SearchOneFragment extends BaseFragment {
                  * 结束
                  */
                 @Override
-                public void b(int what) {
-                    dismissLoadingDialog();
+                public void onFinish(int what) {
+                    dismissProgressDialog();
                 }
 
                 /**
@@ -188,18 +204,18 @@ public class SearchOneFragment extends BaseFragment {
                  * @param response
                  */
                 @Override
-                public void a(int what, Response<String> response) {
+                public void onSucceed(int what, Response<String> response) {
                     if (refreshLayout != null) {
-                        refreshLayout.g();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
-                    i.a(" " + response.b());
+                    LogUtils.i(" " + response.get());
                     try {
                         atySearchNewListLv.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.VISIBLE);
                         blurView.setVisibility(View.VISIBLE);
 
-                        SearchListInfo data = new Gson().fromJson(response.b(), SearchListInfo.class);
+                        SearchListInfo data = new Gson().fromJson(response.get(), SearchListInfo.class);
 
                         int resultCode = data.getCode();
                         if (resultCode == 1) {
@@ -214,15 +230,15 @@ public class SearchOneFragment extends BaseFragment {
                                 atySearchNoResultTip.setVisibility(View.VISIBLE);
 
                             } else if (loadType == 2) {
-                                ToastUtils.show(context.getResources().getString(R.string.toast_search_noresult_more_tip));
+                                ToastUtils.toast(mContext.getResources().getString(R.string.toast_search_noresult_more_tip));
                             }
 
                         } else {
-                            ErrorHandler.handle(context, resultCode, data.getMessage());
+                            CheckReturnState.check(mContext, resultCode, data.getMessage());
                         }
 
                     } catch (Exception e) {
-                        i.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
@@ -232,14 +248,14 @@ public class SearchOneFragment extends BaseFragment {
                  * @param response
                  */
                 @Override
-                public void b(int what, Response<String> response) {
+                public void onFailed(int what, Response<String> response) {
                     if (refreshLayout != null) {
-                        refreshLayout.g(false);
-                        refreshLayout.h(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
-                    i.a("请求失败...");
-                    dismissLoadingDialog();
-                    ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+                    LogUtils.i("请求失败...");
+                    dismissProgressDialog();
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             });
         }
@@ -252,19 +268,19 @@ public class SearchOneFragment extends BaseFragment {
         requestGoods(searchKeyword, String.valueOf(pageNumber), 1, orderType, pageSize);
 
         //刷新
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.i refreshlayout) {
-                refreshlayout.e(1500);
+            public void onRefresh(RefreshLayout refreshlayout) {
+                refreshlayout.finishRefresh(1500);
                 pageNumber = 1;
                 requestGoods(searchKeyword, String.valueOf(pageNumber), 1, orderType, pageSize);
             }
         });
         //加载更多
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
-                refreshLayout.d(1500);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(1500);
                 pageNumber += 1;
                 requestGoods(searchKeyword, String.valueOf(pageNumber), 2, orderType, pageSize);
             }
@@ -275,19 +291,19 @@ public class SearchOneFragment extends BaseFragment {
                 try {
                     Bundle bundle = new Bundle();
                     bundle.putString("goods_id", dataRows.get(position).getId());
-                    Intent intent = new Intent(context, GoodsDetailsActivity.class);
+                    Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
                     intent.putExtras(bundle);
-                    a(intent);
+                    startActivity(intent);
                 } catch (Exception e) {
-                    i.b("跳转  " + e.toString());
+                    LogUtils.e("跳转  " + e.toString());
                 }
             }
         });
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

@@ -17,28 +17,32 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
 import com.melnykov.fab.FloatingActionButton;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseActivity;
 import com.evvivo.wcbjdcoupon.bean.SearchListInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.ui.adapter.SearchListTheThirdAdapter;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
 import com.evvivo.wcbjdcoupon.widget.nicespinner.NiceSpinner;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -173,27 +177,27 @@ public class SearchTheThirdActivity extends BaseActivity {
           2、处理刷新和加载过程的处理
          */
         //下拉刷新
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Page 1 with load type 1 makes showSearchResult clear the list and rebuild the
                 // adapter instead of appending.
                 pageNo = 1;//刷新后页号回到1
                 loadType = 1;//下拉刷新
                 requestGoodsList(keyword, sortType, sortOrder, String.valueOf(pageNo), String.valueOf(pageSize), loadType);
-                refreshlayout.e(1500);
+                refreshlayout.finishRefresh(1500);
             }
         });
         //上拉加载
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request, so after pages 1 and 2 have loaded, "3"
                 // is sent.
                 pageNo += 1;//上拉加载之后要用后生成的页号向数据端取数据
                 loadType = 2;//上拉加载更多
                 requestGoodsList(keyword, sortType, sortOrder, String.valueOf(pageNo), String.valueOf(pageSize), loadType);
-                refreshlayout.d(1500);
+                refreshlayout.finishLoadMore(1500);
             }
         });
 
@@ -213,7 +217,7 @@ public class SearchTheThirdActivity extends BaseActivity {
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.i.b("跳转  " + e.toString());
+                    LogUtils.e("跳转  " + e.toString());
                 }
             }
         });
@@ -228,7 +232,7 @@ public class SearchTheThirdActivity extends BaseActivity {
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.i.b("跳转  " + e.toString());
+                    LogUtils.e("跳转  " + e.toString());
                 }
             }
         });
@@ -248,7 +252,7 @@ public class SearchTheThirdActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            atyCategoryListFab.b();
+                            atyCategoryListFab.hide();
                         }
                     }, 1000);
                 }
@@ -301,9 +305,9 @@ public class SearchTheThirdActivity extends BaseActivity {
             for (int i = 0; i < size; i++) {
                 goodsList.add(obj.getData().getDataRows().get(i));
             }
-            com.blankj.utilcode.util.i.b("apptest  list " + goodsList.size());
+            LogUtils.e("apptest  list " + goodsList.size());
             adapter = new SearchListTheThirdAdapter(context, isListMode);
-            adapter.setData(goodsList);
+            adapter.setDataRows(goodsList);
             // Only one of the two views is shown at a time, and the button is attached to
             // whichever one holds the adapter.
             if (isListMode) {
@@ -311,13 +315,13 @@ public class SearchTheThirdActivity extends BaseActivity {
                 atyCategoryListGridview.setVisibility(View.GONE);
                 atyCategoryListListview.setAdapter(adapter);
                 //给FAB列表绑定上GridView或者ListView
-                atyCategoryListFab.a(atyCategoryListListview);
+                atyCategoryListFab.attachToListView(atyCategoryListListview);
             } else {
                 atyCategoryListGridview.setVisibility(View.VISIBLE);
                 atyCategoryListListview.setVisibility(View.GONE);
                 atyCategoryListGridview.setAdapter(adapter);
                 //给FAB列表绑定上GridView或者ListView
-                atyCategoryListFab.a(atyCategoryListGridview);
+                atyCategoryListFab.attachToListView(atyCategoryListGridview);
             }
 
         } else if (loadType == 2) {
@@ -329,16 +333,16 @@ public class SearchTheThirdActivity extends BaseActivity {
             for (int i = 0; i < size; i++) {
                 goodsList.add(obj.getData().getDataRows().get(i));
             }
-            com.blankj.utilcode.util.i.b("apptest  list " + goodsList.size());
-            adapter.setData(goodsList);
+            LogUtils.e("apptest  list " + goodsList.size());
+            adapter.setDataRows(goodsList);
             adapter.notifyDataSetChanged();
         }
         // Ends only the refresh or the load-more that matches this load type.
         if (refreshLayout != null) {
             if (loadType == 1) {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             } else if (loadType == 2) {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -354,36 +358,36 @@ public class SearchTheThirdActivity extends BaseActivity {
      */
     public void requestGoodsList(String search, final String orderType, String orderBy, final String page, final String pnum, final int loadType) {
         // When this check fails, only a toast is shown and no request is sent.
-        if (j.a()) {
-            com.yanzhenjie.a.g.i requestQueue = m.c();
-            f request = m.a("http://api.example/goods/searchGoodsInfo.do", t.POST);
-            request.b("search", search);
-            request.b("orderType", orderType);
-            request.b("page", page);
-            request.b("pnum", pnum);
-            request.b("orderBy", orderBy);
+        if (NetworkUtils.isConnected()) {
+            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            Request<String> request = NoHttp.createStringRequest("http://api.example/goods/searchGoodsInfo.do", RequestMethod.POST);
+            request.add("search", search);
+            request.add("orderType", orderType);
+            request.add("page", page);
+            request.add("pnum", pnum);
+            request.add("orderBy", orderBy);
             //公共参数
             String current_time = String.valueOf(System.currentTimeMillis());
             // The string is built in a fixed order (search, page, orderType, pnum, orderBy) and
             // feeds the key. Changing that order or any of its values changes the key, even though
             // the parameters themselves are added in a different order.
             String params = "?search=" + search + "&page=" + page + "&orderType=" + orderType + "&pnum=" + pnum + "&orderBy=" + orderBy;
-            request.b("current_time", current_time);
-            request.b("os", AppConfig.OS);
-            // Falls back to the default version or default device info when n.a(...) holds for the
+            request.add("current_time", current_time);
+            request.add("os", BaseSignUtils.OS);
+            // Falls back to the default version or default device info when StringUtils.isEmpty(...) holds for the
             // value.
-            request.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION : com.blankj.utilcode.util.b.b());
-            request.b("deviceabout", n.a(AppConfig.deviceInfo()) ? AppConfig.DEFAULT_DEVICE_INFO : AppConfig.deviceInfo());
-            request.b("key", AppConfig.buildRequestKey(context, params, current_time));
-            requestQueue.a(0, request, new e<String>() {
+            request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+            request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+            request.add("key", BaseSignUtils.sign(context, params, current_time));
+            requestQueue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
-                    onRequestStart();
+                public void onStart(int what) {
+                    showProgressDialog();
                 }
 
                 @Override
-                public void a(int what, com.yanzhenjie.a.g.j<String> response) {
-                    com.blankj.utilcode.util.i.a(" " + response.b());
+                public void onSucceed(int what, Response<String> response) {
+                    LogUtils.i(" " + response.get());
                     try {
                         // The filter bar, list, blur and mode button are shown before parsing, so
                         // a result after an earlier no-data screen brings them back.
@@ -392,9 +396,9 @@ public class SearchTheThirdActivity extends BaseActivity {
                         blurView.setVisibility(View.VISIBLE);
                         commonTitleIvRight.setVisibility(View.VISIBLE);
                         Gson gson = new Gson();
-                        SearchListInfo bean = gson.fromJson(response.b(), SearchListInfo.class);
+                        SearchListInfo bean = gson.fromJson(response.get(), SearchListInfo.class);
                         // Code 1 shows the result, 40001 means no data, and every other code is
-                        // passed to ErrorHandler with the server's message.
+                        // passed to CheckReturnState with the server's message.
                         switch (bean.getCode()) {
                             case 1:
                                 showSearchResult(bean, loadType);
@@ -408,39 +412,39 @@ public class SearchTheThirdActivity extends BaseActivity {
                                     commonTitleIvRight.setVisibility(View.GONE);
                                     atySearchNoResultTip.setVisibility(View.VISIBLE);
                                 } else if (loadType == 2) {
-                                    ToastUtils.show(context.getResources().getString(R.string.toast_search_noresult_more_tip));
+                                    ToastUtils.toast(context.getResources().getString(R.string.toast_search_noresult_more_tip));
                                 }
                             }
                             break;
                             default:
-                                ErrorHandler.handle(context, bean.getCode(), bean.getMessage());
+                                CheckReturnState.check(context, bean.getCode(), bean.getMessage());
                                 break;
                         }
                     } catch (Exception e) {
-                        com.blankj.utilcode.util.i.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void b(int what) {
-                    onRequestEnd();
+                public void onFinish(int what) {
+                    dismissProgressDialog();
                 }
 
                 @Override
-                public void b(int what, com.yanzhenjie.a.g.j<String> response) {
+                public void onFailed(int what, Response<String> response) {
                     // Both the refresh and the load-more are ended as unsuccessful, because the
                     // failed request could be either one.
                     if (refreshLayout != null) {
-                        refreshLayout.g(false);
-                        refreshLayout.h(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
-                    com.blankj.utilcode.util.i.a("请求失败...");
-                    onRequestEnd();
-                    ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+                    LogUtils.i("请求失败...");
+                    dismissProgressDialog();
+                    ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                 }
             });
         } else {
-            ToastUtils.show(getString(R.string.toast_network_isconnected));
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
         }
     }
 

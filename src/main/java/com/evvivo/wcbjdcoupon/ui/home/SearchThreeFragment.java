@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -23,9 +23,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseFragment;
 import com.evvivo.wcbjdcoupon.bean.SearchListInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.ui.adapter.SearchNewListAdapter;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -33,6 +33,10 @@ import com.yanzhenjie.nohttp.rest.OnResponseListener;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
+import com.blankj.utilcode.util.AppUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -99,6 +103,19 @@ public class SearchThreeFragment extends BaseFragment {
     }
 
     @Override
+    protected int setContentView() {
+        return R.layout.fragment_search_new_one;
+    }
+
+    @Override
+    protected void initView(View rootView, Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void main() {
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_new_one, container, false);
@@ -157,7 +174,7 @@ public class SearchThreeFragment extends BaseFragment {
      */
     public void requestSearchList(final String keyword, String page, final int loadType, String orderType, int pageSize) {
         if (!NetworkUtils.isConnected()) {
-            ToastUtils.show(getString(R.string.toast_network_isconnected));
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
         } else {
             RequestQueue mRequestQueue = NoHttp.newRequestQueue();
             String url = "http://api.coupon.example/goods/searchGoodsInfo.do";
@@ -174,12 +191,12 @@ public class SearchThreeFragment extends BaseFragment {
             String mParam = "?search=" + keyword + "&page=" + page + "&orderType=" + orderType + "&pnum=" + pageSize;
             //current time
             request.add("current_time", time);
-            request.add("os", AppConfig.OS);
-            request.add("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION : com.blankj.utilcode.util.b.b());
-            request.add("deviceabout", n.a(AppConfig.getDeviceAbout()) ? AppConfig.DEFAULT_DEVICE : AppConfig.getDeviceAbout());
+            request.add("os", BaseSignUtils.OS);
+            request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
+            request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
             // The time passed to sign is the same string posted as current_time, so both must come
             // from the one variable.
-            request.add("key", AppConfig.sign(mContext, mParam, time));
+            request.add("key", BaseSignUtils.sign(mContext, mParam, time));
             mRequestQueue.add(0, request, new OnResponseListener<String>() {
                 // Only first-page and refresh loads show the progress dialog; load-more does not.
                 @Override
@@ -194,11 +211,11 @@ public class SearchThreeFragment extends BaseFragment {
                 public void onSucceed(int what, Response<String> response) {
                     //Close the drop-down refresh head and the above load two operations
                     if (refreshLayout != null) {
-                        refreshLayout.g();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                     //Gets the data returned by the server
-                    LogUtils.a(" " + response.get());
+                    LogUtils.i(" " + response.get());
                     String result = response.get();
                     try {
                         // Made visible on every reply, so views hidden by an earlier no-result
@@ -210,7 +227,7 @@ public class SearchThreeFragment extends BaseFragment {
                         SearchListInfo info = new Gson().fromJson(result, SearchListInfo.class);
                         int code = info.getCode();
                         // Code 1 is handled as a result page and 40001 as no match. Any other code
-                        // goes to ErrorHandler with the server message.
+                        // goes to CheckReturnState with the server message.
                         if (code == 1) {
                             showResults(info, loadType);
                         } else if (code == 40001) {
@@ -224,16 +241,16 @@ public class SearchThreeFragment extends BaseFragment {
                                 blurView.setVisibility(View.GONE);
                                 atySearchNoResultTip.setVisibility(View.VISIBLE);
                             } else if (loadType == 2) {
-                                ToastUtils.show(mContext.getResources().getString(R.string.toast_search_noresult_more_tip));
+                                ToastUtils.toast(mContext.getResources().getString(R.string.toast_search_noresult_more_tip));
                             }
                         } else {
                             //错误处理
-                            ErrorHandler.handle(mContext, code, info.getMessage());
+                            CheckReturnState.check(mContext, code, info.getMessage());
                         }
                     } catch (Exception e) {
                         // Malformed JSON, a null parse result or a missing data block ends here
                         // and is only logged.
-                        LogUtils.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
@@ -250,13 +267,13 @@ public class SearchThreeFragment extends BaseFragment {
                     //Close the drop-down refresh head and the above load two operations
 
                     if (refreshLayout != null) {
-                        refreshLayout.g();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
-                    LogUtils.a("请求失败...");
+                    LogUtils.i("请求失败...");
                     dismissProgressDialog();
-                    ToastUtils.show(mContext.getResources().getString(R.string.toast_request_failure));
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             });
         }
@@ -267,10 +284,10 @@ public class SearchThreeFragment extends BaseFragment {
         pageNumber = 1;
         requestSearchList(searchKeyword, String.valueOf(pageNumber), 1, orderType, pageSize);
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.i refreshlayout) {
-                refreshlayout.e(1500);
+            public void onRefresh(RefreshLayout refreshlayout) {
+                refreshlayout.finishRefresh(1500);
                 // Refresh starts over at page 1 with loadType 1, which replaces the rows instead
                 // of appending.
                 pageNumber = 1;
@@ -278,10 +295,10 @@ public class SearchThreeFragment extends BaseFragment {
 
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshlayout) {
-                refreshlayout.d(1500);
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadMore(1500);
                 // The page is raised before the request is built.
                 pageNumber++;
                 requestSearchList(searchKeyword, String.valueOf(pageNumber), 2, orderType, pageSize);
@@ -302,7 +319,7 @@ public class SearchThreeFragment extends BaseFragment {
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } catch (Exception e) {
-                    LogUtils.b("跳转  " + e.toString());
+                    LogUtils.e("跳转  " + e.toString());
                 }
             }
         });
