@@ -21,6 +21,7 @@ class Api {
         GoodsApi.register(store, endpoints);
         CommunityApi.register(store, endpoints);
         FinanceApi.register(store, endpoints);
+        OldGoodsApi.register(store, endpoints);
     }
 
     static JsonObject ok(JsonElement data) {
