@@ -14,19 +14,21 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.evvivo.wcbjdcoupon.R;
+import com.evvivo.wcbjdcoupon.WcbApplication;
 import com.evvivo.wcbjdcoupon.bean.SearchListInfo;
 import com.evvivo.wcbjdcoupon.bean.ShareLinkInfo;
 import com.evvivo.wcbjdcoupon.common.CheckReturnState;
-import com.evvivo.wcbjdcoupon.WcbApplication;
 import com.evvivo.wcbjdcoupon.utils.GoodsUtils;
-import com.evvivo.wcbjdcoupon.common.share.ShareDialog;
-import com.evvivo.wcbjdcoupon.ui.logreg.LoginActivity;
 import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
 import com.evvivo.wcbjdcoupon.utils.ClipboardUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
+import com.evvivo.wcbjdcoupon.common.share.ShareDialog;
+import com.evvivo.wcbjdcoupon.ui.logreg.LoginActivity;
 import com.evvivo.wcbjdcoupon.utils.gilde.ImageOptions;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -34,8 +36,6 @@ import com.yanzhenjie.nohttp.rest.OnResponseListener;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
-import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.AppUtils;
 
 import java.util.ArrayList;
 

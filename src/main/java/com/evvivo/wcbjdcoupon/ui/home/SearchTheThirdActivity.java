@@ -19,6 +19,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
 import com.melnykov.fab.FloatingActionButton;
@@ -41,8 +43,6 @@ import com.yanzhenjie.nohttp.rest.OnResponseListener;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
-import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
