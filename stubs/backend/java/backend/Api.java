@@ -22,6 +22,7 @@ class Api {
         CommunityApi.register(store, endpoints);
         FinanceApi.register(store, endpoints);
         OldGoodsApi.register(store, endpoints);
+        ShareApi.register(store, endpoints);
     }
 
     static JsonObject ok(JsonElement data) {
