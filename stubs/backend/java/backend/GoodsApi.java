@@ -244,7 +244,7 @@ class GoodsApi {
     /**
      * The user's promotion link of the goods on its platform.
      */
-    private static String link(JsonObject goods, JsonObject user) {
+    static String link(JsonObject goods, JsonObject user) {
         String host = new String[]{"u.jd", "s.click.taobao", "p.pinduoduo"}[goods.get("platformType").getAsInt() - 1];
         return "https://" + host + ".example/" + goods.get("skuId").getAsString() + "?uid=" + user.get("id").getAsString();
     }

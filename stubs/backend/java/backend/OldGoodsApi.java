@@ -72,10 +72,8 @@ class OldGoodsApi {
             if (goods == null) {
                 return Api.fail(Api.NO_DATA, "商品已下架");
             }
-            String host = new String[]{"u.jd", "s.click.taobao", "p.pinduoduo"}[goods.get("platformType").getAsInt() - 1];
             JsonObject data = new JsonObject();
-            data.addProperty("link", "https://" + host + ".example/" + goods.get("skuId").getAsString()
-                    + "?uid=" + user.get("id").getAsString());
+            data.addProperty("link", GoodsApi.link(goods, user));
             return Api.ok(data);
         });
     }
