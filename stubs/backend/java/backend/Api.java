@@ -23,6 +23,7 @@ class Api {
         FinanceApi.register(store, endpoints);
         OldGoodsApi.register(store, endpoints);
         ShareApi.register(store, endpoints);
+        ProfileApi.register(store, endpoints);
     }
 
     static JsonObject ok(JsonElement data) {
