@@ -6,11 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.evvivo.wcbjdcoupon.ui.category.CategoryListActivity;
+import com.evvivo.wcbjdcoupon.ui.category.CategoryNewListActivity;
+import com.evvivo.wcbjdcoupon.ui.category.CategoryOneFragment;
 import com.evvivo.wcbjdcoupon.ui.category.CategoryTheThirdListActivity;
+import com.evvivo.wcbjdcoupon.ui.category.CategoryTwoFragment;
 import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
 
 import org.junit.Rule;
@@ -76,5 +83,38 @@ public class OlderCategoryScreensTest {
         Activity details = driver.next();
         assertTrue(details instanceof GoodsDetailsActivity);
         driver.waitFor(() -> AppDriver.texts(AppDriver.root(details)).stream().anyMatch(t -> t.contains("全麦面包")));
+    }
+
+    @Test
+    public void categoryTabsListTheCategorysGoodsPageSortByPriceAndOpenAGoods() throws Exception {
+        BackendServer.start();
+        Activity category = driver.start(new Intent(driver.app, CategoryNewListActivity.class)
+                .putExtra("category_new_type", 3).putExtra("category_new_type_name", "食品"));
+        assertTrue(AppDriver.texts(AppDriver.root(category)).containsAll(List.of("食品", "综合", "实付价", "销量")));
+        View page = page(category, CategoryOneFragment.class);
+        ListView list = page.findViewById(R.id.aty_category_list_lv);
+        driver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
+        driver.pullUp(page.findViewById(R.id.refreshLayout), list);
+        driver.waitFor(() -> list.getAdapter().getCount() == 21);
+
+        // The second tab orders by price, the cheapest first.
+        ListView byPrice = page(category, CategoryTwoFragment.class).findViewById(R.id.aty_category_list_lv);
+        driver.waitFor(() -> byPrice.getAdapter() != null && AppDriver.texts(byPrice).get(0).contains("全麦面包"));
+
+        list.setSelection(0);
+        driver.settle();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity details = driver.next();
+        assertTrue(details instanceof GoodsDetailsActivity);
+        driver.waitFor(() -> AppDriver.texts(AppDriver.root(details)).stream().anyMatch(t -> t.contains("坚果混合装")));
+    }
+
+    private static View page(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
     }
 }

@@ -39,7 +39,7 @@ import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseFragment;
 import com.evvivo.wcbjdcoupon.bean.HomeNewInfo;
 import com.evvivo.wcbjdcoupon.common.CheckReturnState;
-import com.evvivo.wcbjdcoupon.ui.adapter.BannerAdapter;
+import com.evvivo.wcbjdcoupon.ui.adapter.BannerPagerAdapter;
 import com.evvivo.wcbjdcoupon.ui.adapter.HomeCategoryTypeAdapter;
 import com.evvivo.wcbjdcoupon.ui.adapter.HomeNewGoodsListAdapter;
 import com.evvivo.wcbjdcoupon.ui.category.CategoryTheThirdListActivity;
@@ -127,7 +127,7 @@ public class HomeNewFragment extends BaseFragment {
     @BindView(R.id.header)
     MaterialHeader header;
     ArrayList<HomeNewInfo.DataEntity.BannerEntity> bannerList;
-    BannerAdapter bannerAdapter;
+    BannerPagerAdapter bannerAdapter;
     /**
      * Created up front, unlike the other lists, because the tile click handlers index it directly.
      * Until a home response arrives it is empty, so a tile click throws inside the handler's try
@@ -407,7 +407,7 @@ public class HomeNewFragment extends BaseFragment {
             //初始化广告,设置数据
             if (bannerList.size() >= 1) {
                 //banner
-                bannerAdapter = new BannerAdapter(context, bannerList);
+                bannerAdapter = new BannerPagerAdapter(context, bannerList);
                 bannerViewpager.setAdapter(bannerAdapter);
                 // Looping is switched on only after the touch listener is installed, so touches
                 // can pause it from the first frame.
