@@ -35,7 +35,8 @@ class StartFlow {
         Dialog consent = driver.dialog();
         screens.accept("consent dialog", consent.getWindow().getDecorView());
         consent.findViewById(R.id.first_ok).performClick();
-        driver.settle();
+        // The ad's countdown starts once its picture has come from the server.
+        driver.waitFor(() -> AppDriver.texts(AppDriver.root(splash)).stream().anyMatch(t -> t.startsWith("跳过")));
         show("splash ad", splash);
         driver.pass(Duration.ofSeconds(3));
         show("splash ad counting down", splash);
