@@ -3,7 +3,7 @@
  * answers every host name the app calls (the test JVM's hosts file maps them and localhost to one
  * loopback address, 127.0.0.1 unless BACKEND_IP says otherwise), over
  * HTTPS on 443 and HTTP on 80. State is in memory, seeded from data.json. Requests to
- * /rest/v130/<module>/<op>.do and /goods/<op>.do must carry the signature key the app's
+ * /rest/v130/<module>/<op>.do, /goods/<op>.do and /user/<op>.do must carry the signature key the app's
  * BaseSignUtils computes; /img/... answers a placeholder picture for any image URL of the data, and
  * /sns/... stands for WeChat's OAuth server.
  */
@@ -120,14 +120,15 @@ public class BackendServer {
     }
 
     /**
-     * "login/index.do" for /rest/v130/login/index.do, "goods/x.do" for /goods/x.do.
+     * "login/index.do" for /rest/v130/login/index.do, "goods/x.do" for /goods/x.do, "user/x.do" for
+     * the older versions' /user/x.do.
      */
     static String route(String path) {
         int rest = path.indexOf("/rest/v130/");
         if (rest >= 0) {
             return path.substring(rest + "/rest/v130/".length());
         }
-        return path.startsWith("/goods/") ? path.substring(1) : null;
+        return path.startsWith("/goods/") || path.startsWith("/user/") ? path.substring(1) : null;
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

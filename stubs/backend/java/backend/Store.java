@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class Store {
     private final SecureRandom random = new SecureRandom();
-    final JsonObject data;
+    public final JsonObject data;
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 

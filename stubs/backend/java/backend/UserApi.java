@@ -227,7 +227,7 @@ class UserApi {
         data.addProperty("isTips", "0");
         data.addProperty("is_levelup", "0");
         data.addProperty("operator_info", "0");
-        data.addProperty("pastdue_msg", "");
+        data.addProperty("pastdue_msg", StoreApi.pastdueMessage(store, user));
         return data;
     }
 

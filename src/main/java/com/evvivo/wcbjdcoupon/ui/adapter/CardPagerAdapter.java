@@ -1,8 +1,8 @@
 package com.evvivo.wcbjdcoupon.ui.adapter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.support.v7.widget.CardView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.cardview.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +36,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
     private void loadPosterImage(CardItem item,final View view) {
         ImageView imageView = (ImageView) view.findViewById(R.id.invitefirends_item_page_image);
 
-        LogUtils.b("poster 2"+item.getImageurl());
+        LogUtils.e("poster 2"+item.getImageurl());
 
 
         Glide.with(context).load(item.getImageurl()).into(imageView);
@@ -49,7 +49,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
     }
 
     @Override
-    public CardView getCardView(int position) {
+    public CardView getCardViewAt(int position) {
         // Returns null for a page that is not currently instantiated.
         return cardViews.get(position);
     }

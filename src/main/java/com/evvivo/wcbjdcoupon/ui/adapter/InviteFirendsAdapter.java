@@ -8,9 +8,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -18,13 +18,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.evvivo.wcbjdcoupon.R;
-import com.evvivo.wcbjdcoupon.utils.permission.PermissionRationale;
+import com.evvivo.wcbjdcoupon.utils.new_permission.RuntimeRationale;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.d_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.Setting;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -61,7 +63,7 @@ public class InviteFirendsAdapter extends RecyclerView.Adapter {
      */
     public static void saveBitmap(Context context, Bitmap bitmap) {
         if (bitmap == null) {
-            ToastUtils.show("保存出错了...");
+            ToastUtils.toast("保存出错了...");
             return;
         }
         String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
@@ -83,13 +85,13 @@ public class InviteFirendsAdapter extends RecyclerView.Adapter {
             outputStream.flush();
             outputStream.close();
         } catch (FileNotFoundException e) {
-            ToastUtils.show("文件未发现");
+            ToastUtils.toast("文件未发现");
             e.printStackTrace();
         } catch (IOException e) {
-            ToastUtils.show("保存出错了...");
+            ToastUtils.toast("保存出错了...");
             e.printStackTrace();
         } catch (Exception e) {
-            ToastUtils.show("保存出错了...");
+            ToastUtils.toast("保存出错了...");
             e.printStackTrace();
         }
         try {
@@ -102,7 +104,7 @@ public class InviteFirendsAdapter extends RecyclerView.Adapter {
         Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         scannerIntent.setData(Uri.fromFile(image));
         context.sendBroadcast(scannerIntent);
-        ToastUtils.show("保存成功了...");
+        ToastUtils.toast("保存成功了...");
     }
 
     /**
@@ -110,17 +112,17 @@ public class InviteFirendsAdapter extends RecyclerView.Adapter {
      * was denied.
      */
     private void requestPermissions(List<String> permissions, final Context context) {
-        b_2.a(context)
-                .a()
-                .a()
-                .a(new com.yanzhenjie.permission.h.a_2() {
+        AndPermission.with(context)
+                .runtime()
+                .setting()
+                .onComeback(new Setting.Action() {
                     @Override
-                    public void a() {
-                        if (!b_2.a(context, permissions)) {
-                            ToastUtils.show(context.getResources().getString(R.string.failure));
+                    public void onAction() {
+                        if (!AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
+                            ToastUtils.toast(context.getResources().getString(R.string.failure));
                         }
                     }
-                }).b();
+                }).start();
     }
 
     /**
@@ -128,26 +130,26 @@ public class InviteFirendsAdapter extends RecyclerView.Adapter {
      * toast and may go on to the settings dialog.
      */
     private void saveBitmapWithPermission(String[] permissions, final Bitmap bitmap, final Context context) {
-        b_2.a(context)
-                .a()
-                .a(permissions)
-                .a(new PermissionRationale())
-                .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+        AndPermission.with(context)
+                .runtime()
+                .permission(permissions)
+                .rationale(new RuntimeRationale())
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         saveBitmap(context, bitmap);
                     }
                 })
-                .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
-                        ToastUtils.show(context.getResources().getString(R.string.failure));
-                        if (b_2.a(context, permissions)) {
+                    public void onAction(List<String> permissions) {
+                        ToastUtils.toast(context.getResources().getString(R.string.failure));
+                        if (AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
                             showPermissionDeniedDialog(context, permissions);
                         }
                     }
                 })
-                .f_();
+                .start();
     }
     class ImageViewHolder extends RecyclerView.ViewHolder {
         CardView cardView;
@@ -180,9 +182,9 @@ public class InviteFirendsAdapter extends RecyclerView.Adapter {
                                         // and the call fails if no drawable is set yet. The catch
                                         // below logs either error instead of letting it propagate.
                                         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-                                        saveBitmapWithPermission(d_2.a_2.i, bitmap, context);
+                                        saveBitmapWithPermission(Permission.Group.STORAGE, bitmap, context);
                                     } catch (Exception er) {
-                                        i.b(er.toString());
+                                        LogUtils.e(er.toString());
                                     }
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -208,7 +210,7 @@ public class InviteFirendsAdapter extends RecyclerView.Adapter {
     }
     public void showPermissionDeniedDialog(final Context context, final List<String> permissions) {
         // Lists the permission names one per line inside the formatted message.
-        String message = context.getString(R.string.message_permission_always_failed, TextUtils.join("\n", d_2.a(context, permissions)));
+        String message = context.getString(R.string.message_permission_always_failed, TextUtils.join("\n", Permission.transformText(context, permissions)));
         new AlertDialog.Builder(context)
                 .setCancelable(false)
                 .setTitle(R.string.title_dialog)
@@ -240,10 +242,10 @@ public class InviteFirendsAdapter extends RecyclerView.Adapter {
                 // A down event logs a fixed value. Every other action, including move and up, logs
                 // and toasts the URL, so one gesture can show several toasts.
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    i.a("1");
+                    LogUtils.i("1");
                 }else{
-                    i.a(imageUrls.get(position));
-                    ToastUtils.show(imageUrls.get(position));
+                    LogUtils.i(imageUrls.get(position));
+                    ToastUtils.toast(imageUrls.get(position));
                 }
                 // Returning false lets the click and long-click listeners still receive the touch.
                 return false;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.bean.UserCodeInfo;
-import com.evvivo.wcbjdcoupon.utils.ClipboardUtil;
+import com.evvivo.wcbjdcoupon.utils.ClipboardUtils;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -58,8 +58,8 @@ public class UserCodeListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 String successText=context.getResources().getString(R.string.toast_copy_success);
-                ClipboardUtil.copy(codes.get(position).getCode(),context);
-                ToastUtils.show(successText);
+                ClipboardUtils.copyText(codes.get(position).getCode(),context);
+                ToastUtils.toast(successText);
             }
         });
         return convertView;

@@ -12,28 +12,31 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseActivity;
 import com.evvivo.wcbjdcoupon.bean.UserCodeInfo;
 import com.evvivo.wcbjdcoupon.bean.UserLoginInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
-import com.evvivo.wcbjdcoupon.ui.login.LoginNavigator;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
+import com.evvivo.wcbjdcoupon.ui.logreg.ChooseLoginRegActivity;
 import com.evvivo.wcbjdcoupon.ui.adapter.UserCodeListAdapter;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
-import com.evvivo.wcbjdcoupon.utils.DataCache;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
+import com.evvivo.wcbjdcoupon.utils.ACache;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.util.ArrayList;
 
@@ -58,7 +61,7 @@ public class InviteCodeMoreActivity extends BaseActivity
     @BindView(R.id.common_title_tv_right)
     TextView commonTitleTvRight;
     private Context context;
-    DataCache dataCache;
+    ACache dataCache;
     @BindView(R.id.header)
     MaterialHeader header;
     ArrayList<UserCodeInfo.DataEntity> codeList;
@@ -75,18 +78,18 @@ public class InviteCodeMoreActivity extends BaseActivity
     private void initRefreshLayout() {
         this.loadCodes(1);
         // Pulling down reloads with loadType 1, so the shown list is replaced, not extended.
-        this.refreshLayout.a(new d() {
+        this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final i i) {
+            public void onRefresh(final RefreshLayout i) {
                 InviteCodeMoreActivity.this.loadCodes(1);
-                i.e(1500);
+                i.finishRefresh(1500);
             }
         });
         // This listener sends no request, so no append load (loadType 2) starts from here.
-        this.refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        this.refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(final i i) {
-                i.d(1500);
+            public void onLoadMore(final RefreshLayout i) {
+                i.finishLoadMore(1500);
             }
         });
     }
@@ -121,8 +124,8 @@ public class InviteCodeMoreActivity extends BaseActivity
         // unbind sets refreshLayout to null, so this check skips the calls once the views are
         // released.
         if (InviteCodeMoreActivity.this.refreshLayout != null) {
-            InviteCodeMoreActivity.this.refreshLayout.g();
-            InviteCodeMoreActivity.this.refreshLayout.h();
+            InviteCodeMoreActivity.this.refreshLayout.finishRefresh();
+            InviteCodeMoreActivity.this.refreshLayout.finishLoadMore();
         }
     }
     
@@ -132,53 +135,53 @@ public class InviteCodeMoreActivity extends BaseActivity
      * "abc" at time "1000" sends current_time=1000 and a key built from ("?token=abc", "1000").
      */
     public void requestCodeList(final String userToken, final int loadType) {
-        // When j.a() returns false, only a toast is shown and no request is queued.
-        if (!j.a()) {
-            ToastUtils.show(this.getString(R.string.toast_network_isconnected));
+        // When NetworkUtils.isConnected() returns false, only a toast is shown and no request is queued.
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(this.getString(R.string.toast_network_isconnected));
         }
         else {
-            final com.yanzhenjie.a.g.i queue = m.c();
-            final f request = m.a("https://api.coupon.example/user/getUserCode.do", t.POST);
-            request.b("token", userToken);
+            final RequestQueue queue = NoHttp.newRequestQueue();
+            final Request<String> request = NoHttp.createStringRequest("https://api.coupon.example/user/getUserCode.do", RequestMethod.POST);
+            request.add("token", userToken);
             final String currentTime = String.valueOf(System.currentTimeMillis());
             final String tokenQuery = "?token=" + userToken;
-            request.b("current_time", currentTime);
-            request.b("os", AppConfig.OS_TYPE);
+            request.add("current_time", currentTime);
+            request.add("os", BaseSignUtils.OS);
             String version;
-            // version and deviceabout fall back to the AppConfig defaults whenever n.a is true for
+            // version and deviceabout fall back to the BaseSignUtils defaults whenever StringUtils.isEmpty is true for
             // the value read. Each source is read twice.
-            if (n.a(com.blankj.utilcode.util.b.b())) {
-                version = AppConfig.DEFAULT_VERSION;
+            if (StringUtils.isEmpty(AppUtils.getAppVersionName())) {
+                version = BaseSignUtils.VERSIONNAME;
             }
             else {
-                version = com.blankj.utilcode.util.b.b();
+                version = AppUtils.getAppVersionName();
             }
-            request.b("version", version);
+            request.add("version", version);
             String deviceAbout;
-            if (n.a(AppConfig.getDeviceAbout())) {
-                deviceAbout = AppConfig.DEFAULT_DEVICE_ABOUT;
+            if (StringUtils.isEmpty(BaseSignUtils.deviceInfo())) {
+                deviceAbout = BaseSignUtils.UUID;
             }
             else {
-                deviceAbout = AppConfig.getDeviceAbout();
+                deviceAbout = BaseSignUtils.deviceInfo();
             }
-            request.b("deviceabout", deviceAbout);
-            request.b("key", AppConfig.createKey(InviteCodeMoreActivity.this.context, tokenQuery, currentTime));
+            request.add("deviceabout", deviceAbout);
+            request.add("key", BaseSignUtils.sign(InviteCodeMoreActivity.this.context, tokenQuery, currentTime));
             // Request id 0 arrives as `what` in every callback below, and none of them use it.
-            queue.a(0, request, new e<String>() {
+            queue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(final int what) {
+                public void onStart(final int what) {
                     // Progress shown here is hidden again in b(int what) and in the failure
                     // callback.
-                    InviteCodeMoreActivity.this.showProgress();
+                    InviteCodeMoreActivity.this.showProgressDialog();
                 }
                 
                 @Override
-                public void a(final int what, final com.yanzhenjie.a.g.j<String> response) {
-                    com.blankj.utilcode.util.i.a(" " + response.b());
+                public void onSucceed(final int what, final com.yanzhenjie.nohttp.rest.Response<String> response) {
+                    LogUtils.i(" " + response.get());
                     try {
                         // A parse error or a missing field lands in the catch below, which only
                         // logs, so the list keeps its previous contents.
-                        final UserCodeInfo userCodeInfo = new Gson().fromJson(response.b(), UserCodeInfo.class);
+                        final UserCodeInfo userCodeInfo = new Gson().fromJson(response.get(), UserCodeInfo.class);
                         final int code = userCodeInfo.getCode();
                         if (code == 1) {
                             InviteCodeMoreActivity.this.updateCodeList(userCodeInfo, loadType);
@@ -191,30 +194,30 @@ public class InviteCodeMoreActivity extends BaseActivity
                             InviteCodeMoreActivity.this.adapter.notifyDataSetChanged();
                         }
                         else {
-                            ErrorHandler.handle(InviteCodeMoreActivity.this.context, code, userCodeInfo.getMessage());
+                            CheckReturnState.check(InviteCodeMoreActivity.this.context, code, userCodeInfo.getMessage());
                         }
                     }
                     catch (Exception ex) {
-                        com.blankj.utilcode.util.i.b(ex);
+                        LogUtils.e(ex);
                     }
                 }
                 
                 @Override
-                public void b(final int what) {
-                    InviteCodeMoreActivity.this.hideProgress();
+                public void onFinish(final int what) {
+                    InviteCodeMoreActivity.this.dismissProgressDialog();
                 }
                 
                 @Override
-                public void b(final int what, final com.yanzhenjie.a.g.j<String> response) {
+                public void onFailed(final int what, final com.yanzhenjie.nohttp.rest.Response<String> response) {
                     // On failure g(false) and h(false) are called, instead of the no-argument g()
                     // and h() used after a successful update.
                     if (InviteCodeMoreActivity.this.refreshLayout != null) {
-                        InviteCodeMoreActivity.this.refreshLayout.g(false);
-                        InviteCodeMoreActivity.this.refreshLayout.h(false);
+                        InviteCodeMoreActivity.this.refreshLayout.finishRefresh(false);
+                        InviteCodeMoreActivity.this.refreshLayout.finishLoadMore(false);
                     }
-                    com.blankj.utilcode.util.i.a("\u8bf7\u6c42\u5931\u8d25...");
-                    InviteCodeMoreActivity.this.hideProgress();
-                    ToastUtils.show(InviteCodeMoreActivity.this.context.getResources().getString(R.string.toast_request_failure));
+                    LogUtils.i("\u8bf7\u6c42\u5931\u8d25...");
+                    InviteCodeMoreActivity.this.dismissProgressDialog();
+                    ToastUtils.toast(InviteCodeMoreActivity.this.context.getResources().getString(R.string.toast_request_failure));
                 }
             });
         }
@@ -234,7 +237,7 @@ public class InviteCodeMoreActivity extends BaseActivity
             this.requestCodeList(this.token, loadType);
         }
         else {
-            LoginNavigator.toLogin(this.context);
+            ChooseLoginRegActivity.goLogin(this.context);
         }
     }
 
@@ -254,7 +257,7 @@ public class InviteCodeMoreActivity extends BaseActivity
         this.setContentView(R.layout.activity_invite_code_more);
         ButterKnife.bind(this);
         this.context = this;
-        this.dataCache = DataCache.get(this.context);
+        this.dataCache = ACache.get(this.context);
         this.loginInfo = (UserLoginInfo) this.dataCache.getAsObject("token");
         this.commonTitleTvCenter.setText("邀请码");
         this.initRefreshLayout();

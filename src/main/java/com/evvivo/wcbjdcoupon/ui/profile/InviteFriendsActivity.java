@@ -12,26 +12,28 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseActivity;
-import com.evvivo.wcbjdcoupon.bean.PosterUrlInfo;
+import com.evvivo.wcbjdcoupon.bean.PosterTheThirdUrlInfo;
 import com.evvivo.wcbjdcoupon.bean.UserLoginInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.common.share.ShareDialogByInviteFridends;
-import com.evvivo.wcbjdcoupon.ui.login.LoginNavigator;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
-import com.evvivo.wcbjdcoupon.utils.ClipboardUtil;
-import com.evvivo.wcbjdcoupon.utils.DataCache;
+import com.evvivo.wcbjdcoupon.ui.logreg.ChooseLoginRegActivity;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
+import com.evvivo.wcbjdcoupon.utils.ClipboardUtils;
+import com.evvivo.wcbjdcoupon.utils.ACache;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.g.i;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * Shows the user's invite poster and offers copying the share link and sharing the poster image.
@@ -48,7 +50,7 @@ public class InviteFriendsActivity extends BaseActivity
     @BindView(R.id.common_title_tv_right)
     TextView commonTitleTvRight;
     private Context context;
-    DataCache dataCache;
+    ACache dataCache;
     UserLoginInfo loginInfo;
     String shareLink;
     String posterUrl;
@@ -64,76 +66,76 @@ public class InviteFriendsActivity extends BaseActivity
      * and the key is built from ("?token=abc", "1000").
      */
     public void requestPosterUrl(final String userToken) {
-        if (!j.a()) {
-            ToastUtils.show(this.getString(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(this.getString(R.string.toast_network_isconnected));
         }
         else {
-            final i queue = m.c();
-            final f request = m.a("https://api.coupon.example/user/getPosterUrl.do", t.POST);
-            request.b("token", userToken);
+            final RequestQueue queue = NoHttp.newRequestQueue();
+            final Request<String> request = NoHttp.createStringRequest("https://api.coupon.example/user/getPosterUrl.do", RequestMethod.POST);
+            request.add("token", userToken);
             final String currentTime = String.valueOf(System.currentTimeMillis());
             final String tokenQuery = "?token=" + userToken;
-            request.b("current_time", currentTime);
-            request.b("os", AppConfig.OS_TYPE);
+            request.add("current_time", currentTime);
+            request.add("os", BaseSignUtils.OS);
             String version;
-            if (n.a(com.blankj.utilcode.util.b.b())) {
-                version = AppConfig.DEFAULT_VERSION;
+            if (StringUtils.isEmpty(AppUtils.getAppVersionName())) {
+                version = BaseSignUtils.VERSIONNAME;
             }
             else {
-                version = com.blankj.utilcode.util.b.b();
+                version = AppUtils.getAppVersionName();
             }
-            request.b("version", version);
+            request.add("version", version);
             String deviceAbout;
-            if (n.a(AppConfig.getDeviceAbout())) {
-                deviceAbout = AppConfig.DEFAULT_DEVICE_ABOUT;
+            if (StringUtils.isEmpty(BaseSignUtils.deviceInfo())) {
+                deviceAbout = BaseSignUtils.UUID;
             }
             else {
-                deviceAbout = AppConfig.getDeviceAbout();
+                deviceAbout = BaseSignUtils.deviceInfo();
             }
-            request.b("deviceabout", deviceAbout);
-            request.b("key", AppConfig.createKey(InviteFriendsActivity.this.context, tokenQuery, currentTime));
+            request.add("deviceabout", deviceAbout);
+            request.add("key", BaseSignUtils.sign(InviteFriendsActivity.this.context, tokenQuery, currentTime));
             // Request id 0 here; sharePoster queues its download with id 1.
-            queue.a(0, request, new e<String>() {
+            queue.add(0, request, new OnResponseListener<String>() {
                 @Override
-                public void a(final int what) {
-                    InviteFriendsActivity.this.showProgress();
+                public void onStart(final int what) {
+                    InviteFriendsActivity.this.showProgressDialog();
                 }
                 
                 @Override
-                public void a(final int what, final com.yanzhenjie.a.g.j<String> response) {
-                    com.blankj.utilcode.util.i.a(" " + response.b());
+                public void onSucceed(final int what, final com.yanzhenjie.nohttp.rest.Response<String> response) {
+                    LogUtils.i(" " + response.get());
                     try {
-                        final PosterUrlInfo posterUrlInfo = new Gson().fromJson(response.b(), PosterUrlInfo.class);
+                        final PosterTheThirdUrlInfo posterUrlInfo = new Gson().fromJson(response.get(), PosterTheThirdUrlInfo.class);
                         if (posterUrlInfo.getCode() == 1) {
                             // shareLink and posterUrl are set together only on code 1. Other codes
-                            // leave earlier values untouched and go to ErrorHandler.
-                            InviteFriendsActivity.this.shareLink = posterUrlInfo.getData().getLink();
-                            InviteFriendsActivity.this.posterUrl = posterUrlInfo.getData().getPoster();
+                            // leave earlier values untouched and go to CheckReturnState.
+                            InviteFriendsActivity.this.shareLink = posterUrlInfo.getData().getDownload_url();
+                            InviteFriendsActivity.this.posterUrl = posterUrlInfo.getData().getPoster().get(0).getImg();
                             // The poster image is shown in the view bound as
                             // profileInvitefriendsIvQrcode.
                             Glide.with(InviteFriendsActivity.this.context).load(InviteFriendsActivity.this.posterUrl).into(InviteFriendsActivity.this.profileInvitefriendsIvQrcode);
                         }
                         else {
-                            ErrorHandler.handle(InviteFriendsActivity.this.context, posterUrlInfo.getCode(), posterUrlInfo.getMessage());
+                            CheckReturnState.check(InviteFriendsActivity.this.context, posterUrlInfo.getCode(), posterUrlInfo.getMessage());
                         }
                     }
                     catch (Exception ex) {
-                        com.blankj.utilcode.util.i.b(ex);
+                        LogUtils.e(ex);
                     }
                 }
                 
                 @Override
-                public void b(final int what) {
-                    InviteFriendsActivity.this.hideProgress();
+                public void onFinish(final int what) {
+                    InviteFriendsActivity.this.dismissProgressDialog();
                 }
                 
                 // There is no refresh layout on this screen, so failure only logs, hides progress
                 // and shows a toast.
                 @Override
-                public void b(final int what, final com.yanzhenjie.a.g.j<String> response) {
-                    com.blankj.utilcode.util.i.a("\u8bf7\u6c42\u5931\u8d25...");
-                    InviteFriendsActivity.this.hideProgress();
-                    ToastUtils.show(InviteFriendsActivity.this.context.getResources().getString(R.string.toast_request_failure));
+                public void onFailed(final int what, final com.yanzhenjie.nohttp.rest.Response<String> response) {
+                    LogUtils.i("\u8bf7\u6c42\u5931\u8d25...");
+                    InviteFriendsActivity.this.dismissProgressDialog();
+                    ToastUtils.toast(InviteFriendsActivity.this.context.getResources().getString(R.string.toast_request_failure));
                 }
             });
         }
@@ -144,45 +146,45 @@ public class InviteFriendsActivity extends BaseActivity
      * posterUrl, not imageUrl; the two are the same when called from onShare.
      */
     public void sharePoster(final String imageUrl) {
-        if (!j.a()) {
-            ToastUtils.show(this.getString(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(this.getString(R.string.toast_network_isconnected));
         }
         else {
-            m.c().a(1, m.b(imageUrl, t.GET), new e<Bitmap>() {
+            NoHttp.newRequestQueue().add(1, NoHttp.createImageRequest(imageUrl, RequestMethod.GET), new OnResponseListener<Bitmap>() {
                 @Override
-                public void a(final int what) {
-                    com.blankj.utilcode.util.i.a("\u5206\u4eab\u56fe\u7247...onStart");
-                    InviteFriendsActivity.this.showProgress("\u6b63\u5728\u751f\u6210\u4e13\u5c5e\u6d77\u62a5...");
+                public void onStart(final int what) {
+                    LogUtils.i("\u5206\u4eab\u56fe\u7247...onStart");
+                    InviteFriendsActivity.this.showProgressDialog("\u6b63\u5728\u751f\u6210\u4e13\u5c5e\u6d77\u62a5...");
                 }
                 
                 @Override
-                public void a(final int what, final com.yanzhenjie.a.g.j<Bitmap> response) {
+                public void onSucceed(final int what, final com.yanzhenjie.nohttp.rest.Response<Bitmap> response) {
                     // Progress is hidden in both outcome callbacks, because b(int what) only logs
                     // here.
-                    InviteFriendsActivity.this.hideProgress();
-                    com.blankj.utilcode.util.i.a("\u5206\u4eab\u56fe\u7247...onSucceed");
+                    InviteFriendsActivity.this.dismissProgressDialog();
+                    LogUtils.i("\u5206\u4eab\u56fe\u7247...onSucceed");
                     try {
-                        final Bitmap bitmap = response.b();
+                        final Bitmap bitmap = response.get();
                         // A null bitmap opens no dialog and shows no message.
                         if (bitmap != null) {
                             ShareDialogByInviteFridends.showInviteDialog(InviteFriendsActivity.this.context, InviteFriendsActivity.this.posterUrl, bitmap);
                         }
                     }
                     catch (Exception ex) {
-                        com.blankj.utilcode.util.i.b(ex);
+                        LogUtils.e(ex);
                     }
                 }
                 
                 @Override
-                public void b(final int what) {
-                    com.blankj.utilcode.util.i.a("\u5206\u4eab\u56fe\u7247...onFinish");
+                public void onFinish(final int what) {
+                    LogUtils.i("\u5206\u4eab\u56fe\u7247...onFinish");
                 }
                 
                 @Override
-                public void b(final int what, final com.yanzhenjie.a.g.j<Bitmap> response) {
-                    InviteFriendsActivity.this.hideProgress();
-                    com.blankj.utilcode.util.i.a("\u5206\u4eab\u56fe\u7247...onFailed");
-                    ToastUtils.show("\u751f\u6210\u4e13\u5c5e\u6d77\u62a5\u5931\u8d25");
+                public void onFailed(final int what, final com.yanzhenjie.nohttp.rest.Response<Bitmap> response) {
+                    InviteFriendsActivity.this.dismissProgressDialog();
+                    LogUtils.i("\u5206\u4eab\u56fe\u7247...onFailed");
+                    ToastUtils.toast("\u751f\u6210\u4e13\u5c5e\u6d77\u62a5\u5931\u8d25");
                 }
             });
         }
@@ -194,14 +196,14 @@ public class InviteFriendsActivity extends BaseActivity
     }
 
     /**
-     * Copies only when n.a(shareLink) is false. shareLink comes only from a successful poster
+     * Copies only when StringUtils.isEmpty(shareLink) is false. shareLink comes only from a successful poster
      * request.
      */
     @OnClick(R.id.profile_invitefriends_bt_copyurl)
     public void onCopy() {
-        if (!n.a(this.shareLink)) {
-            ClipboardUtil.copy(this.shareLink, this.context);
-            ToastUtils.show(this.context.getResources().getString(R.string.toast_copy_success));
+        if (!StringUtils.isEmpty(this.shareLink)) {
+            ClipboardUtils.copyText(this.shareLink, this.context);
+            ToastUtils.toast(this.context.getResources().getString(R.string.toast_copy_success));
         }
     }
 
@@ -216,13 +218,13 @@ public class InviteFriendsActivity extends BaseActivity
         ButterKnife.bind(this);
         this.commonTitleTvCenter.setText("\u9080\u8bf7\u597d\u53cb");
         this.context = this;
-        this.dataCache = DataCache.get(this.context);
+        this.dataCache = ACache.get(this.context);
         this.loginInfo = (UserLoginInfo) this.dataCache.getAsObject("token");
         if (this.loginInfo != null) {
             this.requestPosterUrl(this.loginInfo.getData().getToken());
         }
         else {
-            LoginNavigator.toLogin(this.context);
+            ChooseLoginRegActivity.goLogin(this.context);
         }
     }
 

@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -20,30 +20,34 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseActivity;
 import com.evvivo.wcbjdcoupon.bean.CardItem;
 import com.evvivo.wcbjdcoupon.bean.PosterTheThirdUrlInfo;
 import com.evvivo.wcbjdcoupon.bean.UserLoginInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.common.share.ShareDialogByInviteFridends;
-import com.evvivo.wcbjdcoupon.ui.login.LoginNavigator;
+import com.evvivo.wcbjdcoupon.ui.logreg.ChooseLoginRegActivity;
 import com.evvivo.wcbjdcoupon.ui.adapter.CardPagerAdapter;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
-import com.evvivo.wcbjdcoupon.utils.ClipboardUtil;
-import com.evvivo.wcbjdcoupon.utils.DataCache;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
+import com.evvivo.wcbjdcoupon.utils.ClipboardUtils;
+import com.evvivo.wcbjdcoupon.utils.ACache;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.evvivo.wcbjdcoupon.utils.permission.PermissionRationale;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.g.i;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.d_2;
+import com.evvivo.wcbjdcoupon.utils.new_permission.RuntimeRationale;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.Setting;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -79,7 +83,7 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
     @BindView(R.id.common_title_tv_right)
     TextView commonTitleTvRight;
 
-    DataCache cache;
+    ACache cache;
     UserLoginInfo userLoginInfo;
 
     private CardPagerAdapter cardAdapter;
@@ -107,11 +111,11 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
 
     @OnClick(R.id.profile_invitefriends_bt_copyurl)
     public void onCopy(){
-        // Skips copying while n.a(shareLink) is true, which covers the null link before the
+        // Skips copying while StringUtils.isEmpty(shareLink) is true, which covers the null link before the
         // request returns.
-        if(!n.a(shareLink)){
-            ClipboardUtil.copy(shareLink,activityContext);
-            ToastUtils.show(activityContext.getResources().getString(R.string.toast_copy_success));
+        if(!StringUtils.isEmpty(shareLink)){
+            ClipboardUtils.copyText(shareLink,activityContext);
+            ToastUtils.toast(activityContext.getResources().getString(R.string.toast_copy_success));
         }
     }
     @OnClick(R.id.common_title_tv_right)
@@ -135,58 +139,60 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
         // The token is read from the cache under "token". Without it the login screen opens, but
         // this activity stays open with an empty pager.
         activityContext = this;
-        cache = DataCache.getInstance(activityContext);
-        userLoginInfo = (UserLoginInfo)cache.getObject("token");
+        cache = ACache.get(activityContext);
+        userLoginInfo = (UserLoginInfo)cache.getAsObject("token");
         if(userLoginInfo!= null){
             fetchPosterInfo(userLoginInfo.getData().getToken());
         }else {
-            LoginNavigator.navigateToLogin(activityContext);
+            ChooseLoginRegActivity.goLogin(activityContext);
         }
 
     }
 
     /**
-     * Posts the signed request for the poster list. It returns early with a toast when j.a() is
+     * Posts the signed request for the poster list. It returns early with a toast when NetworkUtils.isConnected() is
      * false.
      */
     public void fetchPosterInfo(String token){
-        if (!j.a()) {
-            ToastUtils.show(getString(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
         }
-        i requestQueue = m.c();
+        RequestQueue requestQueue = NoHttp.newRequestQueue();
         String url = "https://api.example/user/getPosterUrl.do";
-        f request = m.a(url, t.POST);
-        request.b("token", token);
+        Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
+        request.add("token", token);
         // The same currentTime string is sent as current_time and fed into the key, so the two
         // must come from this one variable.
         String currentTime = String.valueOf(System.currentTimeMillis());
         String query = "?token=" + token;
-        request.b("current_time", currentTime);
-        request.b("os", AppConfig.OS_TYPE);
-        request.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION: com.blankj.utilcode.util.b.b());
-        request.b("deviceabout", n.a(AppConfig.getDeviceModel()) ? AppConfig.DEFAULT_DEVICE: AppConfig.getDeviceModel());
+        request.add("current_time", currentTime);
+        request.add("os", BaseSignUtils.OS);
+        request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME: AppUtils.getAppVersionName());
+        request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID: BaseSignUtils.deviceInfo());
         // The key is built from "?token=<token>" and the time above. Changing either one changes
         // the signature.
-        request.b("key", AppConfig.generateKey(activityContext, query, currentTime));
+        request.add("key", BaseSignUtils.sign(activityContext, query, currentTime));
 
-        requestQueue.a(0, request, new e<String>() {
+        requestQueue.add(0, request, new OnResponseListener<String>() {
             @Override
-            public void a(int what) {
+            public void onStart(int what) {
                 // The progress shown here is hidden in b(int what) below, not in the success
                 // branch.
-                showProgress();
+                showProgressDialog();
             }
             @Override
-            public void a(int what, com.yanzhenjie.a.g.j<String> response) {
-                com.blankj.utilcode.util.i.a(" "+response.b());
+            public void onSucceed(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {
+                LogUtils.i(" "+response.get());
                 try {
-                    PosterTheThirdUrlInfo apiResponse = new Gson().fromJson(response.b(), PosterTheThirdUrlInfo.class);
+                    PosterTheThirdUrlInfo apiResponse = new Gson().fromJson(response.get(), PosterTheThirdUrlInfo.class);
                     if (apiResponse.getCode()== 1) {
                         //保存数据
-                        shareLink = apiResponse.getData().getLink();
+                        shareLink = apiResponse.getData().getDownload_url();
                         posterUrls.clear();
-                        posterUrls.addAll(apiResponse.getData().getPoster());
+                        for (PosterTheThirdUrlInfo.DataEntity.PosterEntity poster : apiResponse.getData().getPoster()) {
+                            posterUrls.add(poster.getImg());
+                        }
                         // An empty poster list throws here. The catch below logs it, and the pager
                         // is left without an adapter.
                         selectedPosterUrl = posterUrls.get(0);
@@ -208,23 +214,23 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
                         profileInvitefriendsViewPager.setOnPageChangeListener(InviteFriendsTheThirdActivity.this);
 
                     } else {
-                        ErrorHandler.handleServerError(activityContext, apiResponse.getCode(), apiResponse.getMessage());
+                        CheckReturnState.check(activityContext, apiResponse.getCode(), apiResponse.getMessage());
                     }
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.i.b(e);
+                    LogUtils.e(e);
                 }
             }
 
             @Override
-            public void b(int what, com.yanzhenjie.a.g.j<String> response) {
-                com.blankj.utilcode.util.i.a("请求失败...");
-                hideProgress();
-                ToastUtils.show(activityContext.getResources().getString(R.string.toast_request_failure));
+            public void onFailed(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {
+                LogUtils.i("请求失败...");
+                dismissProgressDialog();
+                ToastUtils.toast(activityContext.getResources().getString(R.string.toast_request_failure));
             }
 
             @Override
-            public void b(int what) {
-                hideProgress();
+            public void onFinish(int what) {
+                dismissProgressDialog();
             }
         });
     }
@@ -234,48 +240,48 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
         // Downloads the poster as a Bitmap, then either opens the share dialog (type 1) or saves
         // to the gallery after a permission check (type 2). Any other type downloads and does
         // nothing.
-        if (!j.a()) {
-            ToastUtils.show(getString(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
         }
-        m.c().a(1, m.b(shareUrl, t.GET), new e<Bitmap>() {
+        NoHttp.newRequestQueue().add(1, NoHttp.createImageRequest(shareUrl, RequestMethod.GET), new OnResponseListener<Bitmap>() {
             @Override
-            public void a(int what) {
-                com.blankj.utilcode.util.i.a("分享图片...onStart");
-                showProgress("正在生成专属海报...");
+            public void onStart(int what) {
+                LogUtils.i("分享图片...onStart");
+                showProgressDialog("正在生成专属海报...");
             }
 
             @Override
-            public void a(int what, com.yanzhenjie.a.g.j<Bitmap> response) {
+            public void onSucceed(int what, com.yanzhenjie.nohttp.rest.Response<Bitmap> response) {
                 // Progress is hidden on success and on failure here, because b(int what) in this
                 // callback only logs.
-                hideProgress();
-                com.blankj.utilcode.util.i.a("分享图片...onSucceed");
+                dismissProgressDialog();
+                LogUtils.i("分享图片...onSucceed");
                 try {
-                    Bitmap bitmap = response.b();
+                    Bitmap bitmap = response.get();
                     // A null bitmap is silently ignored, with no toast.
                     if (bitmap != null) {
                         if(shareType==1){
                             ShareDialogByInviteFridends.showInviteDialog(activityContext, selectedPosterUrl, bitmap);
                         }else if(shareType==2){
-                            requestPermissionAndSave(d_2.a_2.i, bitmap,activityContext);
+                            requestPermissionAndSave(Permission.Group.STORAGE, bitmap,activityContext);
                         }
                     }
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.i.b(e);
+                    LogUtils.e(e);
                 }
             }
 
             @Override
-            public void b(int what, com.yanzhenjie.a.g.j<Bitmap> response) {
-                hideProgress();
-                com.blankj.utilcode.util.i.a("分享图片...onFailed");
-                ToastUtils.show("生成专属海报失败");
+            public void onFailed(int what, com.yanzhenjie.nohttp.rest.Response<Bitmap> response) {
+                dismissProgressDialog();
+                LogUtils.i("分享图片...onFailed");
+                ToastUtils.toast("生成专属海报失败");
             }
 
             @Override
-            public void b(int what) {
-                com.blankj.utilcode.util.i.a("分享图片...onFinish");
+            public void onFinish(int what) {
+                LogUtils.i("分享图片...onFinish");
             }
         });
     }
@@ -289,7 +295,7 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
     public void onPageSelected(int i) {
         // Position i matches posterUrls because the cards were added in list order.
         selectedPosterUrl = posterUrls.get(i);
-        com.blankj.utilcode.util.i.b("poster "+selectedPosterUrl);
+        LogUtils.e("poster "+selectedPosterUrl);
     }
 
     @Override
@@ -301,27 +307,27 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
      * Confirmation before saving. Confirming downloads the selected poster with shareType 2.
      */
     public void showSaveDialog(){
-        AlertDialog.a_2 dialogBuilder = new AlertDialog.a_2(activityContext);
-        dialogBuilder.a(false);
-        dialogBuilder.a("保存图片");
-        dialogBuilder.b("保存图片到本地相册?");
-        dialogBuilder.a("确定",  new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activityContext);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setTitle("保存图片");
+        dialogBuilder.setMessage("保存图片到本地相册?");
+        dialogBuilder.setPositiveButton("确定",  new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try{
                     sharePoster(selectedPosterUrl,2);
                 }catch (Exception e){
-                    com.blankj.utilcode.util.i.b(e.toString());
+                    LogUtils.e(e.toString());
                 }
             }
         });
-        dialogBuilder.b("取消", new DialogInterface.OnClickListener() { //取消
+        dialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() { //取消
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
 
@@ -331,62 +337,63 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
      * dialog.
      */
     private void requestPermissionAndSave(String[] per, final Bitmap bitmap,final Context context) {
-        b_2.a(context).a().a(per)
-                .a(new PermissionRationale())//添加说明
-                .a(new com.yanzhenjie.permission.a_2<List<String>>() {//同意
+        AndPermission.with(context).runtime().permission(per)
+                .rationale(new RuntimeRationale())//添加说明
+                .onGranted(new Action<List<String>>() {//同意
             @Override
-            public void a(List<String> permissions) {
+            public void onAction(List<String> permissions) {
                     saveBitmapToGallery(context,bitmap);
             }
-        }).b(new com.yanzhenjie.permission.a_2<List<String>>() {//拒绝
+        }).onDenied(new Action<List<String>>() {//拒绝
             @Override
-            public void a(List<String> permissions) {
-                ToastUtils.show(context.getResources().getString(R.string.failure));
-                if (b_2.a(context, permissions)) {// 这些权限被用户总是拒绝。
+            public void onAction(List<String> permissions) {
+                ToastUtils.toast(context.getResources().getString(R.string.failure));
+                if (AndPermission.hasAlwaysDeniedPermission(context, permissions)) {// 这些权限被用户总是拒绝。
                     showPermissionSettingDialog(context,permissions);
                 }
             }
-        }).f_();
+        }).start();
     }
     /**
      * Lists the denied permissions, one per line, and offers to request them again.
      */
     public void showPermissionSettingDialog(Context context,List<String> noPers){
         String message = context.getString(R.string.message_permission_always_failed,
-                TextUtils.join("\n", d_2.a(context,noPers)));
+                TextUtils.join("\n", Permission.transformText(context,noPers)));
         //权限未能全部获取
-        AlertDialog.a_2 dialogBuilder = new AlertDialog.a_2(context);
-        dialogBuilder.a(false);
-        dialogBuilder.a(R.string.title_dialog);
-        dialogBuilder.b(message);
-        dialogBuilder.a(R.string.setting, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setTitle(R.string.title_dialog);
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Passes activityContext, not the context argument.
                 requestStoragePermission(noPers,activityContext);
             }
         });
-        dialogBuilder.b(R.string.cancel, new DialogInterface.OnClickListener() { //取消
+        dialogBuilder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() { //取消
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     /**
-     * Shows the failure toast in the callback only when b_2.a(context, noPers) is false.
+     * Shows the failure toast in the callback only when AndPermission.hasAlwaysDeniedPermission(context,
+     * noPers) is false.
      */
     private void requestStoragePermission(final List<String> noPers,final Context context) {
-        b_2.a(context).a().a().a(new com.yanzhenjie.permission.h.a_2() {
+        AndPermission.with(context).runtime().setting().onComeback(new Setting.Action() {
             @Override
-            public void a() {
-                if (!b_2.a(context, noPers)) {
-                    ToastUtils.show(context.getResources().getString(R.string.failure));
+            public void onAction() {
+                if (!AndPermission.hasAlwaysDeniedPermission(context, noPers)) {
+                    ToastUtils.toast(context.getResources().getString(R.string.failure));
                 }
             }
-        }).b();
+        }).start();
     }
 
     /**
@@ -395,7 +402,7 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
      */
     public static void saveBitmapToGallery(Context context, Bitmap bitmap) {
         if(bitmap == null) {
-            ToastUtils.show("保存出错了");
+            ToastUtils.toast("保存出错了");
             return;
         }
 
@@ -417,13 +424,13 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
             out.flush();
             out.close();
         } catch (FileNotFoundException e){
-            ToastUtils.show("文件未发现");
+            ToastUtils.toast("文件未发现");
             e.printStackTrace();
         } catch (IOException e) {
-            ToastUtils.show("保存出错了");
+            ToastUtils.toast("保存出错了");
             e.printStackTrace();
         } catch (Exception e) {
-            ToastUtils.show("保存出错了");
+            ToastUtils.toast("保存出错了");
             e.printStackTrace();
         }
 
@@ -439,6 +446,6 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
         // The success toast is shown even when the write above failed and only its error toast was
         // shown.
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-        ToastUtils.show("保存成功");
+        ToastUtils.toast("保存成功");
     }
 }

@@ -3,7 +3,7 @@ package com.evvivo.wcbjdcoupon.ui.profile;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -13,28 +13,31 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseActivity;
 import com.evvivo.wcbjdcoupon.bean.PosterTheThirdUrlInfo;
 import com.evvivo.wcbjdcoupon.bean.UserLoginInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
 import com.evvivo.wcbjdcoupon.common.share.ShareDialogByInviteFridends;
-import com.evvivo.wcbjdcoupon.ui.login.LoginNavigator;
+import com.evvivo.wcbjdcoupon.ui.logreg.ChooseLoginRegActivity;
 import com.evvivo.wcbjdcoupon.ui.adapter.InviteFirendsAdapter;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
-import com.evvivo.wcbjdcoupon.utils.ClipboardUtil;
-import com.evvivo.wcbjdcoupon.utils.DataCache;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
+import com.evvivo.wcbjdcoupon.utils.ClipboardUtils;
+import com.evvivo.wcbjdcoupon.utils.ACache;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
 import com.evvivo.wcbjdcoupon.widget.viewpagerlayoutmanager.CarouselLayoutManager;
 import com.evvivo.wcbjdcoupon.widget.viewpagerlayoutmanager.CenterSnapHelper;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.g.i;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.util.ArrayList;
 
@@ -57,7 +60,7 @@ public class InviteFriendsThrThirdActivity extends BaseActivity {
     Button profileInvitefriendsBtCopyurl;
     @BindView(R.id.profile_invitefriends_bt_shareurl)
     Button profileInvitefriendsBtShareurl;
-    DataCache cacheStore;
+    ACache cacheStore;
     UserLoginInfo userLoginInfo;
     private Context context;
     String inviteLink;
@@ -80,46 +83,47 @@ public class InviteFriendsThrThirdActivity extends BaseActivity {
         /**
          * 判断是否有网
          */
-        if (!j.a()) {
-            ToastUtils.show(getString(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
         } else {
-            i requestQueue = m.c();
+            RequestQueue requestQueue = NoHttp.newRequestQueue();
             String uriApi = "https://api.shop.example/user/getPosterUrl.do";
-            f stringRequest =
-                    m.a(uriApi, t.POST);
-            stringRequest.b("token",token);
+            Request<String> stringRequest =
+                    NoHttp.createStringRequest(uriApi, RequestMethod.POST);
+            stringRequest.add("token",token);
             // This one timestamp feeds both current_time and the key, so both must come from the
             // same value.
             String startTime = System.currentTimeMillis()+"";
             // Must match the token sent above, because the key is computed over this string. For
             // example, token abc gives "?token=abc".
             String tokenPost = "?" + "token" + "=" + token;//用于生成 key 的参数串
-            stringRequest.b("current_time", startTime);
-            stringRequest.b("os", AppConfig.OS);
-            stringRequest.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION :
-                    com.blankj.utilcode.util.b.b());
-            stringRequest.b("deviceabout", n.a(AppConfig.getDeviceAbout()) ? AppConfig.DEFAULT_DEVICE_ABOUT : AppConfig
-                    .getDeviceAbout());
-            stringRequest.b("key", AppConfig.getSignKey(context, tokenPost, startTime));
-            requestQueue.a(0, stringRequest, new e<String>() {
+            stringRequest.add("current_time", startTime);
+            stringRequest.add("os", BaseSignUtils.OS);
+            stringRequest.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME :
+                    AppUtils.getAppVersionName());
+            stringRequest.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+            stringRequest.add("key", BaseSignUtils.sign(context, tokenPost, startTime));
+            requestQueue.add(0, stringRequest, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
-                    showLoading();
+                public void onStart(int what) {
+                    showProgressDialog();
                 }
 
                 @Override
-                public void a(int what, com.yanzhenjie.a.g.j<String> response) {
-                    com.blankj.utilcode.util.i.a(" " + response.b());
+                public void onSucceed(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {
+                    LogUtils.i(" " + response.get());
                     try {
                         Gson gson = new Gson();
-                        PosterTheThirdUrlInfo posterUrlInfo = gson.fromJson(response.b(), PosterTheThirdUrlInfo.class);
+                        PosterTheThirdUrlInfo posterUrlInfo = gson.fromJson(response.get(), PosterTheThirdUrlInfo.class);
                         if (posterUrlInfo.getCode() == 1) {
                             //step1:获取邀请链接
-                            inviteLink = posterUrlInfo.getData().getLink();
+                            inviteLink = posterUrlInfo.getData().getDownload_url();
                             //step1:获取海报url
                             posterUrls.clear();
-                            posterUrls.addAll(posterUrlInfo.getData().getPoster());
+                            for (PosterTheThirdUrlInfo.DataEntity.PosterEntity poster : posterUrlInfo.getData().getPoster()) {
+                                posterUrls.add(poster.getImg());
+                            }
                             // Throws on an empty poster list, and the catch below only logs it.
                             // posterUrl and the carousel are then left unset, although inviteLink
                             // is already updated.
@@ -135,23 +139,23 @@ public class InviteFriendsThrThirdActivity extends BaseActivity {
                                 snapHelper.attachToRecyclerView(profileInvitefriendsRecyclerQrcode);
                             }
                         } else {
-                            ErrorHandler.handle(context, posterUrlInfo.getCode(), posterUrlInfo.getMessage());
+                            CheckReturnState.check(context, posterUrlInfo.getCode(), posterUrlInfo.getMessage());
                         }
                     } catch (Exception e) {
-                        com.blankj.utilcode.util.i.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void b(int what) {
-                    dismissLoading();
+                public void onFinish(int what) {
+                    dismissProgressDialog();
                 }
 
                 @Override
-                public void b(int what, com.yanzhenjie.a.g.j<String> response) {
-                    com.blankj.utilcode.util.i.a("请求失败...");
-                    dismissLoading();
-                    ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+                public void onFailed(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {
+                    LogUtils.i("请求失败...");
+                    dismissProgressDialog();
+                    ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                 }
             });
         }
@@ -162,45 +166,45 @@ public class InviteFriendsThrThirdActivity extends BaseActivity {
      * 分享第三方图片
      */
     public void sharePoster(String url) {
-        if(!j.a()){
-            ToastUtils.show(getString(R.string.toast_network_isconnected));
+        if(!NetworkUtils.isConnected()){
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
         }else{
             // Loading is dismissed in the success and failure callbacks, not in b(int).
-            m.c().a(1, m.b(url, t.GET), new e<Bitmap>() {
+            NoHttp.newRequestQueue().add(1, NoHttp.createImageRequest(url, RequestMethod.GET), new OnResponseListener<Bitmap>() {
                 @Override
-                public void a(int what) {
-                    com.blankj.utilcode.util.i.a("分享图片...onStart");
-                    showLoadingText("正在生成专属海报...");
+                public void onStart(int what) {
+                    LogUtils.i("分享图片...onStart");
+                    showProgressDialog("正在生成专属海报...");
                 }
 
                 @Override
-                public void a(int what, com.yanzhenjie.a.g.j<Bitmap> response) {
-                    dismissLoading();
-                    com.blankj.utilcode.util.i.a("分享图片...onSucceed");
+                public void onSucceed(int what, com.yanzhenjie.nohttp.rest.Response<Bitmap> response) {
+                    dismissProgressDialog();
+                    LogUtils.i("分享图片...onSucceed");
                     try {
-                        Bitmap bitmap = response.b();
+                        Bitmap bitmap = response.get();
                         // A null bitmap clears the loading text and shows neither a dialog nor a
                         // message.
                         if (bitmap != null) {
                             // Shares posterUrl, not the url argument. The two match only because
                             // onShare passes posterUrl.
-                            ShareDialogByInviteFridends.show(context, posterUrl, bitmap);
+                            ShareDialogByInviteFridends.showInviteDialog(context, posterUrl, bitmap);
                         }
                     } catch (Exception e) {
-                        com.blankj.utilcode.util.i.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void b(int what, com.yanzhenjie.a.g.j<Bitmap> response) {
-                    dismissLoading();
-                    com.blankj.utilcode.util.i.a("分享图片...onFailed");
-                    ToastUtils.show("生成专属海报失败");
+                public void onFailed(int what, com.yanzhenjie.nohttp.rest.Response<Bitmap> response) {
+                    dismissProgressDialog();
+                    LogUtils.i("分享图片...onFailed");
+                    ToastUtils.toast("生成专属海报失败");
                 }
 
                 @Override
-                public void b(int what) {
-                    com.blankj.utilcode.util.i.a("分享图片...onFinish");
+                public void onFinish(int what) {
+                    LogUtils.i("分享图片...onFinish");
                 }
             });
         }
@@ -219,22 +223,22 @@ public class InviteFriendsThrThirdActivity extends BaseActivity {
         ButterKnife.bind(this);
         commonTitleTvCenter.setText("邀请好友");
         context = this;
-        cacheStore = DataCache.get(context);
+        cacheStore = ACache.get(context);
         // A null result opens login, and this screen stays open with an empty carousel.
         userLoginInfo = (UserLoginInfo) cacheStore.getAsObject("token");
         if(userLoginInfo!=null){
             loadPoster(userLoginInfo.getData().getToken());
         }else{
-            LoginNavigator.start(context);
+            ChooseLoginRegActivity.goLogin(context);
         }
 
         // Must exist before the poster response arrives, because the success callback in
         // loadPoster uses it.
         snapHelper = new CenterSnapHelper();
-        carouselLayoutManager = new CarouselLayoutManager(this, com.blankj.utilcode.util.d.a(300f));
+        carouselLayoutManager = new CarouselLayoutManager(this, ConvertUtils.dp2px(300f));
         carouselLayoutManager.scrollToPosition(0);
-        carouselLayoutManager.a(true);
-        carouselLayoutManager.a(0.5f);
+        carouselLayoutManager.setInfinite(true);
+        carouselLayoutManager.setMinScale(0.5f);
 
     }
 
@@ -243,10 +247,10 @@ public class InviteFriendsThrThirdActivity extends BaseActivity {
      */
     @OnClick(R.id.profile_invitefriends_bt_copyurl)
     public void onCopy() {
-        // Copies only when n.a is false for inviteLink; otherwise the tap does nothing.
-        if(!n.a(inviteLink)){
-            ClipboardUtil.copy(inviteLink, context);
-            ToastUtils.show(context.getResources().getString(R.string.toast_copy_success));
+        // Copies only when StringUtils.isEmpty is false for inviteLink; otherwise the tap does nothing.
+        if(!StringUtils.isEmpty(inviteLink)){
+            ClipboardUtils.copyText(inviteLink, context);
+            ToastUtils.toast(context.getResources().getString(R.string.toast_copy_success));
         }
     }
 

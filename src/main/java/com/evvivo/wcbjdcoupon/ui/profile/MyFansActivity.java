@@ -11,24 +11,26 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.evvivo.wcbjdcoupon.R;
 import com.evvivo.wcbjdcoupon.base.BaseActivity;
 import com.evvivo.wcbjdcoupon.bean.MyFansInfo;
 import com.evvivo.wcbjdcoupon.bean.UserLoginInfo;
-import com.evvivo.wcbjdcoupon.common.ErrorHandler;
-import com.evvivo.wcbjdcoupon.ui.login.LoginNavigator;
+import com.evvivo.wcbjdcoupon.common.CheckReturnState;
+import com.evvivo.wcbjdcoupon.ui.logreg.ChooseLoginRegActivity;
 import com.evvivo.wcbjdcoupon.ui.adapter.MyFansListAdapter;
-import com.evvivo.wcbjdcoupon.utils.AppConfig;
-import com.evvivo.wcbjdcoupon.utils.DataCache;
+import com.evvivo.wcbjdcoupon.utils.BaseSignUtils;
+import com.evvivo.wcbjdcoupon.utils.ACache;
 import com.evvivo.wcbjdcoupon.utils.ToastUtils;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.f;
-import com.yanzhenjie.a.g.i;
-import com.yanzhenjie.a.m;
-import com.yanzhenjie.a.t;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.util.ArrayList;
 
@@ -49,7 +51,7 @@ public class MyFansActivity extends BaseActivity {
     ListView profileMyfansLv;
 
     private Context context;
-    DataCache cacheStore;
+    ACache cacheStore;
     UserLoginInfo userLoginInfo;
 
     /**
@@ -82,62 +84,61 @@ public class MyFansActivity extends BaseActivity {
         /**
          * 判断是否有网
          */
-        if (!j.a()) {
-            ToastUtils.show(getString(R.string.toast_network_isconnected));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
         } else {
-            i requestQueue = m.c();
+            RequestQueue requestQueue = NoHttp.newRequestQueue();
             String uriApi = "https://api.shop.example/user/getFans.do";
-            f stringRequest =
-                    m.a(uriApi, t.POST);
-            stringRequest.b("token", token);
+            Request<String> stringRequest =
+                    NoHttp.createStringRequest(uriApi, RequestMethod.POST);
+            stringRequest.add("token", token);
 
             // This one timestamp goes into both current_time and the key.
             String startTime = System.currentTimeMillis() + "";
             // Must match the token parameter above, because the key is computed over it. For
             // example, token abc gives "?token=abc".
             String tokenPost = "?" + "token" + "=" + token;//用于生成 key 的参数串
-            stringRequest.b("current_time", startTime);
-            stringRequest.b("os", AppConfig.OS);
-            stringRequest.b("version", n.a(com.blankj.utilcode.util.b.b()) ? AppConfig.DEFAULT_VERSION :
-                    com.blankj.utilcode.util.b.b());
-            stringRequest.b("deviceabout", n.a(AppConfig.getDeviceAbout()) ? AppConfig.DEFAULT_DEVICE_ABOUT : AppConfig
-                    .getDeviceAbout());
-            stringRequest.b("key", AppConfig.getSignKey(context, tokenPost, startTime));
-            requestQueue.a(0, stringRequest, new e<String>() {
+            stringRequest.add("current_time", startTime);
+            stringRequest.add("os", BaseSignUtils.OS);
+            stringRequest.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME :
+                    AppUtils.getAppVersionName());
+            stringRequest.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
+            stringRequest.add("key", BaseSignUtils.sign(context, tokenPost, startTime));
+            requestQueue.add(0, stringRequest, new OnResponseListener<String>() {
                 @Override
-                public void a(int what) {
-                    showLoading();
+                public void onStart(int what) {
+                    showProgressDialog();
                 }
 
                 @Override
-                public void a(int what, com.yanzhenjie.a.g.j<String> response) {
-                    com.blankj.utilcode.util.i.a(" " + response.b());
+                public void onSucceed(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {
+                    LogUtils.i(" " + response.get());
                     try {
                         Gson gson = new Gson();
-                        MyFansInfo fansInfo = gson.fromJson(response.b(), MyFansInfo.class);
-                        // Only code 1 counts as success. Any other code goes to ErrorHandler with
+                        MyFansInfo fansInfo = gson.fromJson(response.get(), MyFansInfo.class);
+                        // Only code 1 counts as success. Any other code goes to CheckReturnState with
                         // the server message.
                         if (fansInfo.getCode() == 1) {
                             showFans(fansInfo);
                         } else {
-                            ErrorHandler.handle(context, fansInfo.getCode(), fansInfo.getMessage());
+                            CheckReturnState.check(context, fansInfo.getCode(), fansInfo.getMessage());
                         }
                     } catch (Exception e) {
-                        com.blankj.utilcode.util.i.b(e);
+                        LogUtils.e(e);
                     }
                 }
 
                 @Override
-                public void b(int what) {
-                    dismissLoading();
+                public void onFinish(int what) {
+                    dismissProgressDialog();
                 }
 
                 @Override
-                public void b(int what, com.yanzhenjie.a.g.j<String> response) {
-                    com.blankj.utilcode.util.i.a("请求失败...");
-                    dismissLoading();
-                    ToastUtils.show(context.getResources().getString(R.string.toast_request_failure));
+                public void onFailed(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {
+                    LogUtils.i("请求失败...");
+                    dismissProgressDialog();
+                    ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                 }
             });
         }
@@ -154,14 +155,14 @@ public class MyFansActivity extends BaseActivity {
         setContentView(R.layout.activity_my_fans);
         ButterKnife.bind(this);
         context = this;
-        cacheStore = DataCache.get(context);
+        cacheStore = ACache.get(context);
         commonTitleTvCenter.setText("粉丝");
         // A null result opens login, and the list stays empty.
         userLoginInfo = (UserLoginInfo) cacheStore.getAsObject("token");
         if (userLoginInfo != null) {
             loadFans(userLoginInfo.getData().getToken());
         } else {
-            LoginNavigator.start(context);
+            ChooseLoginRegActivity.goLogin(context);
         }
     }
 }
