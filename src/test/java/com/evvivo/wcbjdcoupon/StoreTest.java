@@ -1,13 +1,18 @@
 package com.evvivo.wcbjdcoupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import backend.BackendServer;
 
 /**
- * The member's store from the profile tab: its address, poster and share, and renaming it.
+ * The member's store from the profile tab (its address, poster and share, and renaming it) and
+ * the collection shop (its goods page by page, and its background from the library).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
@@ -75,6 +83,42 @@ public class StoreTest {
         driver.waitFor(() -> AppDriver.texts(AppDriver.root(store)).contains("小当家严选"));
     }
 
+    @Test
+    public void collectionShopPagesItsGoodsAndTakesABackgroundFromTheLibrary() throws Exception {
+        BackendServer server = BackendServer.start();
+        MainActivity main = profileTab(driver);
+        main.findViewById(R.id.profile_item_about_ll).performClick();
+        Activity shop = driver.next();
+        GridView goods = shop.findViewById(R.id.aty_store_gridview);
+        driver.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 6);
+        assertTrue(AppDriver.texts(AppDriver.root(shop)).contains("抽纸家庭装"));
+
+        shop.findViewById(R.id.aty_store_scrollview).scrollTo(0, Integer.MAX_VALUE);
+        pullUp(shop.findViewById(R.id.refreshLayout));
+        driver.waitFor(() -> goods.getAdapter().getCount() == 9);
+        driver.settle();
+        assertTrue(AppDriver.texts(AppDriver.root(shop)).contains("无线蓝牙耳机"));
+        driver.pass(Duration.ofSeconds(2));
+        shop.findViewById(R.id.aty_store_scrollview).scrollTo(0, Integer.MAX_VALUE);
+        pullUp(shop.findViewById(R.id.refreshLayout));
+        driver.waitFor(() -> shop.findViewById(R.id.layout_common_no_moredata_tip).isShown());
+
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.adapter_store_goods_del_tv).performClick();
+        driver.waitFor(() -> goods.getAdapter().getCount() == 8);
+        assertFalse(storeOf(server, 1001).getAsJsonArray("goods").toString().contains("\"5001\""));
+
+        shop.findViewById(R.id.aty_store_setting_bg).performClick();
+        Activity source = driver.next();
+        source.findViewById(R.id.aty_store_sel_pic_library).performClick();
+        Activity library = driver.next();
+        GridView banners = library.findViewById(R.id.aty_store_bg_gridview);
+        driver.waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 6);
+        banners.performItemClick(banners.getAdapter().getView(2, null, banners), 2, 2);
+        library.findViewById(R.id.sub_banner).performClick();
+        driver.waitFor(() -> library.isFinishing() && source.isFinishing());
+        assertEquals("https://cdn.example/img/store/banner-3.png", storeOf(server, 1001).get("banner").getAsString());
+    }
+
     static MainActivity profileTab(AppDriver driver) {
         StartFlow flow = new StartFlow(driver, (name, root) -> { });
         MainActivity main = flow.run();
@@ -109,5 +153,19 @@ public class StoreTest {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.fromBundle(sent[0].getExtras());
         return req;
+    }
+
+    /**
+     * The user's finger drags the list up from near its bottom edge, as for more items.
+     */
+    static void pullUp(View view) {
+        long start = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() * 0.8f;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 80, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 60, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 }
