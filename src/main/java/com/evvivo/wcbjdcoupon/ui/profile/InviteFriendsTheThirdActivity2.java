@@ -1,7 +1,6 @@
 package com.evvivo.wcbjdcoupon.ui.profile;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -848,14 +847,10 @@ public class InviteFriendsTheThirdActivity2 extends BaseActivity implements View
         }
 
         // 插入系统相册（更新相册）
-        ContentValues values = new ContentValues();
-        // Registers the file path and MIME type with MediaStore, then a scan broadcast is sent for
-        // the returned uri.
-        values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        // Android 10 and later refuse a gallery entry by file path (_data), so the gallery gets its own copy.
+        String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, null);
         // 发送广播通知更新相册
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri == null ? null : Uri.parse(uri)));
         ToastUtils.toast("保存成功");
 
     }
