@@ -26,6 +26,10 @@ class Gallery {
     static void pick(Activity activity, File... pictures) {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("com.luck.picture.lib", request.intent.getComponent().getClassName().replaceAll("\\.[^.]*$", ""));
+        // The picker's screen is played here, so it is not left for AppDriver.next().
+        if (request.intent.filterEquals(shadowOf(activity.getApplication()).peekNextStartedActivity())) {
+            shadowOf(activity.getApplication()).getNextStartedActivity();
+        }
         List<LocalMedia> picked = new ArrayList<>();
         for (File picture : pictures) {
             LocalMedia media = new LocalMedia();

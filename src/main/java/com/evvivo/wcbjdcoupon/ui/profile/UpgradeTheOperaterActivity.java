@@ -1,7 +1,6 @@
 package com.evvivo.wcbjdcoupon.ui.profile;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -374,12 +373,9 @@ public class UpgradeTheOperaterActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        // Registers the file with MediaStore and broadcasts a scan so it shows up in the gallery.
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, img.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+        // Android 10 and later refuse a gallery entry by file path (_data), so the gallery gets its own copy.
+        String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, fileName, null);
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri == null ? null : Uri.parse(uri)));
         ToastUtils.toast("保存成功");
     }
 

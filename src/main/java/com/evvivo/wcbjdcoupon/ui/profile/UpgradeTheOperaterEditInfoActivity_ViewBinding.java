@@ -216,12 +216,13 @@ public class UpgradeTheOperaterEditInfoActivity_ViewBinding implements Unbinder 
       }
     });
     target.atyUpgradeEditInfoClearRightTv12 = Utils.findRequiredViewAsType(source, R.id.aty_upgrade_edit_info_clear_right_tv12, "field 'atyUpgradeEditInfoClearRightTv12'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.aty_upgrade_edit_info_submit, "field 'atyUpgradeEditInfoSubmit' and method 'onViewClickModif'");
+    view = Utils.findRequiredView(source, R.id.aty_upgrade_edit_info_submit, "field 'atyUpgradeEditInfoSubmit', method 'onSubmit', and method 'onViewClickModif'");
     target.atyUpgradeEditInfoSubmit = Utils.castView(view, R.id.aty_upgrade_edit_info_submit, "field 'atyUpgradeEditInfoSubmit'", Button.class);
     atyUpgradeEditInfoSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
+        target.onSubmit(p0);
         target.onViewClickModif(p0);
       }
     });

@@ -1,7 +1,6 @@
 package com.evvivo.wcbjdcoupon.ui.profile;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -371,13 +370,10 @@ public class UpgradeUpdataStatusOperaterActivity extends BaseActivity {
 
         // 第二步是让图库更新
         // 插入图库
-        ContentValues values = new ContentValues();
-        // The row points at the file by its absolute path.
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        // Android 10 and later refuse a gallery entry by file path (_data), so the gallery gets its own copy.
+        String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, null);
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri == null ? null : Uri.parse(uri)));
         ToastUtils.toast("保存成功");
     }
 
