@@ -170,7 +170,7 @@ public class InviteCodeMoreActivity extends BaseActivity
             queue.add(0, request, new OnResponseListener<String>() {
                 @Override
                 public void onStart(final int what) {
-                    // Progress shown here is hidden again in b(int what) and in the failure
+                    // Progress shown here is hidden again in onFinish and in the failure
                     // callback.
                     InviteCodeMoreActivity.this.showProgressDialog();
                 }
@@ -209,8 +209,8 @@ public class InviteCodeMoreActivity extends BaseActivity
                 
                 @Override
                 public void onFailed(final int what, final com.yanzhenjie.nohttp.rest.Response<String> response) {
-                    // On failure g(false) and h(false) are called, instead of the no-argument g()
-                    // and h() used after a successful update.
+                    // On failure finishRefresh(false) and finishLoadMore(false) are called, instead of the
+                    // no-argument calls used after a successful update.
                     if (InviteCodeMoreActivity.this.refreshLayout != null) {
                         InviteCodeMoreActivity.this.refreshLayout.finishRefresh(false);
                         InviteCodeMoreActivity.this.refreshLayout.finishLoadMore(false);

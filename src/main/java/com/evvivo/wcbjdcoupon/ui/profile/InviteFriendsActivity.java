@@ -159,7 +159,7 @@ public class InviteFriendsActivity extends BaseActivity
                 
                 @Override
                 public void onSucceed(final int what, final com.yanzhenjie.nohttp.rest.Response<Bitmap> response) {
-                    // Progress is hidden in both outcome callbacks, because b(int what) only logs
+                    // Progress is hidden in both outcome callbacks, because onFinish only logs
                     // here.
                     InviteFriendsActivity.this.dismissProgressDialog();
                     LogUtils.i("\u5206\u4eab\u56fe\u7247...onSucceed");

@@ -177,7 +177,7 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
         requestQueue.add(0, request, new OnResponseListener<String>() {
             @Override
             public void onStart(int what) {
-                // The progress shown here is hidden in b(int what) below, not in the success
+                // The progress shown here is hidden in onFinish below, not in the success
                 // branch.
                 showProgressDialog();
             }
@@ -253,7 +253,7 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
 
             @Override
             public void onSucceed(int what, com.yanzhenjie.nohttp.rest.Response<Bitmap> response) {
-                // Progress is hidden on success and on failure here, because b(int what) in this
+                // Progress is hidden on success and on failure here, because onFinish in this
                 // callback only logs.
                 dismissProgressDialog();
                 LogUtils.i("分享图片...onSucceed");
