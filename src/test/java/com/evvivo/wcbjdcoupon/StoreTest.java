@@ -33,7 +33,7 @@ import backend.BackendServer;
 
 /**
  * The member's store from the profile tab (its address, poster and share, and renaming it) and
- * the collection shop (its goods page by page, and its background from the library).
+ * the collection shop (its goods page by page, and its background from the library or the album).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
@@ -84,7 +84,7 @@ public class StoreTest {
     }
 
     @Test
-    public void collectionShopPagesItsGoodsAndTakesABackgroundFromTheLibrary() throws Exception {
+    public void collectionShopPagesItsGoodsAndTakesABackgroundFromTheLibraryOrTheAlbum() throws Exception {
         BackendServer server = BackendServer.start();
         MainActivity main = profileTab(driver);
         main.findViewById(R.id.profile_item_about_ll).performClick();
@@ -117,6 +117,14 @@ public class StoreTest {
         library.findViewById(R.id.sub_banner).performClick();
         driver.waitFor(() -> library.isFinishing() && source.isFinishing());
         assertEquals("https://cdn.example/img/store/banner-3.png", storeOf(server, 1001).get("banner").getAsString());
+
+        driver.settle();
+        shop.findViewById(R.id.aty_store_setting_bg).performClick();
+        Activity again = driver.next();
+        again.findViewById(R.id.aty_store_sel_pic_album).performClick();
+        driver.waitFor(again::isFinishing);
+        Gallery.pick(shop, Gallery.picture(shop, "my-background"));
+        driver.waitFor(() -> "操作成功".equals(toast()) && storeOf(server, 1001).get("banner").getAsString().contains("/upload/1001-"));
     }
 
     static MainActivity profileTab(AppDriver driver) {
