@@ -39,7 +39,7 @@ public class BuildGroupTest {
 
         main.findViewById(R.id.profile_item_ketang_ll).performClick();
         driver.settle();
-        assertEquals("请先升级为超级会员", StoreTest.toast());
+        assertEquals("请先升级为超级会员", AppDriver.toast());
         assertNull(shadowOf(driver.app).peekNextStartedActivity());
 
         main.findViewById(R.id.ll_up_layout).performClick();
@@ -50,7 +50,7 @@ public class BuildGroupTest {
         assertTrue(AppDriver.texts(AppDriver.root(build)).stream().anyMatch(t -> t.contains("为您分配的微信群编号:301002")));
         build.findViewById(R.id.aty_build_group_upload_tip_tv).performClick();
         driver.settle();
-        assertEquals("请上传截图", StoreTest.toast());
+        assertEquals("请上传截图", AppDriver.toast());
 
         build.findViewById(R.id.aty_build_group_upload_iv).performClick();
         driver.dialog().findViewById(R.id.tv_edit_album).performClick();
@@ -58,11 +58,11 @@ public class BuildGroupTest {
         Gallery.pick(build, Gallery.picture(build, "owner"), Gallery.picture(build, "members"));
         // Each picture is uploaded on its own and says so.
         driver.waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
-        assertEquals("上传成功", StoreTest.toast());
+        assertEquals("上传成功", AppDriver.toast());
         driver.settle();
         build.findViewById(R.id.aty_build_group_upload_tip_tv).performClick();
         driver.waitFor(() -> build.isFinishing() && upgrade.isFinishing());
-        assertEquals("提交成功，3个工作日内审核", StoreTest.toast());
+        assertEquals("提交成功，3个工作日内审核", AppDriver.toast());
         JsonElement group = server.store().data.getAsJsonObject("build_group").getAsJsonArray("groups").get(0);
         assertEquals("1", group.getAsJsonObject().get("status").getAsString());
         assertEquals(2, group.getAsJsonObject().get("file_url").getAsString().split(",").length);

@@ -59,12 +59,12 @@ public class InviteTest {
         invite.findViewById(R.id.profile_invitefriends_bt_shareurl).performClick();
         driver.waitFor(() -> invite.findViewById(R.id.share_socialize_socialize_wx_rl) != null);
         invite.findViewById(R.id.share_socialize_socialize_wx_rl).performClick();
-        assertTrue(StoreTest.sentToWeChat(driver).message.mediaObject instanceof WXImageObject);
+        assertTrue(WeChatApp.receiveShare(driver).message.mediaObject instanceof WXImageObject);
 
         invite.findViewById(R.id.common_title_tv_right).performClick();
         driver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        driver.waitFor(() -> "保存成功".equals(StoreTest.toast()));
+        driver.waitFor(() -> "保存成功".equals(AppDriver.toast()));
     }
 
     @Test

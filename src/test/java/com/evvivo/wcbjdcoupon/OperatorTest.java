@@ -57,10 +57,10 @@ public class OperatorTest {
 
         phone.setText("");
         submit(form, R.id.aty_upgrade_edit_info_submit);
-        assertEquals("请完整填写所有资料", StoreTest.toast());
+        assertEquals("请完整填写所有资料", AppDriver.toast());
         phone.setText("1390000");
         submit(form, R.id.aty_upgrade_edit_info_submit);
-        driver.waitFor(() -> "手机号格式不正确".equals(StoreTest.toast()));
+        driver.waitFor(() -> "手机号格式不正确".equals(AppDriver.toast()));
         phone.setText("13900000003");
         submit(form, R.id.aty_upgrade_edit_info_submit);
         Activity done = driver.next();
@@ -81,10 +81,10 @@ public class OperatorTest {
         int toasts = ShadowToast.shownToastCount();
         contract.findViewById(R.id.aty_upgrade_the_operater_download_concract).performClick();
         driver.waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
-        assertEquals("保存成功", StoreTest.toast());
+        assertEquals("保存成功", AppDriver.toast());
 
         submit(contract, R.id.paty_upgrade_the_operater_submit);
-        assertEquals("请先阅读并勾选同意协议", StoreTest.toast());
+        assertEquals("请先阅读并勾选同意协议", AppDriver.toast());
         ((CheckBox) contract.findViewById(R.id.checkBox)).setChecked(true);
         submit(contract, R.id.paty_upgrade_the_operater_submit);
         Activity form = driver.next();
@@ -92,12 +92,12 @@ public class OperatorTest {
         ((EditText) form.findViewById(R.id.aty_upgrade_edit_info_card_et2)).setText("110101199203034567");
         ((EditText) form.findViewById(R.id.aty_upgrade_edit_info_phone_et4)).setText("13800000001");
         submit(form, R.id.aty_upgrade_edit_info_submit);
-        assertEquals("请上传图片", StoreTest.toast());
+        assertEquals("请上传图片", AppDriver.toast());
 
         form.findViewById(R.id.aty_upgrade_edit_info_iv9).performClick();
         driver.dialog().findViewById(R.id.tv_edit_album).performClick();
         Gallery.pick(form, Gallery.picture(form, "wechat-qr"));
-        driver.waitFor(() -> "上传成功".equals(StoreTest.toast()));
+        driver.waitFor(() -> "上传成功".equals(AppDriver.toast()));
         submit(form, R.id.aty_upgrade_edit_info_submit);
         assertTrue(driver.next() instanceof UpgradeUpdataStatusOperaterActivity);
         JsonObject applied = operator(server, 1001);
@@ -125,11 +125,11 @@ public class OperatorTest {
             ((TextView) form.findViewById(id)).setText(field[1]);
         }
         submit(form, R.id.aty_upgrade_edit_info_submit);
-        assertEquals(form.getString(R.string.upgrade_pic_tip3), StoreTest.toast());
+        assertEquals(form.getString(R.string.upgrade_pic_tip3), AppDriver.toast());
 
         takePhotos(form, R.id.aty_upgrade_edit_info_bt3, 1);
         submit(form, R.id.aty_upgrade_edit_info_submit);
-        assertEquals(form.getString(R.string.upgrade_pic_tip4), StoreTest.toast());
+        assertEquals(form.getString(R.string.upgrade_pic_tip4), AppDriver.toast());
         takePhotos(form, R.id.aty_upgrade_edit_info_bt7, 8);
         submit(form, R.id.aty_upgrade_edit_info_submit);
         Activity done = driver.next();

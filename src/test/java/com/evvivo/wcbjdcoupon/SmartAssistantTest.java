@@ -45,11 +45,11 @@ public class SmartAssistantTest {
         driver.waitFor(() -> AppDriver.texts(AppDriver.root(apply)).stream().anyMatch(t -> t.contains("京东内购福利群1001202")));
         apply.findViewById(R.id.aty_smart_assistant_upload_submit).performClick();
         driver.settle();
-        assertEquals("请输入微信号", StoreTest.toast());
+        assertEquals("请输入微信号", AppDriver.toast());
         ((EditText) apply.findViewById(R.id.aty_smart_assistant_upload_edit_wx_account)).setText("xdj-002");
         apply.findViewById(R.id.aty_smart_assistant_upload_submit).performClick();
         driver.settle();
-        assertEquals("请上传截图", StoreTest.toast());
+        assertEquals("请上传截图", AppDriver.toast());
 
         apply.findViewById(R.id.aty_smart_assistant_upload_view).performClick();
         driver.dialog().findViewById(R.id.tv_edit_album).performClick();
@@ -59,7 +59,7 @@ public class SmartAssistantTest {
         driver.settle();
         apply.findViewById(R.id.aty_smart_assistant_upload_submit).performClick();
         driver.waitFor(apply::isFinishing);
-        assertEquals("提交成功，请等待审核", StoreTest.toast());
+        assertEquals("提交成功，请等待审核", AppDriver.toast());
         assertEquals(1, group(server, "1001202").get("status").getAsInt());
         driver.waitFor(() -> AppDriver.texts(AppDriver.root(state)).contains("审核中"));
     }
@@ -90,9 +90,7 @@ public class SmartAssistantTest {
         ListView goods = manage.findViewById(R.id.fg_community_list_lv);
         driver.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 6);
         assertTrue(AppDriver.texts(AppDriver.root(manage)).contains("已添加：8个"));
-        goods.setSelection(5);
-        driver.settle();
-        StoreTest.pullUp(manage.findViewById(R.id.refreshLayout));
+        driver.pullUp(manage.findViewById(R.id.refreshLayout), goods);
         driver.waitFor(() -> goods.getAdapter().getCount() == 8);
 
         manage.findViewById(R.id.community_radio_button_hotgoods).performClick();
@@ -100,7 +98,7 @@ public class SmartAssistantTest {
         name.setText("小当家严选群");
         manage.findViewById(R.id.aty_smart_assistant_upload_submit).performClick();
         driver.waitFor(manage::isFinishing);
-        assertEquals("保存成功", StoreTest.toast());
+        assertEquals("保存成功", AppDriver.toast());
         assertEquals("小当家严选群", group(server, "1001201").get("note_name").getAsString());
     }
 

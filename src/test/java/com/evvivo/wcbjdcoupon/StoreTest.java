@@ -3,20 +3,15 @@ package com.evvivo.wcbjdcoupon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -25,7 +20,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -65,7 +59,7 @@ public class StoreTest {
         store.findViewById(R.id.btn_share).performClick();
         driver.settle();
         store.findViewById(R.id.share_socialize_socialize_wx_rl).performClick();
-        SendMessageToWX.Req share = sentToWeChat(driver);
+        SendMessageToWX.Req share = WeChatApp.receiveShare(driver);
         assertEquals("https://h5.shop.example/rest/v130//shop.html?sid=1001", ((WXWebpageObject) share.message.mediaObject).webpageUrl);
 
         store.findViewById(R.id.aty_new_store_get_store_title).performClick();
@@ -75,7 +69,7 @@ public class StoreTest {
         name.setText("  ");
         rename.findViewById(R.id.aty_new_store_update_name).performClick();
         driver.settle();
-        assertEquals("请输入", toast());
+        assertEquals("请输入", AppDriver.toast());
         name.setText("小当家严选");
         rename.findViewById(R.id.aty_new_store_update_name).performClick();
         driver.waitFor(rename::isFinishing);
@@ -93,14 +87,12 @@ public class StoreTest {
         driver.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 6);
         assertTrue(AppDriver.texts(AppDriver.root(shop)).contains("抽纸家庭装"));
 
-        shop.findViewById(R.id.aty_store_scrollview).scrollTo(0, Integer.MAX_VALUE);
-        pullUp(shop.findViewById(R.id.refreshLayout));
+        driver.pullUp(shop.findViewById(R.id.refreshLayout), shop.findViewById(R.id.aty_store_scrollview));
         driver.waitFor(() -> goods.getAdapter().getCount() == 9);
         driver.settle();
         assertTrue(AppDriver.texts(AppDriver.root(shop)).contains("无线蓝牙耳机"));
         driver.pass(Duration.ofSeconds(2));
-        shop.findViewById(R.id.aty_store_scrollview).scrollTo(0, Integer.MAX_VALUE);
-        pullUp(shop.findViewById(R.id.refreshLayout));
+        driver.pullUp(shop.findViewById(R.id.refreshLayout), shop.findViewById(R.id.aty_store_scrollview));
         driver.waitFor(() -> shop.findViewById(R.id.layout_common_no_moredata_tip).isShown());
 
         goods.getAdapter().getView(0, null, goods).findViewById(R.id.adapter_store_goods_del_tv).performClick();
@@ -124,7 +116,7 @@ public class StoreTest {
         again.findViewById(R.id.aty_store_sel_pic_album).performClick();
         driver.waitFor(again::isFinishing);
         Gallery.pick(shop, Gallery.picture(shop, "my-background"));
-        driver.waitFor(() -> "操作成功".equals(toast()) && storeOf(server, 1001).get("banner").getAsString().contains("/upload/1001-"));
+        driver.waitFor(() -> "操作成功".equals(AppDriver.toast()) && storeOf(server, 1001).get("banner").getAsString().contains("/upload/1001-"));
     }
 
     static MainActivity profileTab(AppDriver driver) {
@@ -135,45 +127,11 @@ public class StoreTest {
     }
 
     static JsonObject storeOf(BackendServer server, int user) {
-        for (com.google.gson.JsonElement shop : server.store().data.getAsJsonArray("stores")) {
+        for (JsonElement shop : server.store().data.getAsJsonArray("stores")) {
             if (shop.getAsJsonObject().get("user").getAsInt() == user) {
                 return shop.getAsJsonObject();
             }
         }
         return null;
-    }
-
-    /**
-     * The text of the app's last toast (its own toast view).
-     */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.chapterName)).getText().toString();
-    }
-
-    /**
-     * The message that the app handed to the WeChat app to share.
-     */
-    static SendMessageToWX.Req sentToWeChat(AppDriver driver) {
-        Intent[] sent = new Intent[1];
-        driver.waitFor(() -> (sent[0] = shadowOf(driver.app).getNextStartedActivity()) != null);
-        assertEquals("com.tencent.mm", sent[0].getComponent().getPackageName());
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.fromBundle(sent[0].getExtras());
-        return req;
-    }
-
-    /**
-     * The user's finger drags the list up from near its bottom edge, as for more items.
-     */
-    static void pullUp(View view) {
-        long start = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() * 0.8f;
-        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 80, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 60, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 }
