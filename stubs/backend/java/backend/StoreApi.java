@@ -60,11 +60,11 @@ class StoreApi {
             data.add("name", shop.get("name"));
             data.add("bannerImg", shop.get("banner"));
             data.add("picurl", user.get("picurl"));
-            data.add("goodsArr", GoodsApi.page(goods(store, shop.getAsJsonArray("goods")), 1, page.get("page_size").getAsInt()));
+            data.add("goodsArr", GoodsApi.page(goods(store, shop.getAsJsonArray("goods"), "id"), 1, page.get("page_size").getAsInt()));
             return Api.ok(data);
         });
         put(store, endpoints, "store/pageGoods.do", (user, params) -> {
-            JsonArray goods = GoodsApi.page(goods(store, shopOf(store, user).getAsJsonArray("goods")),
+            JsonArray goods = GoodsApi.page(goods(store, shopOf(store, user).getAsJsonArray("goods"), "id"),
                     params.getInt("page", 1), page.get("page_size").getAsInt());
             return goods.size() == 0 ? Api.fail(Api.NO_DATA, "没有更多了") : Api.ok(goods);
         });
@@ -264,7 +264,7 @@ class StoreApi {
             if (group == null || !group.has("goods")) {
                 return Api.fail(Api.NO_DATA, "暂无商品");
             }
-            JsonArray goods = GoodsApi.page(goods(store, group.getAsJsonArray("goods")), params.getInt("page", 1), 6);
+            JsonArray goods = GoodsApi.page(goods(store, group.getAsJsonArray("goods"), "skuId"), params.getInt("page", 1), 6);
             for (JsonElement item : goods) {
                 item.getAsJsonObject().addProperty("robotIsChecked", "1");
                 item.getAsJsonObject().addProperty("robotIsOpen", group.get("is_start").getAsString());
@@ -446,10 +446,13 @@ class StoreApi {
         return shop;
     }
 
-    private static List<JsonObject> goods(Store store, JsonArray ids) {
+    /**
+     * The goods named in the list by their "id" (a store's) or "skuId" (an assistant group's).
+     */
+    private static List<JsonObject> goods(Store store, JsonArray ids, String field) {
         List<JsonObject> goods = new ArrayList<>();
         for (JsonElement id : ids) {
-            JsonObject item = GoodsApi.find(store, id.getAsString(), "");
+            JsonObject item = store.find("goods", field, id.getAsString());
             if (item != null) {
                 goods.add(item);
             }

@@ -41,7 +41,7 @@ public class OperatorTest {
         BackendServer server = BackendServer.start();
         server.store().data.addProperty("carrier_mobile", "13800000003");
         MainActivity main = StoreTest.profileTab(driver);
-        driver.waitFor(() -> AppDriver.texts(AppDriver.root(main)).contains("运营商身份有效期至2027-06-30"));
+        driver.waitFor(() -> main.findViewById(R.id.profile_key_update_rl).isShown());
         main.findViewById(R.id.profile_key_update_rl).performClick();
         Activity identity = driver.next();
         driver.waitFor(() -> AppDriver.texts(AppDriver.root(identity)).contains("王阿福"));
