@@ -23,6 +23,7 @@ class Api {
         StoreApi.register(store, endpoints);
         FinanceApi.register(store, endpoints);
         ShareApi.register(store, endpoints);
+        ProfileApi.register(store, endpoints);
     }
 
     static JsonObject ok(JsonElement data) {

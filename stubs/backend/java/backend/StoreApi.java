@@ -395,14 +395,6 @@ class StoreApi {
         });
     }
 
-    /**
-     * The profile page's line about the operator's term, for an operator whose term has an end.
-     */
-    static String pastdueMessage(Store store, JsonObject user) {
-        JsonObject operator = operator(store, user);
-        return operator == null || !operator.has("end_date") ? "" : "运营商身份有效期至" + operator.get("end_date").getAsString();
-    }
-
     private static void put(Store store, Map<String, BackendServer.Endpoint> endpoints, String path, UserEndpoint endpoint) {
         endpoints.put(path, params -> {
             JsonObject user = store.userByToken(params.get("token"));
