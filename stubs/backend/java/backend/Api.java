@@ -20,6 +20,7 @@ class Api {
         HomeApi.register(store, endpoints);
         GoodsApi.register(store, endpoints);
         CommunityApi.register(store, endpoints);
+        StoreApi.register(store, endpoints);
         FinanceApi.register(store, endpoints);
         OldGoodsApi.register(store, endpoints);
         OldCategoryApi.register(store, endpoints);
