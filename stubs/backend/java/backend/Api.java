@@ -20,6 +20,7 @@ class Api {
         HomeApi.register(store, endpoints);
         GoodsApi.register(store, endpoints);
         CommunityApi.register(store, endpoints);
+        SearchApi.register(store, endpoints);
     }
 
     static JsonObject ok(JsonElement data) {

@@ -3,9 +3,10 @@
  * answers every host name the app calls (the test JVM's hosts file maps them and localhost to one
  * loopback address, 127.0.0.1 unless BACKEND_IP says otherwise), over
  * HTTPS on 443 and HTTP on 80. State is in memory, seeded from data.json. Requests to
- * /rest/v130/<module>/<op>.do and /goods/<op>.do must carry the signature key the app's
- * BaseSignUtils computes; /img/... answers a placeholder picture for any image URL of the data, and
- * /sns/... stands for WeChat's OAuth server.
+ * /rest/v130/<module>/<op>.do (one older screen asks /rest/v120/, answered alike) and
+ * /goods/<op>.do must carry the signature key the app's BaseSignUtils computes; /img/...
+ * answers a placeholder picture for any image URL of the data, and /sns/... stands for WeChat's
+ * OAuth server.
  */
 package backend;
 
@@ -120,10 +121,13 @@ public class BackendServer {
     }
 
     /**
-     * "login/index.do" for /rest/v130/login/index.do, "goods/x.do" for /goods/x.do.
+     * "login/index.do" for /rest/v130/login/index.do (or /rest/v120/...), "goods/x.do" for /goods/x.do.
      */
     static String route(String path) {
         int rest = path.indexOf("/rest/v130/");
+        if (rest < 0) {
+            rest = path.indexOf("/rest/v120/");
+        }
         if (rest >= 0) {
             return path.substring(rest + "/rest/v130/".length());
         }

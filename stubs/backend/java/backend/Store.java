@@ -33,7 +33,7 @@ public class Store {
         }
     }
 
-    JsonArray list(String name) {
+    public JsonArray list(String name) {
         return data.getAsJsonArray(name);
     }
 

@@ -37,6 +37,8 @@ class StartFlow {
         consent.findViewById(R.id.first_ok).performClick();
         driver.settle();
         show("splash ad", splash);
+        // The countdown starts once the ad's picture has come, which takes real time under load.
+        driver.waitFor(() -> splash.findViewById(R.id.splash_tip_jumpover).isShown());
         driver.pass(Duration.ofSeconds(3));
         show("splash ad counting down", splash);
         driver.pass(Duration.ofSeconds(4));

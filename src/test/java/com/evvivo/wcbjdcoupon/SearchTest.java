@@ -1,0 +1,132 @@
+package com.evvivo.wcbjdcoupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
+import com.evvivo.wcbjdcoupon.ui.home.SearchActivity;
+import com.evvivo.wcbjdcoupon.ui.home.SearchTheThirdActivity1;
+import com.flyco.tablayout.CommonTabLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Search from the home tab's search bar: hot words and suggestions, the results of a platform with
+ * their switches, sort and pages, the history kept on the device, and the rules of the search box.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    @Rule
+    public final AppDriver driver = new AppDriver();
+
+    @Test
+    public void aSuggestionSearchesTaobaoAndTheResultsPage() throws Exception {
+        Activity search = openSearch(driver);
+        AutoCompleteTextView box = search.findViewById(R.id.aty_search_et);
+        driver.waitFor(() -> AppDriver.texts(AppDriver.root(search)).contains("全麦面包"));
+        box.setText("保温");
+        driver.waitFor(() -> box.getAdapter().getCount() > 0);
+        assertEquals("保温杯", box.getAdapter().getItem(0));
+        box.getOnItemClickListener().onItemClick(null, null, 0, 0);
+
+        Activity results = driver.next();
+        assertTrue(results instanceof SearchTheThirdActivity1);
+        RecyclerView list = results.findViewById(R.id.aty_category_recyclerView);
+        View refresh = results.findViewById(R.id.refreshLayout);
+        // The coupon switch starts on: 7 Taobao cups have a coupon, 6 come on the first page.
+        loaded(driver, () -> count(list) == 6);
+        assertTrue(AppDriver.texts(list).stream().anyMatch(t -> t.contains("316不锈钢保温杯大容量")));
+        swipeUp(driver, refresh);
+        loaded(driver, () -> count(list) == 7);
+
+        // Without the coupon switch the cup without a coupon comes too.
+        results.findViewById(R.id.aty_category_coupon_SwitchButton).performClick();
+        loaded(driver, () -> count(list) == 6);
+        swipeUp(driver, refresh);
+        loaded(driver, () -> count(list) == 9);
+
+        // Price, highest first; then the grid.
+        results.findViewById(R.id.common_filter_price).performClick();
+        loaded(driver, () -> count(list) == 6 && title(list, 0).contains("商务保温杯礼盒装"));
+        results.findViewById(R.id.common_filter_ll_right_rl).performClick();
+        driver.settle();
+        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.adapter_category_list_thethird_gridview_ll).performClick();
+        Activity details = driver.next();
+        assertTrue(details instanceof GoodsDetailsActivity);
+        assertEquals("135305", details.getIntent().getStringExtra("goods_skuid"));
+    }
+
+    static Activity openSearch(AppDriver driver) throws Exception {
+        BackendServer.start();
+        StartFlow flow = new StartFlow(driver, (name, root) -> {
+        });
+        MainActivity main = flow.run();
+        flow.selectTab(main, 0);
+        main.findViewById(R.id.home_new_search_tv).performClick();
+        Activity search = driver.next();
+        assertTrue(search instanceof SearchActivity);
+        return search;
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static String title(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? "" : ((TextView) holder.itemView.findViewById(R.id.adapter_category_goods_title_tv)).getText().toString();
+    }
+
+    /**
+     * Waits for the list's answer, then lets the refresh or load-more footer slide away, as the
+     * user does before the next touch.
+     */
+    static void loaded(AppDriver driver, java.util.function.BooleanSupplier condition) {
+        driver.waitFor(condition);
+        driver.pass(java.time.Duration.ofSeconds(1));
+    }
+
+    /**
+     * The user's finger drags the list up from near its bottom to near its top, twice: the first
+     * drag scrolls to the end, the second pulls up for the next page.
+     */
+    static void swipeUp(AppDriver driver, View view) {
+        for (int round = 0; round < 2; round++) {
+            long time = android.os.SystemClock.uptimeMillis();
+            float x = view.getWidth() / 2f;
+            float y = view.getHeight() * 0.9f;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                y -= view.getHeight() * 0.08f;
+                view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y, 0));
+            driver.settle();
+        }
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.chapterName)).getText().toString();
+    }
+}
