@@ -158,19 +158,20 @@ class SearchApi {
     }
 
     /**
-     * One page of a goods list after the switches (self-run, coupon, Jingxi, Tmall, gift) and the
-     * platform tab, in the asked order. Goods of several platforms are narrowed to the tab's one,
+     * One page of a goods list after the switches (coupon and gift; JD's own shops and Jingxi for
+     * JD goods, Tmall for the others) and the platform tab, in the asked order. Goods of several platforms are narrowed to the tab's one,
      * and "platform" 1 tells the app to show the platform tabs.
      */
     private static JsonObject goodsList(List<JsonObject> goods, Params params) {
         boolean platforms = goods.stream().map(g -> g.get("platformType").getAsString()).distinct().count() > 1;
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject one : goods) {
+            boolean jd = one.get("platformType").getAsInt() == 1;
             if ((platforms && !one.get("platformType").getAsString().equals(params.get("platformType", "1")))
-                    || (params.get("owner", "0").equals("1") && !one.get("owner").getAsString().equals("g"))
+                    || (jd && params.get("owner", "0").equals("1") && !one.get("owner").getAsString().equals("g"))
+                    || (jd && params.get("jx", "0").equals("1") && !one.get("isJx").getAsString().equals("1"))
+                    || (!jd && params.get("isTmall", "0").equals("1") && !one.get("isTmall").getAsString().equals("1"))
                     || (params.get("coupon", "0").equals("1") && Double.parseDouble(one.get("discount").getAsString()) <= 0)
-                    || (params.get("jx", "0").equals("1") && !one.get("isJx").getAsString().equals("1"))
-                    || (params.get("isTmall", "0").equals("1") && !one.get("isTmall").getAsString().equals("1"))
                     || (params.get("isGift", "0").equals("1") && !one.get("isGift").getAsString().equals("1"))) {
                 continue;
             }
