@@ -128,12 +128,7 @@ public class CategoryAndThemeTest {
 
         activity.findViewById(R.id.common_title_iv_right).performClick();
         activity.findViewById(R.id.share_socialize_socialize_wx_rl).performClick();
-        Intent[] started = new Intent[1];
-        driver.waitFor(() -> (started[0] = shadowOf(driver.app).getNextStartedActivity()) != null);
-        Intent request = started[0];
-        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.fromBundle(request.getExtras());
+        SendMessageToWX.Req req = sentToWeChat(driver);
         assertEquals("坚果零食节，领券再减", req.message.title);
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("BannerGoods2.html?bannerid=21&uid=1001&type=5"));
 
@@ -152,6 +147,18 @@ public class CategoryAndThemeTest {
         cards.scrollToPosition(position);
         driver.settle();
         return cards.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /**
+     * The message that the app hands to the WeChat app.
+     */
+    static SendMessageToWX.Req sentToWeChat(AppDriver driver) {
+        Intent[] started = new Intent[1];
+        driver.waitFor(() -> (started[0] = shadowOf(driver.app).getNextStartedActivity()) != null);
+        assertEquals("com.tencent.mm", started[0].getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(started[0].getExtras());
+        return req;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.evvivo.wcbjdcoupon;
 
-import static com.evvivo.wcbjdcoupon.SearchTest.clickText;
+import static com.evvivo.wcbjdcoupon.CategoryAndThemeTest.sentToWeChat;
 import static com.evvivo.wcbjdcoupon.SearchTest.count;
 import static com.evvivo.wcbjdcoupon.SearchTest.home;
 import static com.evvivo.wcbjdcoupon.SearchTest.loaded;
@@ -36,6 +36,7 @@ import com.evvivo.wcbjdcoupon.ui.home.TransferLinkSuccessActivity;
 import com.evvivo.wcbjdcoupon.ui.home.TransferLinkSuccessManyLlinesActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,6 +63,7 @@ public class LinkConversionTest {
 
     @Test
     public void aCouponConvertsInOneTap() throws Exception {
+        WeChatApp.install(driver.app);
         MainActivity main = home(driver);
         // The third picture under the menus.
         RecyclerView subjects = main.findViewById(R.id.gl_subject_layout);
@@ -83,6 +85,10 @@ public class LinkConversionTest {
         result.findViewById(R.id.aty_transferlinksuccess_copy_link).performClick();
         assertEquals(converted, clipboard());
         assertEquals("复制成功", toast());
+        driver.settle();
+        result.findViewById(R.id.aty_transferlinksuccess_share_link).performClick();
+        result.findViewById(R.id.share_socialize_socialize_wx_rl).performClick();
+        assertEquals(converted, ((WXTextObject) sentToWeChat(driver).message.mediaObject).text);
 
         // A shop coupon is no goods: the dialog lists the link that failed.
         driver.pass(Duration.ofSeconds(1));
@@ -140,6 +146,10 @@ public class LinkConversionTest {
         assertTrue(text.contains("京东价：￥295.2\n券后价：￥275.20\n抢购链接：https://s.coupon.example/1/135133?uid=1001"));
         result.findViewById(R.id.aty_transferlinksuccess_copy_link).performClick();
         assertEquals("[京东] 无线蓝牙耳机\n\n" + text.trim() + "\n", clipboard());
+        driver.settle();
+        result.findViewById(R.id.aty_transferlinksuccess_share_link).performClick();
+        assertEquals("分享内容已经复制到粘贴板中", toast());
+        assertTrue(result.findViewById(R.id.share_socialize_socialize_wx_rl).isShown());
 
         Activity report = driver.start(new Intent(driver.app, TransferLinkFailSubmitActivity.class)
                 .putExtra(TransferLinkFailSubmitActivity.URL_ENCODE_FAIL_CONTENT, "https://pro.jd.com/mall/active/coupon.html"));
