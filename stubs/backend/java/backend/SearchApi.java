@@ -121,6 +121,15 @@ class SearchApi {
             store.list("link_reports").add(report);
             return Api.fail(Api.OK, "提交成功");
         });
+        endpoints.put("member/tbk/getRelationId.do", params -> {
+            JsonObject user = store.userByToken(params.get("token"));
+            if (user == null) {
+                return Api.tokenOverdue();
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("relation_id", field(user, "relation_id"));
+            return Api.ok(data);
+        });
         endpoints.put("member/pdd/checkBind.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));
             if (user == null) {

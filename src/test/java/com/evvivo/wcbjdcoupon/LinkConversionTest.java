@@ -176,6 +176,11 @@ public class LinkConversionTest {
         loaded(driver, () -> count(list) == 6);
         assertTrue(AppDriver.texts(openSearch(driver, main).findViewById(R.id.aty_search_history_flowlayout)).contains("保温杯"));
 
+        // Taobao asks for its authorisation first.
+        UrlEncodeTip.tipDialog(main, JD_EARPHONES);
+        driver.dialog().findViewById(R.id.taobao_zhuanlian).performClick();
+        driver.waitFor(() -> oauthTip("淘宝"));
+        driver.dialog().dismiss();
         UrlEncodeTip.tipDialog(main, JD_EARPHONES);
         driver.dialog().findViewById(R.id.jingdong_zhuanlian).performClick();
         Activity screen = driver.next();
