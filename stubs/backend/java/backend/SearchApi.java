@@ -167,16 +167,15 @@ class SearchApi {
     }
 
     /**
-     * One page of a goods list after the switches (coupon and gift; JD's own shops and Jingxi for
-     * JD goods, Tmall for the others) and the platform tab, in the asked order. Goods of several platforms are narrowed to the tab's one,
-     * and "platform" 1 tells the app to show the platform tabs.
+     * One page of the goods of the platform tab after the switches (coupon and gift; JD's own
+     * shops and Jingxi for JD goods, Tmall for the others), in the asked order. "platform" 1 tells
+     * the app to show the platform tabs, "jd_field" the switches and "jd_order" the sort bar.
      */
     private static JsonObject goodsList(List<JsonObject> goods, Params params) {
-        boolean platforms = goods.stream().map(g -> g.get("platformType").getAsString()).distinct().count() > 1;
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject one : goods) {
             boolean jd = one.get("platformType").getAsInt() == 1;
-            if ((platforms && !one.get("platformType").getAsString().equals(params.get("platformType", "1")))
+            if (!one.get("platformType").getAsString().equals(params.get("platformType", "1"))
                     || (jd && params.get("owner", "0").equals("1") && !one.get("owner").getAsString().equals("g"))
                     || (jd && params.get("jx", "0").equals("1") && !one.get("isJx").getAsString().equals("1"))
                     || (!jd && params.get("isTmall", "0").equals("1") && !one.get("isTmall").getAsString().equals("1"))
@@ -195,7 +194,7 @@ class SearchApi {
         JsonObject data = new JsonObject();
         data.addProperty("jd_field", "1");
         data.addProperty("jd_order", "1");
-        data.addProperty("platform", platforms ? 1 : 0);
+        data.addProperty("platform", 1);
         data.add("list", list);
         JsonObject answer = Api.ok(data);
         answer.addProperty("upage", String.valueOf(page));
