@@ -4,7 +4,6 @@ import static com.evvivo.wcbjdcoupon.SearchTest.clickText;
 import static com.evvivo.wcbjdcoupon.SearchTest.count;
 import static com.evvivo.wcbjdcoupon.SearchTest.home;
 import static com.evvivo.wcbjdcoupon.SearchTest.loaded;
-import static com.evvivo.wcbjdcoupon.SearchTest.swipeUp;
 import static com.evvivo.wcbjdcoupon.SearchTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,7 +59,7 @@ public class CategoryAndThemeTest {
         // The menu's platform selects the JD tab: 8 JD goods, 6 a page.
         loaded(driver, () -> count(list) == 6);
         assertEquals(1, platforms.getCurrentTab());
-        swipeUp(driver, refresh);
+        driver.pullUp(refresh, list);
         loaded(driver, () -> count(list) == 8);
 
         // JD's own shops, then with a coupon, then by sales.
@@ -123,7 +122,7 @@ public class CategoryAndThemeTest {
         assertTrue(AppDriver.texts(rules.getWindow().getDecorView()).contains("活动期间下单享额外补贴，每个账号限领一次，补贴以订单结算为准。"));
         rules.findViewById(R.id.dialog_tip_ok).performClick();
         assertEquals("坚果零食节", ((TextView) activity.findViewById(R.id.common_title_tv_center)).getText().toString());
-        swipeUp(driver, activity.findViewById(R.id.refreshLayout));
+        driver.pullUp(activity.findViewById(R.id.refreshLayout), list);
         loaded(driver, () -> count(list) == 9);
 
         activity.findViewById(R.id.common_title_iv_right).performClick();

@@ -5,8 +5,7 @@ import static com.evvivo.wcbjdcoupon.SearchTest.count;
 import static com.evvivo.wcbjdcoupon.SearchTest.home;
 import static com.evvivo.wcbjdcoupon.SearchTest.loaded;
 import static com.evvivo.wcbjdcoupon.SearchTest.openSearch;
-import static com.evvivo.wcbjdcoupon.SearchTest.swipeUp;
-import static com.evvivo.wcbjdcoupon.SearchTest.toast;
+import static com.evvivo.wcbjdcoupon.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +71,7 @@ public class LinkConversionTest {
         assertTrue(coupons instanceof HomeCouponActivity);
         ListView list = coupons.findViewById(R.id.aty_home_coupon_list_lv);
         loaded(driver, () -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
-        swipeUp(driver, coupons.findViewById(R.id.refreshLayout));
+        driver.pullUp(coupons.findViewById(R.id.refreshLayout), list);
         loaded(driver, () -> list.getAdapter().getCount() == 8);
 
         list.performItemClick(null, 0, 0);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -27,7 +26,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -59,13 +57,13 @@ public class SearchTest {
         // The coupon switch starts on: 7 Taobao cups have a coupon, 6 come on the first page.
         loaded(driver, () -> count(list) == 6);
         assertTrue(AppDriver.texts(list).stream().anyMatch(t -> t.contains("316不锈钢保温杯大容量")));
-        swipeUp(driver, refresh);
+        driver.pullUp(refresh, list);
         loaded(driver, () -> count(list) == 7);
 
         // Without the coupon switch the cup without a coupon comes too.
         results.findViewById(R.id.aty_category_coupon_SwitchButton).performClick();
         loaded(driver, () -> count(list) == 6);
-        swipeUp(driver, refresh);
+        driver.pullUp(refresh, list);
         loaded(driver, () -> count(list) == 9);
 
         // Price, highest first; then the grid.
@@ -112,7 +110,7 @@ public class SearchTest {
         AutoCompleteTextView box = search.findViewById(R.id.aty_search_et);
         search.findViewById(R.id.aty_search_ll_search).performClick();
         driver.settle();
-        assertEquals("请输入搜索内容", toast());
+        assertEquals("请输入搜索内容", AppDriver.toast());
         assertNull(shadowOf(driver.app).peekNextStartedActivity());
 
         box.setText("无线?");
@@ -195,28 +193,5 @@ public class SearchTest {
     static void loaded(AppDriver driver, java.util.function.BooleanSupplier condition) {
         driver.waitFor(condition);
         driver.pass(java.time.Duration.ofSeconds(1));
-    }
-
-    /**
-     * The user's finger drags the list up from near its bottom to near its top, twice: the first
-     * drag scrolls to the end, the second pulls up for the next page.
-     */
-    static void swipeUp(AppDriver driver, View view) {
-        for (int round = 0; round < 2; round++) {
-            long time = android.os.SystemClock.uptimeMillis();
-            float x = view.getWidth() / 2f;
-            float y = view.getHeight() * 0.9f;
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int step = 1; step <= 10; step++) {
-                y -= view.getHeight() * 0.08f;
-                view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
-            }
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y, 0));
-            driver.settle();
-        }
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.chapterName)).getText().toString();
     }
 }
