@@ -127,7 +127,7 @@ class SearchApi {
                 return Api.tokenOverdue();
             }
             JsonObject data = new JsonObject();
-            data.addProperty("relation_id", field(user, "relation_id"));
+            data.add("relation_id", auth(store, user).get("relation_id"));
             return Api.ok(data);
         });
         endpoints.put("member/pdd/checkBind.do", params -> {
@@ -136,7 +136,7 @@ class SearchApi {
                 return Api.tokenOverdue();
             }
             JsonObject data = new JsonObject();
-            data.addProperty("is_bind", "1".equals(field(user, "pdd_bind")) ? 1 : 0);
+            data.add("is_bind", auth(store, user).get("pdd_bind"));
             return Api.ok(data);
         });
         endpoints.put("member/pdd/getBindLink.do", params -> {
@@ -167,15 +167,16 @@ class SearchApi {
     }
 
     /**
-     * One page of the goods of the platform tab after the switches (coupon and gift; JD's own
-     * shops and Jingxi for JD goods, Tmall for the others), in the asked order. "platform" 1 tells
-     * the app to show the platform tabs, "jd_field" the switches and "jd_order" the sort bar.
+     * One page of the goods of the platform tab (all platforms when none is asked) after the
+     * switches (coupon and gift; JD's own shops and Jingxi for JD goods, Tmall for the others), in
+     * the asked order. "platform" 1 tells the app to show the platform tabs, "jd_field" the
+     * switches and "jd_order" the sort bar.
      */
     private static JsonObject goodsList(List<JsonObject> goods, Params params) {
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject one : goods) {
             boolean jd = one.get("platformType").getAsInt() == 1;
-            if (!one.get("platformType").getAsString().equals(params.get("platformType", "1"))
+            if (!one.get("platformType").getAsString().equals(params.get("platformType", one.get("platformType").getAsString()))
                     || (jd && params.get("owner", "0").equals("1") && !one.get("owner").getAsString().equals("g"))
                     || (jd && params.get("jx", "0").equals("1") && !one.get("isJx").getAsString().equals("1"))
                     || (!jd && params.get("isTmall", "0").equals("1") && !one.get("isTmall").getAsString().equals("1"))
@@ -305,10 +306,10 @@ class SearchApi {
         }
         for (String url : urls) {
             int platform = platformOf(url);
-            if (platform == 2 && field(user, "relation_id").isEmpty()) {
+            if (platform == 2 && auth(store, user).get("relation_id").getAsString().isEmpty()) {
                 return Api.fail(TAOBAO_UNAUTHORISED, "请先完成淘宝授权");
             }
-            if (platform == 3 && !"1".equals(field(user, "pdd_bind"))) {
+            if (platform == 3 && auth(store, user).get("pdd_bind").getAsInt() != 1) {
                 return Api.fail(PDD_UNAUTHORISED, "请先完成拼多多授权");
             }
         }
@@ -368,7 +369,17 @@ class SearchApi {
         return host.endsWith("yangkeduo.com") || host.endsWith("pinduoduo.com") ? 3 : 0;
     }
 
-    private static String field(JsonObject user, String name) {
-        return user.has(name) ? user.get(name).getAsString() : "";
+    /**
+     * The user's platform authorisations: the Taobao relation id (empty until authorised) and
+     * whether the Pinduoduo account is bound (1).
+     */
+    private static JsonObject auth(Store store, JsonObject user) {
+        JsonObject auth = store.object("platform_auth").getAsJsonObject(user.get("id").getAsString());
+        if (auth == null) {
+            auth = new JsonObject();
+            auth.addProperty("relation_id", "");
+            auth.addProperty("pdd_bind", 0);
+        }
+        return auth;
     }
 }

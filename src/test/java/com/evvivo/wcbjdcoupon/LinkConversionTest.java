@@ -56,6 +56,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class LinkConversionTest {
     private static final String JD_EARPHONES = "好物推荐 https://item.jd.com/135133.html 快抢";
+    private static final String TAOBAO_CUP = "保温杯 https://item.taobao.com/item.htm?id=135021";
 
     @Rule
     public final AppDriver driver = new AppDriver();
@@ -97,12 +98,18 @@ public class LinkConversionTest {
     }
 
     /**
-     * Conversion needs a link; a Taobao link first asks for the Taobao authorisation, a
-     * Pinduoduo one for the Pinduoduo binding.
+     * Conversion needs a link; for a member who hasn't authorised the platforms yet, a Taobao
+     * link first asks for the Taobao authorisation, a Pinduoduo one for the Pinduoduo binding.
      */
     @Test
     public void theConversionScreenAsksForALinkAndForAuthorisation() throws Exception {
-        home(driver);
+        BackendServer.start();
+        MainActivity main = driver.login("13800000002", "coupon456");
+        UrlEncodeTip.tipDialog(main, TAOBAO_CUP);
+        driver.dialog().findViewById(R.id.taobao_zhuanlian).performClick();
+        driver.waitFor(() -> oauthTip("淘宝"));
+        driver.dialog().dismiss();
+
         FragmentActivity screen = (FragmentActivity) driver.start(new Intent(driver.app, TransferLinkActivity.class));
         driver.waitFor(() -> AppDriver.texts(AppDriver.root(screen)).stream().anyMatch(t -> t.startsWith("淘宝商品需先完成淘宝授权")));
         EditText input = screen.findViewById(R.id.aty_transferlink_et);
@@ -115,7 +122,7 @@ public class LinkConversionTest {
         driver.waitFor(() -> "未识别到商品链接，请检查后重试".equals(toast()));
         driver.settle();
 
-        input.setText("保温杯 https://item.taobao.com/item.htm?id=135021");
+        input.setText(TAOBAO_CUP);
         submit.performClick();
         driver.waitFor(() -> oauthTip("淘宝"));
         driver.dialog().findViewById(R.id.dialog_oauth_ok).performClick();
@@ -128,7 +135,7 @@ public class LinkConversionTest {
         driver.waitFor(() -> oauthTip("拼多多"));
         driver.dialog().findViewById(R.id.dialog_oauth_ok).performClick();
         driver.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("OauthDialog").getArguments()
-                .getString("url").endsWith("/pdd/bind.html?uid=1001"));
+                .getString("url").endsWith("/pdd/bind.html?uid=1002"));
     }
 
     @Test
@@ -175,11 +182,6 @@ public class LinkConversionTest {
         loaded(driver, () -> count(list) == 6);
         assertTrue(AppDriver.texts(openSearch(driver, main).findViewById(R.id.aty_search_history_flowlayout)).contains("保温杯"));
 
-        // Taobao asks for its authorisation first.
-        UrlEncodeTip.tipDialog(main, JD_EARPHONES);
-        driver.dialog().findViewById(R.id.taobao_zhuanlian).performClick();
-        driver.waitFor(() -> oauthTip("淘宝"));
-        driver.dialog().dismiss();
         UrlEncodeTip.tipDialog(main, JD_EARPHONES);
         driver.dialog().findViewById(R.id.jingdong_zhuanlian).performClick();
         Activity screen = driver.next();
