@@ -121,24 +121,6 @@ class SearchApi {
             store.list("link_reports").add(report);
             return Api.fail(Api.OK, "提交成功");
         });
-        endpoints.put("member/tbk/getRelationId.do", params -> {
-            JsonObject user = store.userByToken(params.get("token"));
-            if (user == null) {
-                return Api.tokenOverdue();
-            }
-            JsonObject data = new JsonObject();
-            data.add("relation_id", auth(store, user).get("relation_id"));
-            return Api.ok(data);
-        });
-        endpoints.put("member/pdd/checkBind.do", params -> {
-            JsonObject user = store.userByToken(params.get("token"));
-            if (user == null) {
-                return Api.tokenOverdue();
-            }
-            JsonObject data = new JsonObject();
-            data.add("is_bind", auth(store, user).get("pdd_bind"));
-            return Api.ok(data);
-        });
         endpoints.put("member/pdd/getBindLink.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));
             if (user == null) {
@@ -306,10 +288,10 @@ class SearchApi {
         }
         for (String url : urls) {
             int platform = platformOf(url);
-            if (platform == 2 && auth(store, user).get("relation_id").getAsString().isEmpty()) {
+            if (platform == 2 && GoodsApi.auth(store, user).get("relation_id").getAsString().isEmpty()) {
                 return Api.fail(TAOBAO_UNAUTHORISED, "请先完成淘宝授权");
             }
-            if (platform == 3 && auth(store, user).get("pdd_bind").getAsInt() != 1) {
+            if (platform == 3 && GoodsApi.auth(store, user).get("pdd_bind").getAsInt() != 1) {
                 return Api.fail(PDD_UNAUTHORISED, "请先完成拼多多授权");
             }
         }
@@ -367,19 +349,5 @@ class SearchApi {
             return 2;
         }
         return host.endsWith("yangkeduo.com") || host.endsWith("pinduoduo.com") ? 3 : 0;
-    }
-
-    /**
-     * The user's platform authorisations: the Taobao relation id (empty until authorised) and
-     * whether the Pinduoduo account is bound (1).
-     */
-    private static JsonObject auth(Store store, JsonObject user) {
-        JsonObject auth = store.object("platform_auth").getAsJsonObject(user.get("id").getAsString());
-        if (auth == null) {
-            auth = new JsonObject();
-            auth.addProperty("relation_id", "");
-            auth.addProperty("pdd_bind", 0);
-        }
-        return auth;
     }
 }
