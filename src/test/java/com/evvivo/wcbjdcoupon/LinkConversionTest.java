@@ -9,6 +9,7 @@ import static com.evvivo.wcbjdcoupon.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -89,6 +90,14 @@ public class LinkConversionTest {
         result.findViewById(R.id.aty_transferlinksuccess_share_link).performClick();
         result.findViewById(R.id.share_socialize_socialize_wx_rl).performClick();
         assertEquals(converted, ((WXTextObject) sentToWeChat(driver).message.mediaObject).text);
+        // Buying opens the user's link of the goods: through Kepler, without the JD app and WeChat
+        // in the browser.
+        shadowOf(driver.app.getPackageManager()).removePackage("com.tencent.mm");
+        driver.settle();
+        result.findViewById(R.id.tv_buy).performClick();
+        Intent[] page = new Intent[1];
+        driver.waitFor(() -> (page[0] = shadowOf(driver.app).getNextStartedActivity()) != null);
+        assertEquals("https://u.jd.example/135007?uid=1001", page[0].getDataString());
 
         // A shop coupon is no goods: the dialog lists the link that failed.
         driver.pass(Duration.ofSeconds(1));
