@@ -281,7 +281,7 @@ class ProfileApi {
             for (JsonObject group : robotGroups(store, user)) {
                 JsonObject item = new JsonObject();
                 item.add("group_name_id", group.get("group_name_id"));
-                item.add("name", group.get("name"));
+                item.add("name", group.get("note_name"));
                 groups.add(item);
             }
             return groups.size() == 0 ? Api.fail(10027, "请先开通智能助手") : Api.ok(groups);
@@ -313,10 +313,14 @@ class ProfileApi {
         return item;
     }
 
+    /**
+     * The user's groups whose assistant is open (status 10).
+     */
     private static List<JsonObject> robotGroups(Store store, JsonObject user) {
         List<JsonObject> groups = new ArrayList<>();
         for (JsonElement element : store.list("robot_groups")) {
-            if (text(element.getAsJsonObject(), "user").equals(user.get("id").getAsString())) {
+            if (text(element.getAsJsonObject(), "user").equals(user.get("id").getAsString())
+                    && text(element.getAsJsonObject(), "status").equals("10")) {
                 groups.add(element.getAsJsonObject());
             }
         }
