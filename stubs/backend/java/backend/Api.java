@@ -25,6 +25,7 @@ class Api {
         OldGoodsApi.register(store, endpoints);
         ShareApi.register(store, endpoints);
         ProfileApi.register(store, endpoints);
+        SearchApi.register(store, endpoints);
     }
 
     static JsonObject ok(JsonElement data) {
