@@ -26,6 +26,7 @@ class Api {
         OldCategoryApi.register(store, endpoints);
         ShareApi.register(store, endpoints);
         ProfileApi.register(store, endpoints);
+        SearchApi.register(store, endpoints);
     }
 
     static JsonObject ok(JsonElement data) {
