@@ -8,14 +8,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.evvivo.wcbjdcoupon.ui.category.CategoryTheThirdListActivity1;
 import com.evvivo.wcbjdcoupon.ui.dialog.LoadingActivity;
 import com.evvivo.wcbjdcoupon.ui.home.VipUpgradeActivity;
+import com.evvivo.wcbjdcoupon.ui.tab.CategoryFragment;
 import com.evvivo.wcbjdcoupon.ui.tab.MembersFragment;
 import com.taobao.randy.TestActivity;
 
@@ -31,8 +36,8 @@ import backend.BackendServer;
 
 /**
  * The other older-version screens that nothing in the app starts, opened by their host: the
- * loading screen, the Baichuan demo screen and the older members tab (on a screen of its own, as
- * MainActivity does not hold it). The member 13800000001 of the backend's data is a 超级会员 (level
+ * loading screen, the Baichuan demo screen and the older members and category tabs (each on a
+ * screen of its own, as MainActivity holds neither). The member 13800000001 of the backend's data is a 超级会员 (level
  * 2) who invited two members; 13800000002 is a 普通会员 (level 1).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,28 @@ public class OlderScreensTest {
         assertTrue(!level1.findViewById(R.id.fg_members_ll_bottom).isShown());
         level1.findViewById(R.id.fg_members_upgrade).performClick();
         assertEquals(VipUpgradeActivity.class.getName(), shadowOf(driver.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void categoryTabListsTheCategoriesAndOpensASubcategorysGoods() throws Exception {
+        BackendServer.start();
+        View category = tab(CategoryFragment.newInstance("main"));
+        ListView menu = category.findViewById(R.id.lv_menu);
+        TextView title = category.findViewById(R.id.tv_titile);
+        driver.waitFor(() -> menu.getCount() == 5 && "精选".equals(title.getText().toString()));
+        assertTrue(AppDriver.texts(category).containsAll(List.of("分类", "精选", "居家", "食品", "为你推荐")));
+
+        menu.performItemClick(menu.getChildAt(2), 2, 2);
+        driver.settle();
+        assertEquals("食品", title.getText().toString());
+        ListView home = category.findViewById(R.id.lv_home);
+        assertTrue(AppDriver.texts(home).contains("零食生鲜"));
+        home.getChildAt(0).findViewById(R.id.item_home_ll).performClick();
+        Activity goods = driver.next();
+        assertTrue(goods instanceof CategoryTheThirdListActivity1);
+        assertTrue(AppDriver.texts(AppDriver.root(goods)).contains("零食生鲜"));
+        RecyclerView list = goods.findViewById(R.id.aty_category_recyclerView);
+        driver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
     }
 
     /**
