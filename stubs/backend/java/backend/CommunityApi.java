@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's server: the "发圈" posts (hot goods with their share texts, marketing
- * materials) and the community pages (growth guide, classes).
+ * materials), the community pages (growth guide, classes), the community posts with pictures or a
+ * video (likes, comments, complaints about a comment) and the user's poster and picture uploads.
  */
 package backend;
 
@@ -8,7 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -64,6 +68,196 @@ class CommunityApi {
             data.add("data", school);
             return Api.ok(data);
         });
+        endpoints.put("make/grass/info.do", params -> {
+            JsonObject post = store.find("grass_posts", "id", params.get("id", "-"));
+            return post == null ? Api.fail(Api.NO_DATA, "内容已删除") : Api.ok(details(store, post, store.userByToken(params.get("token"))));
+        });
+        endpoints.put("make/grass/getComment.do", params -> {
+            List<JsonObject> comments = new ArrayList<>();
+            for (JsonElement element : store.list("grass_comments")) {
+                JsonObject comment = element.getAsJsonObject();
+                if (comment.get("postId").getAsString().equals(params.get("id", "-"))) {
+                    comments.add(0, comment(store, comment));
+                }
+            }
+            int page = params.getInt("page", 1);
+            JsonArray list = GoodsApi.page(comments, page, params.getInt("pnum", 10));
+            if (list.size() == 0) {
+                return page <= 1 ? Api.fail(Api.NO_DATA, "暂无评论") : Api.fail(Api.NO_MORE_DATA, "没有更多了");
+            }
+            return Api.ok(list);
+        });
+        endpoints.put("make/grass/like.do", params -> {
+            JsonObject user = store.userByToken(params.get("token"));
+            JsonObject post = store.find("grass_posts", "id", params.get("id", "-"));
+            if (user == null) {
+                return Api.tokenOverdue();
+            }
+            if (post == null) {
+                return Api.fail(Api.NO_DATA, "内容已删除");
+            }
+            // type 1 likes, type 2 takes the like back.
+            JsonArray likers = post.getAsJsonArray("likers");
+            likers.remove(user.get("id"));
+            if (params.get("type", "1").equals("1")) {
+                likers.add(user.get("id"));
+            }
+            return Api.fail(Api.OK, "成功");
+        });
+        endpoints.put("make/grass/releaseComment.do", params -> {
+            JsonObject user = store.userByToken(params.get("token"));
+            if (user == null) {
+                return Api.tokenOverdue();
+            }
+            if (store.find("grass_posts", "id", params.get("id", "-")) == null) {
+                return Api.fail(Api.NO_DATA, "内容已删除");
+            }
+            if (params.get("content", "").trim().isEmpty()) {
+                return Api.fail(10040, "请输入评论");
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", store.newId("grass_comments"));
+            comment.addProperty("postId", params.get("id"));
+            comment.add("userId", user.get("id"));
+            comment.addProperty("content", params.get("content").trim());
+            comment.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+            store.list("grass_comments").add(comment);
+            return Api.fail(Api.OK, "评论成功");
+        });
+        endpoints.put("make/grass/delComment.do", params -> {
+            JsonObject user = store.userByToken(params.get("token"));
+            JsonObject comment = store.find("grass_comments", "id", params.get("id", "-"));
+            if (user == null) {
+                return Api.tokenOverdue();
+            }
+            if (comment == null || !comment.get("userId").equals(user.get("id"))) {
+                return Api.fail(10041, "只能删除自己的评论");
+            }
+            store.list("grass_comments").remove(comment);
+            return Api.fail(Api.OK, "删除成功");
+        });
+        endpoints.put("make/grass/getComplaintReason.do", params -> Api.ok(store.list("complaint_reasons").deepCopy()));
+        endpoints.put("make/grass/commentComplaint.do", params -> {
+            JsonObject user = store.userByToken(params.get("token"));
+            if (user == null) {
+                return Api.tokenOverdue();
+            }
+            if (store.find("grass_comments", "id", params.get("id", "-")) == null) {
+                return Api.fail(Api.NO_DATA, "评论已删除");
+            }
+            if (store.find("complaint_reasons", "type", params.get("cid", "-")) == null) {
+                return Api.fail(10042, "请选择举报原因");
+            }
+            JsonObject complaint = new JsonObject();
+            complaint.addProperty("commentId", params.get("id"));
+            complaint.add("userId", user.get("id"));
+            complaint.addProperty("cid", params.get("cid"));
+            complaint.addProperty("content", params.get("content", ""));
+            JsonArray images = new JsonArray();
+            for (String url : params.get("imgUrl", "").split(",")) {
+                if (!url.isEmpty()) {
+                    images.add(url);
+                }
+            }
+            complaint.add("imgUrl", images);
+            store.list("grass_complaints").add(complaint);
+            return Api.fail(Api.OK, "提交成功");
+        });
+        endpoints.put("make/grass/downloadStatistics.do", params -> {
+            JsonObject post = store.find("grass_posts", "id", params.get("id", "-"));
+            if (post == null) {
+                return Api.fail(Api.NO_DATA, "内容已删除");
+            }
+            post.addProperty("downloadNum", (post.has("downloadNum") ? post.get("downloadNum").getAsInt() : 0) + 1);
+            return Api.ok(null);
+        });
+        endpoints.put("robot/robot/fileUpload.do", params -> {
+            JsonObject user = store.userByToken(params.get("token"));
+            if (user == null) {
+                return Api.tokenOverdue();
+            }
+            if (!params.hasFile("file")) {
+                return Api.fail(10043, "请选择图片");
+            }
+            JsonObject answer = Api.fail(Api.OK, "上传成功");
+            answer.addProperty("data", "https://cdn.example/img/upload/" + user.get("id").getAsString() + "-"
+                    + Integer.toHexString(Arrays.hashCode(params.files.get("file"))) + ".png");
+            return answer;
+        });
+        endpoints.put("dmluser/getPosterUrl.do", params -> {
+            JsonObject user = store.userByToken(params.get("token"));
+            if (user == null) {
+                return Api.tokenOverdue();
+            }
+            // The user's invitation: the registration link with the invite code, and the posters.
+            String code = user.get("invitecode").getAsString();
+            JsonObject data = new JsonObject();
+            data.addProperty("download_url", "https://h5.app.example/register.html?invitecode=" + code);
+            data.addProperty("code", code);
+            JsonArray posters = new JsonArray();
+            for (int i = 1; i <= 3; i++) {
+                JsonObject poster = new JsonObject();
+                poster.addProperty("img", "https://cdn.example/img/poster/" + i + ".png");
+                posters.add(poster);
+            }
+            data.add("poster", posters);
+            return Api.ok(data);
+        });
+    }
+
+    /**
+     * A post as the details page reads it: the post with its like and comment counts, whether
+     * this user likes it, its author, its goods and what a share sends.
+     */
+    private static JsonObject details(Store store, JsonObject post, JsonObject user) {
+        JsonObject goods = store.find("goods", "id", post.get("goodsId").getAsString());
+        JsonObject info = new JsonObject();
+        for (String field : new String[]{"id", "title", "content", "imgArr", "size", "coverImg", "video_url", "downUrl"}) {
+            info.add(field, post.get(field).deepCopy());
+        }
+        JsonArray likers = post.getAsJsonArray("likers");
+        info.add("platformType", goods.get("platformType"));
+        info.addProperty("likeNum", String.valueOf(likers.size()));
+        int comments = 0;
+        for (JsonElement comment : store.list("grass_comments")) {
+            comments += comment.getAsJsonObject().get("postId").equals(post.get("id")) ? 1 : 0;
+        }
+        info.addProperty("commentNum", String.valueOf(comments));
+        info.addProperty("isLike", user != null && likers.contains(user.get("id")) ? 1 : 0);
+        JsonObject author = store.find("users", "id", post.get("userId").getAsString());
+        JsonObject userInfo = new JsonObject();
+        userInfo.add("picUrl", author.get("picurl"));
+        userInfo.add("username", author.get("username"));
+        JsonObject goodsInfo = new JsonObject();
+        for (String field : new String[]{"skuId", "owner", "skuName", "platformType", "isTmall", "isJx"}) {
+            goodsInfo.add(field, goods.get(field));
+        }
+        goodsInfo.add("img", goods.get("imgUrl"));
+        goodsInfo.add("price", goods.get("extensionPrice"));
+        JsonObject share = new JsonObject();
+        share.addProperty("shareLink", "https://h5.app.example/grass/" + post.get("id").getAsString() + ".html");
+        share.add("shareTitle", post.get("title"));
+        share.add("shareContent", post.get("content"));
+        share.add("shareImg", post.get("coverImg"));
+        JsonObject data = new JsonObject();
+        data.add("info", info);
+        data.add("userInfo", userInfo);
+        data.add("goodsInfo", goodsInfo);
+        data.add("share", share);
+        return data;
+    }
+
+    /**
+     * A comment with its writer's name and picture.
+     */
+    private static JsonObject comment(Store store, JsonObject comment) {
+        JsonObject writer = store.find("users", "id", comment.get("userId").getAsString());
+        JsonObject item = comment.deepCopy();
+        item.remove("postId");
+        item.addProperty("userId", comment.get("userId").getAsString());
+        item.add("picUrl", writer.get("picurl"));
+        item.add("username", writer.get("username"));
+        return item;
     }
 
     /**

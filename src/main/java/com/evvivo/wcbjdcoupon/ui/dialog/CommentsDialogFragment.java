@@ -463,9 +463,10 @@ public class CommentsDialogFragment extends DialogFragment implements CommunityD
                             commentList.removeAll(commentList);
                         }
                         // The counter advances only on a code 1 response, so a failed or rejected
-                        // load-more asks for the same page again.
-                        CommentsDialogFragment.this.page++;
+                        // load-more asks for the same page again. modifDateComment still sees the
+                        // page it shows, for its short-first-page footer.
                         modifDateComment(info);
+                        CommentsDialogFragment.this.page++;
                     } else if (code == 40001 && CommentsDialogFragment.this.page == 1) {
                         fgCommunityNoResultTip.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);

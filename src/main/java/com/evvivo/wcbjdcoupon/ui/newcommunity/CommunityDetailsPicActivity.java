@@ -777,9 +777,10 @@ public class CommunityDetailsPicActivity extends BaseActivity implements Communi
                             commentList.removeAll(commentList);
                         }
                         // The page advances only after a success with code 1, so a failed or
-                        // rejected load-more asks for the same page again.
-                        CommunityDetailsPicActivity.this.page += 1;
+                        // rejected load-more asks for the same page again. modifDateComment
+                        // still sees the page it shows, for its short-first-page footer.
                         modifDateComment(communityCommentInfo);
+                        CommunityDetailsPicActivity.this.page += 1;
                     } else if (code == 40001 && CommunityDetailsPicActivity.this.page == 1) {
                         atyCommunityDetailsPicCommentslv.setVisibility(View.GONE);
                         //无内容

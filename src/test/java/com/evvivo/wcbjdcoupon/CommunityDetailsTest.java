@@ -1,0 +1,148 @@
+package com.evvivo.wcbjdcoupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evvivo.wcbjdcoupon.ui.newcommunity.CommunityDetailsPicActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Store;
+
+/**
+ * A community post with pictures, opened with the Intent its host builds, by the user who signed
+ * in at the app's start: likes, comments, deleting one's own comment, the comments' pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityDetailsTest {
+    @Rule
+    public final AppDriver driver = new AppDriver();
+
+    private Activity openPost(String id) throws Exception {
+        BackendServer.start();
+        new StartFlow(driver, (name, root) -> { }).run();
+        return driver.start(new Intent(driver.app, CommunityDetailsPicActivity.class)
+                .putExtra(CommunityDetailsPicActivity.COMMUNITY_ID, id));
+    }
+
+    private List<String> texts(Activity activity) {
+        return AppDriver.texts(AppDriver.root(activity));
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.chapterName)).getText().toString();
+    }
+
+    private static List<JsonObject> comments(Store store, String postId) {
+        List<JsonObject> comments = new ArrayList<>();
+        for (JsonElement element : store.list("grass_comments")) {
+            if (element.getAsJsonObject().get("postId").getAsString().equals(postId)) {
+                comments.add(element.getAsJsonObject());
+            }
+        }
+        return comments;
+    }
+
+    @Test
+    public void likeCommentAndDeleteOwnComment() throws Exception {
+        Store store = BackendServer.start().store();
+        Activity post = openPost("9002");
+        driver.waitFor(() -> texts(post).contains("全部2条评论"));
+        List<String> shown = texts(post);
+        assertTrue(shown.contains("面膜测评：补水一周"));
+        assertTrue(shown.contains("敏感肌能用吗"));
+        // Two comments are less than a page: the list ends with its footer.
+        assertTrue(shown.contains("没有更多了"));
+
+        post.findViewById(R.id.aty_community_details_pic_givelike_bottomnum_iv).performClick();
+        driver.waitFor(() -> "1".equals(((TextView) post.findViewById(R.id.aty_community_details_pic_givelike_bottomnum)).getText().toString()));
+        assertTrue(store.find("grass_posts", "id", "9002").getAsJsonArray("likers").toString().contains("1001"));
+
+        EditText input = post.findViewById(R.id.aty_community_details_pic_commentset);
+        input.setText("已下单，坐等收货");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        driver.waitFor(() -> texts(post).contains("全部3条评论") && texts(post).contains("已下单，坐等收货"));
+        assertEquals("已下单，坐等收货", comments(store, "9002").get(2).get("content").getAsString());
+
+        // The user's own comment, on top, offers to delete it; the others offer a report.
+        ListView list = post.findViewById(R.id.aty_community_details_pic_commentslv);
+        View own = list.getChildAt(0);
+        assertEquals(View.GONE, own.findViewById(R.id.adapter_comment_report_tv).getVisibility());
+        own.findViewById(R.id.adapter_comment_del_tv).performClick();
+        driver.waitFor(() -> !texts(post).contains("已下单，坐等收货"));
+        assertEquals("删除成功", toast());
+        assertEquals(2, comments(store, "9002").size());
+    }
+
+    @Test
+    public void commentsComePageByPageUntilTheFooter() throws Exception {
+        Activity post = openPost("9001");
+        driver.waitFor(() -> texts(post).contains("全部12条评论"));
+        ListView list = post.findViewById(R.id.aty_community_details_pic_commentslv);
+        driver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        assertFalse(texts(post).contains("没有更多了"));
+
+        pullUp(post.findViewById(R.id.refreshLayout));
+        driver.waitFor(() -> list.getAdapter().getCount() == 12);
+        assertTrue(texts(post).contains("已下单，等收货"));
+        assertFalse(texts(post).contains("没有更多了"));
+
+        pullUp(post.findViewById(R.id.refreshLayout));
+        driver.waitFor(() -> texts(post).contains("没有更多了"));
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() throws Exception {
+        Store store = BackendServer.start().store();
+        Activity post = openPost("9002");
+        driver.waitFor(() -> texts(post).contains("面膜测评：补水一周"));
+        int before = store.list("grass_comments").size();
+        ((EditText) post.findViewById(R.id.aty_community_details_pic_commentset)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        driver.settle();
+        assertEquals("请输入评论", toast());
+        assertEquals(before, store.list("grass_comments").size());
+    }
+
+    /**
+     * The user scrolls to the end of the page and pulls on.
+     */
+    private void pullUp(ViewGroup layout) {
+        // The last load's spinner has gone.
+        driver.pass(Duration.ofSeconds(1));
+        View content = layout.getChildAt(2);
+        content.scrollTo(0, Integer.MAX_VALUE / 4);
+        long time = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.8f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
+        driver.settle();
+    }
+}
