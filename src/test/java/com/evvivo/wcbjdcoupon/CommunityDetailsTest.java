@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,9 +18,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
 import com.evvivo.wcbjdcoupon.ui.newcommunity.CommunityDetailsPicActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,6 +132,79 @@ public class CommunityDetailsTest {
         driver.settle();
         assertEquals("请输入评论", toast());
         assertEquals(before, store.list("grass_comments").size());
+    }
+
+    @Test
+    public void shareSendsThePostToWeChatAndBuyOpensItsGoods() throws Exception {
+        WeChatApp.install(driver.app);
+        Activity post = openPost("9002");
+        driver.waitFor(() -> texts(post).contains("面膜测评：补水一周"));
+        post.findViewById(R.id.aty_community_details_share).performClick();
+        post.findViewById(R.id.share_socialize_socialize_wx_rl).performClick();
+        Intent weChat = nextStarted();
+        assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
+        assertTrue(extrasText(weChat).contains("https://h5.app.example/grass/9002.html"));
+
+        post.findViewById(R.id.aty_community_details_pic_buy).performClick();
+        Intent goods = nextStarted();
+        assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("135091", goods.getStringExtra("goods_skuid"));
+    }
+
+    @Test
+    public void aCommentIsReportedWithPictures() throws Exception {
+        Store store = BackendServer.start().store();
+        Activity post = openPost("9001");
+        ListView comments = post.findViewById(R.id.aty_community_details_pic_commentslv);
+        driver.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 10);
+        // The newest comment is another user's: it offers a report.
+        comments.getChildAt(0).findViewById(R.id.adapter_comment_report_tv).performClick();
+        Activity report = driver.next();
+        ListView reasons = report.findViewById(R.id.aty_error_recovery_listview);
+        driver.waitFor(() -> texts(report).contains("人身攻击"));
+        reasons.performItemClick(reasons.getChildAt(2), 2, 2);
+        ((EditText) report.findViewById(R.id.aty_error_recovery_et)).setText("辱骂他人");
+
+        report.findViewById(R.id.aty_community_iv1).performClick();
+        Intent album = shadowOf(report).getNextStartedActivityForResult().intent;
+        List<LocalMedia> picked = new ArrayList<>();
+        for (int color : new int[]{Color.RED, Color.BLUE}) {
+            File file = File.createTempFile("pick", ".png", driver.app.getCacheDir());
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(new int[]{color, color, color, color}, 2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            picked.add(media);
+        }
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(report).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        // Each picture is uploaded on its own and says so.
+        driver.waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("上传成功", toast());
+
+        report.findViewById(R.id.aty_error_recovery_bt).performClick();
+        driver.waitFor(report::isFinishing);
+        assertEquals("提交成功", toast());
+        JsonObject complaint = store.list("grass_complaints").get(0).getAsJsonObject();
+        assertEquals("9512", complaint.get("commentId").getAsString());
+        assertEquals("3", complaint.get("cid").getAsString());
+        assertEquals("辱骂他人", complaint.get("content").getAsString());
+        assertEquals(2, complaint.getAsJsonArray("imgUrl").size());
+    }
+
+    private Intent nextStarted() {
+        final Intent[] intent = new Intent[1];
+        driver.waitFor(() -> (intent[0] = shadowOf(driver.app).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    static String extrasText(Intent intent) {
+        StringBuilder text = new StringBuilder();
+        for (String key : intent.getExtras().keySet()) {
+            text.append(intent.getExtras().get(key)).append('\n');
+        }
+        return text.toString();
     }
 
     /**
