@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,10 +17,12 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
 import com.evvivo.wcbjdcoupon.ui.newcommunity.CommunityDetailsPicActivity;
+import com.evvivo.wcbjdcoupon.ui.newcommunity.CommunityDetailsVideoActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -191,6 +194,62 @@ public class CommunityDetailsTest {
         assertEquals("3", complaint.get("cid").getAsString());
         assertEquals("辱骂他人", complaint.get("content").getAsString());
         assertEquals(2, complaint.getAsJsonArray("imgUrl").size());
+    }
+
+    @Test
+    public void videoPostPlaysAndTakesCommentsInItsSheet() throws Exception {
+        Store store = BackendServer.start().store();
+        WeChatApp.install(driver.app);
+        new StartFlow(driver, (name, root) -> { }).run();
+        Activity post = driver.start(new Intent(driver.app, CommunityDetailsVideoActivity.class)
+                .putExtra(CommunityDetailsVideoActivity.COMMUNITY_ID, "9003"));
+        driver.waitFor(() -> texts(post).contains("蓝牙耳机开箱"));
+        // The player stand-in prepares and plays on.
+        driver.pass(Duration.ofSeconds(2));
+        SeekBar progress = post.findViewById(R.id.aty_community_details_video_seekbar);
+        assertTrue(progress.getMax() > 0 && progress.getProgress() > 0);
+
+        // The user liked this post before: a tap takes the like back.
+        TextView likes = post.findViewById(R.id.aty_community_details_pic_givelike_bottomnum);
+        assertEquals("2", likes.getText().toString());
+        post.findViewById(R.id.aty_community_details_pic_givelike_bottomnum_iv).performClick();
+        driver.waitFor(() -> "1".equals(likes.getText().toString()));
+        assertFalse(store.find("grass_posts", "id", "9003").getAsJsonArray("likers").toString().contains("1001"));
+
+        post.findViewById(R.id.aty_community_details_pic_comment_bottomnum_iv).performClick();
+        driver.waitFor(() -> driver.dialog().findViewById(R.id.popup_listview) != null);
+        Dialog sheet = driver.dialog();
+        View root = sheet.getWindow().getDecorView();
+        driver.waitFor(() -> AppDriver.texts(root).contains("音质怎么样"));
+        assertTrue(AppDriver.texts(root).contains("全部3条评论"));
+        assertTrue(AppDriver.texts(root).contains("没有更多了"));
+        EditText input = sheet.findViewById(R.id.aty_community_details_pic_commentset);
+        input.setText("通勤用正合适");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        driver.waitFor(() -> AppDriver.texts(root).contains("通勤用正合适") && AppDriver.texts(root).contains("全部4条评论"));
+        assertEquals(4, comments(store, "9003").size());
+        // The refreshed list ends with one footer, as the first page did.
+        assertEquals(1, ((ListView) sheet.findViewById(R.id.popup_listview)).getFooterViewsCount());
+        TextView commentCount = post.findViewById(R.id.aty_community_details_pic_comment_bottomnum);
+        driver.waitFor(() -> "4".equals(commentCount.getText().toString()));
+
+        ListView list = sheet.findViewById(R.id.popup_listview);
+        list.getChildAt(0).findViewById(R.id.adapter_comment_del_tv).performClick();
+        driver.waitFor(() -> !AppDriver.texts(root).contains("通勤用正合适"));
+        assertTrue(AppDriver.texts(root).contains("全部3条评论"));
+        assertEquals(3, comments(store, "9003").size());
+        sheet.findViewById(R.id.popup_del).performClick();
+        driver.settle();
+
+        post.findViewById(R.id.aty_community_details_video_share).performClick();
+        post.findViewById(R.id.share_socialize_socialize_wx_rl).performClick();
+        Intent weChat = nextStarted();
+        assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
+        assertTrue(extrasText(weChat).contains("https://h5.app.example/grass/9003.html"));
+        post.findViewById(R.id.aty_community_details_pic_goods_rl).performClick();
+        Intent goods = nextStarted();
+        assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("135133", goods.getStringExtra("goods_skuid"));
     }
 
     private Intent nextStarted() {

@@ -217,7 +217,9 @@ public class CommentsDialogFragment extends DialogFragment implements CommunityD
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 // Resetting to 1 makes the response handler clear the list instead of appending.
+                // The footer is removed so that it is not listed twice when added again.
                 page = 1;
+                atyCommunityDetailsPicCommentslv.removeFooterView(footerView);
                 getComment(String.valueOf(page), communityId);
             }
         });
@@ -320,6 +322,7 @@ public class CommentsDialogFragment extends DialogFragment implements CommunityD
                         comment_tv.setText(String.valueOf(Integer.parseInt(numPing) + 1));
                         tvTitle.setText("全部" + String.valueOf(Integer.parseInt(numPing) + 1) + "条评论");
                         onCommunityItemClickListener.onCommunityItemClickListener(2, Integer.parseInt(numPing) + 1);
+                        numPing = String.valueOf(Integer.parseInt(numPing) + 1);
                     } else {
                         CheckReturnState.check(context, info.getCode(), info.getMessage());
                     }
@@ -592,6 +595,7 @@ public class CommentsDialogFragment extends DialogFragment implements CommunityD
                             tv = Integer.parseInt(numPing) - 1;
                         }
                         onCommunityItemClickListener.onCommunityItemClickListener(2, tv);
+                        numPing = String.valueOf(tv);
                         tvTitle.setText("全部" + String.valueOf(tv) + "条评论");
                         // position comes from the adapter and must index commentList. The row is
                         // removed only after the server confirms.
