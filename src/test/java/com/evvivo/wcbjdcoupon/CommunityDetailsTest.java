@@ -21,8 +21,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
+import com.evvivo.wcbjdcoupon.ui.logreg.ChooseLoginRegActivity;
 import com.evvivo.wcbjdcoupon.ui.newcommunity.CommunityDetailsPicActivity;
 import com.evvivo.wcbjdcoupon.ui.newcommunity.CommunityDetailsVideoActivity;
+import com.evvivo.wcbjdcoupon.ui.newcommunity.ReportActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -250,6 +252,18 @@ public class CommunityDetailsTest {
         Intent goods = nextStarted();
         assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("135133", goods.getStringExtra("goods_skuid"));
+    }
+
+    @Test
+    public void reportingWithoutLoginLeadsToTheLoginScreen() throws Exception {
+        BackendServer.start();
+        // A comment's report screen opened by a user who is not signed in (or no longer).
+        Activity report = driver.start(new Intent(driver.app, ReportActivity.class).putExtra(ReportActivity.COMMENT_ID, "9512"));
+        Dialog expired = driver.dialog();
+        assertTrue(AppDriver.texts(expired.getWindow().getDecorView()).contains("登录已过期，请重新登录"));
+        expired.findViewById(R.id.textView4).performClick();
+        assertTrue(driver.next() instanceof ChooseLoginRegActivity);
+        assertTrue(report.isFinishing());
     }
 
     private Intent nextStarted() {
