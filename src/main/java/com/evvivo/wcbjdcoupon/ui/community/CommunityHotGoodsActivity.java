@@ -30,9 +30,8 @@ public class CommunityHotGoodsActivity extends BaseActivity {
         // views in the inflated layout.
         ButterKnife.bind(this);
         commonTitleTvCenter.setText("每日爆款");
-        // The fragment is built without newInstance, so it has no "from" argument and its requests
-        // send a null platformType.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, new CommunityHotGoodsFragment()).commit();
+        // "0" is the daily list over all platforms, as on the 爆款 page's 每日爆款.
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, CommunityHotGoodsFragment.newInstance("0")).commit();
     }
 
     @OnClick({R.id.common_title_iv_back, R.id.common_title_ll_back})
