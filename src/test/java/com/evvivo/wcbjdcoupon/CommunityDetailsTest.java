@@ -46,8 +46,9 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * A community post with pictures, opened with the Intent its host builds, by the user who signed
- * in at the app's start: likes, comments, deleting one's own comment, the comments' pages.
+ * Community posts with pictures or a video, opened with the Intent their host builds, by a signed
+ * in user: likes, comments, deleting one's own comment, the comments' pages, share, the goods, and
+ * reporting a comment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityDetailsTest {
@@ -56,17 +57,13 @@ public class CommunityDetailsTest {
 
     private Activity openPost(String id) throws Exception {
         BackendServer.start();
-        new StartFlow(driver, (name, root) -> { }).run();
+        driver.login("13800000001", "coupon123");
         return driver.start(new Intent(driver.app, CommunityDetailsPicActivity.class)
                 .putExtra(CommunityDetailsPicActivity.COMMUNITY_ID, id));
     }
 
     private List<String> texts(Activity activity) {
         return AppDriver.texts(AppDriver.root(activity));
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.chapterName)).getText().toString();
     }
 
     private static List<JsonObject> comments(Store store, String postId) {
@@ -106,7 +103,7 @@ public class CommunityDetailsTest {
         assertEquals(View.GONE, own.findViewById(R.id.adapter_comment_report_tv).getVisibility());
         own.findViewById(R.id.adapter_comment_del_tv).performClick();
         driver.waitFor(() -> !texts(post).contains("已下单，坐等收货"));
-        assertEquals("删除成功", toast());
+        assertEquals("删除成功", AppDriver.toast());
         assertEquals(2, comments(store, "9002").size());
     }
 
@@ -135,7 +132,7 @@ public class CommunityDetailsTest {
         int before = store.list("grass_comments").size();
         ((EditText) post.findViewById(R.id.aty_community_details_pic_commentset)).onEditorAction(EditorInfo.IME_ACTION_SEND);
         driver.settle();
-        assertEquals("请输入评论", toast());
+        assertEquals("请输入评论", AppDriver.toast());
         assertEquals(before, store.list("grass_comments").size());
     }
 
@@ -186,11 +183,11 @@ public class CommunityDetailsTest {
         shadowOf(report).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         // Each picture is uploaded on its own and says so.
         driver.waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
-        assertEquals("上传成功", toast());
+        assertEquals("上传成功", AppDriver.toast());
 
         report.findViewById(R.id.aty_error_recovery_bt).performClick();
         driver.waitFor(report::isFinishing);
-        assertEquals("提交成功", toast());
+        assertEquals("提交成功", AppDriver.toast());
         JsonObject complaint = store.list("grass_complaints").get(0).getAsJsonObject();
         assertEquals("9512", complaint.get("commentId").getAsString());
         assertEquals("3", complaint.get("cid").getAsString());
@@ -202,7 +199,7 @@ public class CommunityDetailsTest {
     public void videoPostPlaysAndTakesCommentsInItsSheet() throws Exception {
         Store store = BackendServer.start().store();
         WeChatApp.install(driver.app);
-        new StartFlow(driver, (name, root) -> { }).run();
+        driver.login("13800000001", "coupon123");
         Activity post = driver.start(new Intent(driver.app, CommunityDetailsVideoActivity.class)
                 .putExtra(CommunityDetailsVideoActivity.COMMUNITY_ID, "9003"));
         driver.waitFor(() -> texts(post).contains("蓝牙耳机开箱"));

@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.evvivo.wcbjdcoupon.ui.community.CommunityHotGoodsActivity;
 import com.evvivo.wcbjdcoupon.ui.community.PhotoViewViewPaperAcitivity;
 import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
@@ -31,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * The 发圈 tab from the app's start: its hot goods page (save the pictures, open the goods, a sold
+ * The 发圈 tab of a signed in user: its hot goods page (save the pictures, open the goods, a sold
  * out post's notice, paging) and its material pages (the picture viewer, the poster with the
  * user's invitation), and the daily hot goods screen its host opens.
  */
@@ -42,9 +44,8 @@ public class FaQuanTest {
 
     private MainActivity faQuanTab() throws Exception {
         BackendServer.start();
-        StartFlow start = new StartFlow(driver, (name, root) -> { });
-        MainActivity main = start.run();
-        start.selectTab(main, 1);
+        MainActivity main = driver.login("13800000001", "coupon123");
+        new StartFlow(driver, (name, root) -> { }).selectTab(main, 1);
         return main;
     }
 
@@ -124,7 +125,7 @@ public class FaQuanTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "evvivo");
         posts.getChildAt(1).findViewById(R.id.adapter_community_list_save).performClick();
         driver.waitFor(() -> files(saved) == 3);
-        assertEquals("图片保存成功", CommunityDetailsTest.toast());
+        assertEquals("图片保存成功", AppDriver.toast());
     }
 
     @Test
@@ -140,7 +141,7 @@ public class FaQuanTest {
         viewer.findViewById(R.id.common_title_tv_right).performClick();
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         driver.waitFor(() -> files(pictures) == 1);
-        assertEquals("保存成功", CommunityDetailsTest.toast());
+        assertEquals("保存成功", AppDriver.toast());
         viewer.finish();
 
         selectPage(main, "新手必发");
@@ -152,14 +153,16 @@ public class FaQuanTest {
         driver.waitFor(() -> driver.dialog() != null && driver.dialog().findViewById(R.id.dialog_community_material_save) != null);
         Dialog poster = driver.dialog();
         poster.findViewById(R.id.dialog_community_material_save).performClick();
+        ((AlertDialog) driver.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         File root = Environment.getExternalStorageDirectory();
         driver.waitFor(() -> files(root) == 1);
+        assertEquals("保存成功", AppDriver.toast());
     }
 
     @Test
     public void dailyHotGoodsScreenShowsTheDailyList() throws Exception {
         BackendServer.start();
-        new StartFlow(driver, (name, root) -> { }).run();
+        driver.login("13800000001", "coupon123");
         Activity daily = driver.start(new Intent(driver.app, CommunityHotGoodsActivity.class));
         driver.waitFor(() -> texts(daily).stream().anyMatch(t -> t.startsWith("【加厚垃圾袋】")));
         assertTrue(texts(daily).contains("每日爆款"));

@@ -1,7 +1,6 @@
 package com.evvivo.wcbjdcoupon.ui.adapter;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -704,15 +703,9 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        //插入媒体库 并通知刷新图片
-        ContentValues values = new ContentValues();
-        // Registering the path in MediaStore and broadcasting a scan makes the file show up in
-        // gallery apps.
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+        // Android 10 and later refuse a gallery entry by file path (_data), so the gallery gets its own copy.
+        String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, name, null);
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri == null ? null : Uri.parse(uri)));
 
         ToastUtils.toast("保存成功");
     }

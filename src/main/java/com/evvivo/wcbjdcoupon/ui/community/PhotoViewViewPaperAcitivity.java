@@ -1,6 +1,5 @@
 package com.evvivo.wcbjdcoupon.ui.community;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -219,16 +218,9 @@ public class PhotoViewViewPaperAcitivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		// Registers the file path with MediaStore and asks the media scanner to pick it up, so the
-		// picture shows in the gallery.
-		ContentValues values = new ContentValues();
-		values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-
-		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-
-		Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-
-		context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+		// Android 10 and later refuse a gallery entry by file path (_data), so the gallery gets its own copy.
+		String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, pathNamse, null);
+		context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri == null ? null : Uri.parse(uri)));
 		ToastUtils.toast("保存成功");
 
 	}

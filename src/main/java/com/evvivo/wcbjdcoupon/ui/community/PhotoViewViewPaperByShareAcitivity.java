@@ -1,7 +1,6 @@
 package com.evvivo.wcbjdcoupon.ui.community;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -352,13 +351,9 @@ public class PhotoViewViewPaperByShareAcitivity extends Activity {
             ToastUtils.toast("保存出错了");
             e.printStackTrace();
         }
-        // The MediaStore entry and the scan broadcast make the file show up in the gallery.
-        ContentValues contentValues = new ContentValues();
-        contentValues.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
-        contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+        // Android 10 and later refuse a gallery entry by file path (_data), so the gallery gets its own copy.
+        String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, null);
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri == null ? null : Uri.parse(uri)));
         ToastUtils.toast("保存成功");
     }
 

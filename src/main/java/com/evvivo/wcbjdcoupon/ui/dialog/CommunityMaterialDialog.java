@@ -3,7 +3,6 @@ package com.evvivo.wcbjdcoupon.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.FragmentManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -356,13 +355,9 @@ public class CommunityMaterialDialog {
             return;
         }
 
-        // The file is registered by its absolute path in the DATA column. A scan is then broadcast
-        // for the returned uri so gallery apps pick up the image.
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+        // Android 10 and later refuse a gallery entry by file path (_data), so the gallery gets its own copy.
+        String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, null);
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri == null ? null : Uri.parse(uri)));
         ToastUtils.toast("保存成功");
     }
 

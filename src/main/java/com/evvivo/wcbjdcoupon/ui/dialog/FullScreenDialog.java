@@ -3,7 +3,6 @@ package com.evvivo.wcbjdcoupon.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -133,8 +132,8 @@ public class FullScreenDialog extends DialogFragment {
 
     /**
      * Writes a JPEG at quality 100 under a random UUID name in the external storage root, then
-     * registers it in MediaStore and asks for a media scan. A null bitmap or any write error shows
-     * a toast and returns before the MediaStore insert.
+     * gives the gallery a copy and asks for a media scan. A null bitmap or any write error shows
+     * a toast and returns before the gallery copy.
      */
     public static void saveImageToGallery(Context mContext, Bitmap imageBitmap) {
         if (imageBitmap == null) {
@@ -169,11 +168,9 @@ public class FullScreenDialog extends DialogFragment {
             return;
         }
 
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri uri = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+        // Android 10 and later refuse a gallery entry by file path (_data), so the gallery gets its own copy.
+        String uri = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), imageBitmap, fileName, null);
+        mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri == null ? null : Uri.parse(uri)));
         ToastUtils.toast("保存成功");
     }
 
