@@ -77,21 +77,33 @@ public class FaQuanTest {
     }
 
     private void selectPage(Activity main, String title) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.faquan_tab_layout)).getChildAt(0);
+        selectPage(driver, main.findViewById(R.id.faquan_tab_layout), title);
+    }
+
+    /**
+     * Taps the sliding tab with this title.
+     */
+    static void selectPage(AppDriver driver, View tabLayout, String title) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) tabLayout).getChildAt(0);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (AppDriver.texts(tabs.getChildAt(i)).contains(title)) {
                 tabs.getChildAt(i).performClick();
-                // The pager scrolls to the page as the screen draws its frames.
-                View root = AppDriver.root(main);
-                Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-                for (int frame = 0; frame < 40; frame++) {
-                    driver.pass(Duration.ofMillis(25));
-                    root.draw(canvas);
-                }
+                frames(driver, tabLayout.getRootView());
                 return;
             }
         }
         throw new AssertionError("no page " + title);
+    }
+
+    /**
+     * A second of the screen's frames, in which a pager scrolls to its new page.
+     */
+    static void frames(AppDriver driver, View root) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 40; frame++) {
+            driver.pass(Duration.ofMillis(25));
+            root.draw(canvas);
+        }
     }
 
     private Intent nextStarted() {
