@@ -141,6 +141,13 @@ public class CommunityDetailsTest {
         WeChatApp.install(driver.app);
         Activity post = openPost("9002");
         driver.waitFor(() -> texts(post).contains("面膜测评：补水一周"));
+        // A tap on a picture shows the pictures at that one.
+        ViewGroup pictures = post.findViewById(R.id.view_pager);
+        pictures.getChildAt(0).performClick();
+        driver.waitFor(() -> driver.dialog() != null && driver.dialog().findViewById(R.id.dialog_community_details_pic_vp) != null);
+        assertTrue(AppDriver.texts(driver.dialog().getWindow().getDecorView()).contains("1/2"));
+        driver.dialog().dismiss();
+
         post.findViewById(R.id.aty_community_details_share).performClick();
         post.findViewById(R.id.share_socialize_socialize_wx_rl).performClick();
         Intent weChat = nextStarted();

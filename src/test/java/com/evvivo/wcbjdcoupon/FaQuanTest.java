@@ -1,6 +1,7 @@
 package com.evvivo.wcbjdcoupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -164,6 +166,13 @@ public class FaQuanTest {
         // The poster with the user's invitation code is drawn, then offered to save or share.
         driver.waitFor(() -> driver.dialog() != null && driver.dialog().findViewById(R.id.dialog_community_material_save) != null);
         Dialog poster = driver.dialog();
+        // The poster full screen, closed by a tap.
+        poster.findViewById(R.id.dialog_community_material_bg).performClick();
+        driver.waitFor(() -> driver.dialog() != poster && driver.dialog().findViewById(R.id.aty_full_screen_iv) != null);
+        Dialog fullScreen = driver.dialog();
+        assertTrue(((ImageView) fullScreen.findViewById(R.id.aty_full_screen_iv)).getDrawable() != null);
+        fullScreen.findViewById(R.id.aty_full_screen_iv).performClick();
+        assertFalse(fullScreen.isShowing());
         poster.findViewById(R.id.dialog_community_material_save).performClick();
         ((AlertDialog) driver.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         File root = Environment.getExternalStorageDirectory();
