@@ -163,14 +163,6 @@ class CommunityApi {
             store.list("grass_complaints").add(complaint);
             return Api.fail(Api.OK, "提交成功");
         });
-        endpoints.put("make/grass/downloadStatistics.do", params -> {
-            JsonObject post = store.find("grass_posts", "id", params.get("id", "-"));
-            if (post == null) {
-                return Api.fail(Api.NO_DATA, "内容已删除");
-            }
-            post.addProperty("downloadNum", (post.has("downloadNum") ? post.get("downloadNum").getAsInt() : 0) + 1);
-            return Api.ok(null);
-        });
         endpoints.put("robot/robot/fileUpload.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));
             if (user == null) {
