@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server: the "发圈" posts (hot goods with their share texts, marketing
  * materials), the community pages (growth guide, classes), the community posts with pictures or a
- * video (likes, comments, complaints about a comment) and the user's poster and picture uploads.
+ * video (likes, comments, complaints about a comment), the user's poster and picture uploads and
+ * the Taobao authorisation.
  */
 package backend;
 
@@ -162,6 +163,27 @@ class CommunityApi {
             complaint.add("imgUrl", images);
             store.list("grass_complaints").add(complaint);
             return Api.fail(Api.OK, "提交成功");
+        });
+        endpoints.put("member/tbk/oauth.do", params -> {
+            JsonObject user = store.userByToken(params.get("token"));
+            if (user == null) {
+                return Api.tokenOverdue();
+            }
+            // The code that Taobao's authorisation page handed back binds the user's relation id.
+            if (params.get("code", "").isEmpty() || params.get("code").equals("null")) {
+                return Api.fail(70009, "淘宝授权失败，请重试");
+            }
+            String id = user.get("id").getAsString();
+            JsonObject auth = store.object("platform_auth").getAsJsonObject(id);
+            if (auth == null) {
+                auth = new JsonObject();
+                auth.addProperty("pdd_bind", 0);
+                store.object("platform_auth").add(id, auth);
+            }
+            auth.addProperty("relation_id", String.format("261%07d", user.get("id").getAsInt()));
+            JsonObject data = new JsonObject();
+            data.add("relation_id", auth.get("relation_id"));
+            return Api.ok(data);
         });
         endpoints.put("robot/robot/fileUpload.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +17,7 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -22,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.evvivo.wcbjdcoupon.ui.community.CommunityHotGoodsActivity;
 import com.evvivo.wcbjdcoupon.ui.community.PhotoViewViewPaperAcitivity;
 import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
+import com.evvivo.wcbjdcoupon.ui.home.GoodsShareActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,10 +38,12 @@ import java.time.Duration;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.Store;
 
 /**
- * The 发圈 tab of a signed in user: its hot goods page (save the pictures, open the goods, a sold
- * out post's notice, paging) and its material pages (the picture viewer, the poster with the
+ * The 发圈 tab of a signed in user: its hot goods page (save the pictures, copy the text with the
+ * user's link, share, open the goods, a sold out post's notice, paging, the Taobao authorisation
+ * a Taobao post asks for first) and its material pages (the picture viewer, the poster with the
  * user's invitation), and the daily hot goods screen its host opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +147,52 @@ public class FaQuanTest {
         posts.getChildAt(1).findViewById(R.id.adapter_community_list_save).performClick();
         driver.waitFor(() -> files(saved) == 3);
         assertEquals("图片保存成功", AppDriver.toast());
+
+        // The text is copied with the user's promotion link of the goods.
+        posts.getChildAt(1).findViewById(R.id.tv_copy_text).performClick();
+        driver.waitFor(() -> clipboard().startsWith("【加厚垃圾袋】"));
+        assertTrue(clipboard().endsWith("https://p.pinduoduo.example/135014?uid=1001"));
+
+        posts.getChildAt(1).findViewById(R.id.adapter_community_list_share).performClick();
+        Intent share = nextStarted();
+        assertEquals(GoodsShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("https://p.pinduoduo.example/135014?uid=1001", share.getStringExtra("goods_share_info_link"));
+
+        // 18 posts: the next page gives the last 8. The user scrolls to the end and pulls on.
+        posts.setSelection(posts.getCount() - 1);
+        driver.pass(Duration.ofSeconds(1));
+        driver.pullUp(shown(AppDriver.root(main), R.id.refreshLayout), posts);
+        driver.waitFor(() -> posts.getAdapter().getCount() == 18);
+    }
+
+    @Test
+    public void taobaoPostAsksForTheTaobaoAuthorisationFirst() throws Exception {
+        Store store = BackendServer.start().store();
+        // User 1002 has not authorised Taobao.
+        MainActivity main = driver.login("13800000002", "coupon456");
+        new StartFlow(driver, (name, root) -> { }).selectTab(main, 1);
+        selectPage(driver, shown(AppDriver.root(main), R.id.business_tab_layout), "淘宝");
+        driver.waitFor(() -> texts(main).stream().anyMatch(t -> t.startsWith("【不锈钢保温杯】")));
+        ListView posts = shown(AppDriver.root(main), R.id.fg_community_list_lv);
+        posts.getChildAt(0).findViewById(R.id.tv_copy_text).performClick();
+
+        driver.waitFor(() -> driver.dialog() != null && driver.dialog().isShowing()
+                && driver.dialog().findViewById(R.id.dialog_oauth_ok) != null);
+        driver.dialog().findViewById(R.id.dialog_oauth_ok).performClick();
+        // Taobao's page, in the app's authorisation dialog, hands its code back to the app.
+        driver.waitFor(() -> driver.dialog().findViewById(R.id.webview) != null);
+        WebView page = driver.dialog().findViewById(R.id.webview);
+        Object bridge = shadowOf(page).getJavascriptInterface("android");
+        bridge.getClass().getMethod("oauthTB", String.class).invoke(bridge, "tb-auth-code");
+
+        driver.waitFor(() -> clipboard().startsWith("【不锈钢保温杯】"));
+        assertTrue(clipboard().contains("打开手机淘宝即可领券下单"));
+        assertEquals("2610001002", store.data.getAsJsonObject("platform_auth").getAsJsonObject("1002").get("relation_id").getAsString());
+    }
+
+    private String clipboard() {
+        ClipData clip = ((ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        return clip == null ? "" : clip.getItemAt(0).getText().toString();
     }
 
     @Test
