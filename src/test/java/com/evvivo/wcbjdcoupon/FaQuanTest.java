@@ -197,6 +197,7 @@ public class FaQuanTest {
 
     @Test
     public void materialPagesOpenTheViewerAndThePoster() throws Exception {
+        WeChatApp.install(driver.app);
         MainActivity main = faQuanTab();
         selectPage(main, "宣传素材");
         driver.waitFor(() -> texts(main).contains("好物分享：居家必备清单"));
@@ -226,7 +227,13 @@ public class FaQuanTest {
         assertTrue(((ImageView) fullScreen.findViewById(R.id.aty_full_screen_iv)).getDrawable() != null);
         fullScreen.findViewById(R.id.aty_full_screen_iv).performClick();
         assertFalse(fullScreen.isShowing());
-        poster.findViewById(R.id.dialog_community_material_save).performClick();
+        poster.findViewById(R.id.dialog_community_material_share).performClick();
+        main.findViewById(R.id.share_socialize_socialize_wx_rl).performClick();
+        assertEquals("com.tencent.mm", nextStarted().getComponent().getPackageName());
+
+        posterGrid.getChildAt(0).performClick();
+        driver.waitFor(() -> driver.dialog() != poster && driver.dialog().findViewById(R.id.dialog_community_material_save) != null);
+        driver.dialog().findViewById(R.id.dialog_community_material_save).performClick();
         ((AlertDialog) driver.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         File root = Environment.getExternalStorageDirectory();
         driver.waitFor(() -> files(root) == 1);
