@@ -1,8 +1,7 @@
 /*
  * Stand-in for the app's server: the "发圈" posts (hot goods with their share texts, marketing
  * materials), the community pages (growth guide, classes), the community posts with pictures or a
- * video (likes, comments, complaints about a comment), the user's poster and picture uploads and
- * the Taobao authorisation.
+ * video (likes, comments, complaints about a comment) and the Taobao authorisation.
  */
 package backend;
 
@@ -13,7 +12,6 @@ import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -183,38 +181,6 @@ class CommunityApi {
             auth.addProperty("relation_id", String.format("261%07d", user.get("id").getAsInt()));
             JsonObject data = new JsonObject();
             data.add("relation_id", auth.get("relation_id"));
-            return Api.ok(data);
-        });
-        endpoints.put("robot/robot/fileUpload.do", params -> {
-            JsonObject user = store.userByToken(params.get("token"));
-            if (user == null) {
-                return Api.tokenOverdue();
-            }
-            if (!params.hasFile("file")) {
-                return Api.fail(10043, "请选择图片");
-            }
-            JsonObject answer = Api.fail(Api.OK, "上传成功");
-            answer.addProperty("data", "https://cdn.example/img/upload/" + user.get("id").getAsString() + "-"
-                    + Integer.toHexString(Arrays.hashCode(params.files.get("file"))) + ".png");
-            return answer;
-        });
-        endpoints.put("dmluser/getPosterUrl.do", params -> {
-            JsonObject user = store.userByToken(params.get("token"));
-            if (user == null) {
-                return Api.tokenOverdue();
-            }
-            // The user's invitation: the registration link with the invite code, and the posters.
-            String code = user.get("invitecode").getAsString();
-            JsonObject data = new JsonObject();
-            data.addProperty("download_url", "https://h5.app.example/register.html?invitecode=" + code);
-            data.addProperty("code", code);
-            JsonArray posters = new JsonArray();
-            for (int i = 1; i <= 3; i++) {
-                JsonObject poster = new JsonObject();
-                poster.addProperty("img", "https://cdn.example/img/poster/" + i + ".png");
-                posters.add(poster);
-            }
-            data.add("poster", posters);
             return Api.ok(data);
         });
     }
