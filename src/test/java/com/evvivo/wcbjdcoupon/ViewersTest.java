@@ -6,14 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Environment;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.evvivo.wcbjdcoupon.bean.GoodsShareRecyclerviewInfo;
 import com.evvivo.wcbjdcoupon.ui.community.PhotoViewViewPaperByShareAcitivity;
 import com.evvivo.wcbjdcoupon.ui.community.VideoViewActivity;
+import com.evvivo.wcbjdcoupon.ui.profile.SmartAssistantNewUpLoadActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +36,7 @@ import backend.BackendServer;
 
 /**
  * The viewers their hosts open: the share-picture picker, which hands the chosen pictures back,
- * and the video player.
+ * and the video player; and the smart assistant's notices where its groups show them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewersTest {
@@ -85,5 +93,46 @@ public class ViewersTest {
         player.findViewById(R.id.common_title_iv_back).performClick();
         driver.settle();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void assistantGroupsExplainTheirState() throws Exception {
+        BackendServer.start();
+        WeChatApp.install(driver.app);
+        ComponentName weChat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(driver.app.getPackageManager()).addActivityIfNotPresent(weChat);
+        shadowOf(driver.app.getPackageManager()).addIntentFilterForActivity(weChat, launcher);
+        MainActivity main = driver.login("13800000003", "coupon789");
+        new StartFlow(driver, (name, root) -> { }).selectTab(main, 4);
+        driver.waitFor(() -> AppDriver.texts(AppDriver.root(main)).contains("团长阿福"));
+        main.findViewById(R.id.profile_item_ketang_ll).performClick();
+        Activity state = driver.next();
+        ListView groups = state.findViewById(R.id.aty_smart_assistant_new_state_list_lv);
+        driver.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 4);
+        driver.settle();
+
+        // Under review: a notice.
+        groups.getAdapter().getView(1, null, groups).findViewById(R.id.aty_smart_assistant_new_state_item_rl1).performClick();
+        Dialog notice = driver.dialog();
+        assertTrue(AppDriver.texts(notice.getWindow().getDecorView()).contains("你的申请正在审核中"));
+        notice.findViewById(R.id.dialog_allbutton_dialog_ok).performClick();
+        assertFalse(notice.isShowing());
+
+        // Refused: the notice leads to a new application for that group.
+        groups.getAdapter().getView(2, null, groups).findViewById(R.id.aty_smart_assistant_new_state_item_rl1).performClick();
+        driver.dialog().findViewById(R.id.dialog_allbutton_dialog_ok).performClick();
+        Intent apply = shadowOf(driver.app).getNextStartedActivity();
+        assertEquals(SmartAssistantNewUpLoadActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("1003203", apply.getStringExtra(SmartAssistantNewUpLoadActivity.GroupID));
+
+        // Out of order: the notice copies the service's WeChat number and opens WeChat.
+        groups.getAdapter().getView(3, null, groups).findViewById(R.id.aty_smart_assistant_new_state_item_rl1).performClick();
+        driver.dialog().findViewById(R.id.dialog_allbutton_dialog_ok).performClick();
+        assertEquals("复制成功", AppDriver.toast());
+        ClipData copied = ((ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        assertEquals("wcb-zhuli-01", copied.getItemAt(0).getText().toString());
+        assertEquals(weChat, shadowOf(driver.app).getNextStartedActivity().getComponent());
     }
 }
