@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server: the "发圈" posts (hot goods with their share texts, marketing
  * materials), the community pages (growth guide, classes), the community posts with pictures or a
- * video (likes, comments, complaints about a comment) and the Taobao authorisation.
+ * video (likes, comments, complaints about a comment) and the Taobao and PDD authorisations.
  */
 package backend;
 
@@ -181,6 +181,16 @@ class CommunityApi {
             auth.addProperty("relation_id", String.format("261%07d", user.get("id").getAsInt()));
             JsonObject data = new JsonObject();
             data.add("relation_id", auth.get("relation_id"));
+            return Api.ok(data);
+        });
+        endpoints.put("member/pdd/getBindLink.do", params -> {
+            JsonObject user = store.userByToken(params.get("token"));
+            if (user == null) {
+                return Api.tokenOverdue();
+            }
+            // PDD's binding page for this user; PDD's server reports the binding (pdd_bind) itself.
+            JsonObject data = new JsonObject();
+            data.addProperty("mobile_short_url", "https://p.pinduoduo.example/auth?uid=" + user.get("id").getAsString());
             return Api.ok(data);
         });
     }

@@ -22,12 +22,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
 
+import com.evvivo.wcbjdcoupon.bean.MessageEvent;
 import com.evvivo.wcbjdcoupon.ui.community.CommunityHotGoodsActivity;
 import com.evvivo.wcbjdcoupon.ui.community.PhotoViewViewPaperAcitivity;
 import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
 import com.evvivo.wcbjdcoupon.ui.home.GoodsShareActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +45,9 @@ import backend.Store;
 
 /**
  * The 发圈 tab of a signed in user: its hot goods page (save the pictures, copy the text with the
- * user's link, share, open the goods, a sold out post's notice, paging, the Taobao authorisation
- * a Taobao post asks for first) and its material pages (the picture viewer, the poster with the
- * user's invitation), and the daily hot goods screen its host opens.
+ * user's link, share, open the goods, a sold out post's notice, paging, the authorisation a Taobao
+ * or PDD post asks for first, the hot goods event that selects the page) and its material pages
+ * (the picture viewer, the poster with the user's invitation), and the daily hot goods screen its host opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaQuanTest {
@@ -166,7 +169,7 @@ public class FaQuanTest {
     }
 
     @Test
-    public void taobaoPostAsksForTheTaobaoAuthorisationFirst() throws Exception {
+    public void taobaoAndPddPostsAskForTheAuthorisationFirst() throws Exception {
         Store store = BackendServer.start().store();
         // User 1002 has not authorised Taobao.
         MainActivity main = driver.login("13800000002", "coupon456");
@@ -188,6 +191,40 @@ public class FaQuanTest {
         driver.waitFor(() -> clipboard().startsWith("【不锈钢保温杯】"));
         assertTrue(clipboard().contains("打开手机淘宝即可领券下单"));
         assertEquals("2610001002", store.data.getAsJsonObject("platform_auth").getAsJsonObject("1002").get("relation_id").getAsString());
+
+        // A PDD post: the dialog opens the user's PDD binding page, which PDD's server answers.
+        selectPage(driver, shown(AppDriver.root(main), R.id.business_tab_layout), "每日爆款");
+        ListView daily = shown(AppDriver.root(main), R.id.fg_community_list_lv);
+        driver.waitFor(() -> daily.getChildCount() > 1);
+        daily.getChildAt(1).findViewById(R.id.tv_copy_text).performClick();
+        driver.waitFor(() -> driver.dialog() != null && driver.dialog().isShowing()
+                && driver.dialog().findViewById(R.id.dialog_oauth_ok) != null);
+        driver.dialog().findViewById(R.id.dialog_oauth_ok).performClick();
+        driver.waitFor(() -> driver.dialog().findViewById(R.id.webview) != null);
+        WebView bind = driver.dialog().findViewById(R.id.webview);
+        assertEquals("https://p.pinduoduo.example/auth?uid=1002", shadowOf(bind).getLastLoadedUrl());
+        store.data.getAsJsonObject("platform_auth").getAsJsonObject("1002").addProperty("pdd_bind", 1);
+        Object pddBridge = shadowOf(bind).getJavascriptInterface("android");
+        pddBridge.getClass().getMethod("oauthTB", String.class).invoke(pddBridge, "");
+        driver.waitFor(() -> clipboard().endsWith("https://p.pinduoduo.example/135014?uid=1002"));
+    }
+
+    @Test
+    public void hotGoodsEventSelectsTheHotGoodsPage() throws Exception {
+        MainActivity main = faQuanTab();
+        selectPage(main, "宣传素材");
+        ViewPager pages = main.findViewById(R.id.faquan_view_pager);
+        assertEquals(1, pages.getCurrentItem());
+        new StartFlow(driver, (name, root) -> { }).selectTab(main, 0);
+        try {
+            // What a hot goods banner (type 202) posts.
+            EventBus.getDefault().postSticky(new MessageEvent("event_bug_go_community_sticky", "1"));
+            frames(driver, AppDriver.root(main));
+            assertEquals(1, main.tabLayout.getCurrentTab());
+            assertEquals(0, pages.getCurrentItem());
+        } finally {
+            EventBus.getDefault().removeAllStickyEvents();
+        }
     }
 
     private String clipboard() {
