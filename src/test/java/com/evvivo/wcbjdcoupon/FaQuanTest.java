@@ -192,7 +192,7 @@ public class FaQuanTest {
         assertTrue(clipboard().contains("打开手机淘宝即可领券下单"));
         assertEquals("2610001002", store.data.getAsJsonObject("platform_auth").getAsJsonObject("1002").get("relation_id").getAsString());
 
-        // A PDD post: the dialog opens the user's PDD binding page, which PDD's server answers.
+        // A PDD post: the dialog opens the user's PDD binding page.
         selectPage(driver, shown(AppDriver.root(main), R.id.business_tab_layout), "每日爆款");
         ListView daily = shown(AppDriver.root(main), R.id.fg_community_list_lv);
         driver.waitFor(() -> daily.getChildCount() > 1);
@@ -202,7 +202,8 @@ public class FaQuanTest {
         driver.dialog().findViewById(R.id.dialog_oauth_ok).performClick();
         driver.waitFor(() -> driver.dialog().findViewById(R.id.webview) != null);
         WebView bind = driver.dialog().findViewById(R.id.webview);
-        assertEquals("https://p.pinduoduo.example/auth?uid=1002", shadowOf(bind).getLastLoadedUrl());
+        assertEquals("https://h5.app.example/pdd/bind.html?uid=1002", shadowOf(bind).getLastLoadedUrl());
+        // PDD's server tells the backend of the binding.
         store.data.getAsJsonObject("platform_auth").getAsJsonObject("1002").addProperty("pdd_bind", 1);
         Object pddBridge = shadowOf(bind).getJavascriptInterface("android");
         pddBridge.getClass().getMethod("oauthTB", String.class).invoke(pddBridge, "");

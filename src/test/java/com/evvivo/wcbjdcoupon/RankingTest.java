@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
+import com.google.gson.JsonElement;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +38,10 @@ public class RankingTest {
 
     @Test
     public void rankingsSwitchPageAndOpenAGoods() throws Exception {
-        BackendServer.start();
+        int taobaoGoods = 0;
+        for (JsonElement one : BackendServer.start().store().list("goods")) {
+            taobaoGoods += one.getAsJsonObject().get("platformType").getAsInt() == 2 ? 1 : 0;
+        }
         MainActivity main = driver.login("13800000001", "coupon123");
         new StartFlow(driver, (name, root) -> { }).selectTab(main, 2);
         // The Taobao page first, by the last hours' sales.
@@ -52,8 +56,9 @@ public class RankingTest {
         goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
         driver.pass(Duration.ofSeconds(1));
         driver.pullUp(FaQuanTest.shown(AppDriver.root(main), R.id.refreshLayout), goods);
-        driver.waitFor(() -> goods.getAdapter().getItemCount() == 9);
-        goods.scrollToPosition(8);
+        int listed = taobaoGoods + 1;
+        driver.waitFor(() -> goods.getAdapter().getItemCount() == listed);
+        goods.scrollToPosition(taobaoGoods);
         driver.pass(Duration.ofMillis(500));
         assertTrue(AppDriver.texts(goods).contains("没有更多了"));
 
