@@ -23,6 +23,7 @@ class Api {
         StoreApi.register(store, endpoints);
         FinanceApi.register(store, endpoints);
         OldGoodsApi.register(store, endpoints);
+        OldCategoryApi.register(store, endpoints);
         ShareApi.register(store, endpoints);
         ProfileApi.register(store, endpoints);
         SearchApi.register(store, endpoints);

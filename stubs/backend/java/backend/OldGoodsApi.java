@@ -98,7 +98,7 @@ class OldGoodsApi {
      * descending. With order type 1, the order is the filter's item: 2 and 3 the highest
      * commission, 4 and 5 the smallest and the largest coupon.
      */
-    private static JsonArray rows(List<JsonObject> goods, Params params, int pageSize) {
+    static JsonArray rows(List<JsonObject> goods, Params params, int pageSize) {
         List<JsonObject> sorted = new ArrayList<>(goods);
         String orderBy = params.get("orderBy", "");
         Comparator<JsonObject> order = null;
