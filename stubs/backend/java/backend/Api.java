@@ -18,6 +18,7 @@ class Api {
         StartApi.register(store, endpoints);
         UserApi.register(store, endpoints);
         HomeApi.register(store, endpoints);
+        HomeGoodsApi.register(store, endpoints);
         GoodsApi.register(store, endpoints);
         CommunityApi.register(store, endpoints);
     }

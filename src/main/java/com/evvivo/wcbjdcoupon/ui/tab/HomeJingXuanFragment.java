@@ -1092,6 +1092,7 @@ public class HomeJingXuanFragment extends MvpLazyLoadFragment<HomeFragmentPresen
         else day_s = day1 + "";
         long todayTime = Long.parseLong("" + year + month_s + day_s);
         long longNextDay = Long.parseLong(day);//下一次日期
+        calendar1.add(Calendar.DAY_OF_MONTH, 1);//明天的日期，月末跨到下月
         // The start time is in seconds and is shown as hours and minutes in the device time zone.
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         long longNextStartTime = Long.parseLong(String.valueOf(startTime)) * 1000;
@@ -1099,7 +1100,7 @@ public class HomeJingXuanFragment extends MvpLazyLoadFragment<HomeFragmentPresen
         if (todayTime == longNextDay) //说明今天时间
         {
             vlayoutRedpacketCenterTv.setText("今日" + datestr);
-        } else if (longNextDay - todayTime == 1) {
+        } else if (new SimpleDateFormat("yyyyMMdd").format(calendar1.getTime()).equals(day)) {
             //正好相隔一天  说明 明天
             vlayoutRedpacketCenterTv.setText("明日" + datestr);
 

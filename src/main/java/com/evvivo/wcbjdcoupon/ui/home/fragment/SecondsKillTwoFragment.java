@@ -70,9 +70,10 @@ public class SecondsKillTwoFragment extends LazyLoadFragment {
     String token;
     GoodsSecKillTwoListAdapter goodsSecKillListAdapter;
     /**
-     * Starts at 1, so the first load-more requests page 1 and a successful reply moves it to 2.
+     * Starts at 2 because firstData already shows page 1 from the arguments, so the first
+     * load-more asks for the next page.
      */
-    int page = 1;
+    int page = 2;
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {

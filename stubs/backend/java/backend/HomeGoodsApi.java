@@ -1,0 +1,155 @@
+/*
+ * Stand-in for the app's server: the goods lists reached from the home area (rankings by
+ * commission and by sales, today's group buys, the flash sale by time slot, the super-member gift
+ * zone), the user's robot groups that push chosen goods, and the promotion link of a JD page.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+class HomeGoodsApi {
+    private static final int PAGE_SIZE = 10;
+
+    static void register(Store store, Map<String, BackendServer.Endpoint> endpoints) {
+        endpoints.put("dml_goods/radio_ranking.do", params -> ranking(store, params, "estimateMoney"));
+        endpoints.put("dml_goods/sale_ranking.do", params -> ranking(store, params, "inOrderCount30Days"));
+        endpoints.put("dml_goods/todayPin.do", params -> {
+            // Today's group buys are the Pinduoduo goods, the most joined first.
+            List<JsonObject> goods = GoodsApi.where(store, "platform", "3");
+            goods.sort(Comparator.comparingDouble((JsonObject g) -> g.get("inOrderCount30Days").getAsDouble()).reversed());
+            return Api.ok(GoodsApi.page(goods, params.getInt("page", 1), PAGE_SIZE));
+        });
+        endpoints.put("dml_goods/getSeckillGoods.do", params -> {
+            // Time "0" asks for the first page of every slot, a slot's time for a page of that slot.
+            JsonArray times = store.list("seckill_times");
+            String time = params.get("time", "0");
+            JsonArray slots = new JsonArray();
+            for (int slot = 0; slot < times.size(); slot++) {
+                if (time.equals("0") || time.equals(times.get(slot).getAsString())) {
+                    List<JsonObject> goods = new ArrayList<>();
+                    for (int i = slot; i < store.list("goods").size(); i += times.size()) {
+                        goods.add(store.list("goods").get(i).getAsJsonObject());
+                    }
+                    JsonObject item = new JsonObject();
+                    item.add("time", times.get(slot));
+                    item.add("data", GoodsApi.page(goods, time.equals("0") ? 1 : params.getInt("page", 1), PAGE_SIZE));
+                    slots.add(item);
+                }
+            }
+            return slots.size() == 0 ? Api.fail(Api.NO_DATA, "该场次不存在") : Api.ok(slots);
+        });
+        endpoints.put("dml_goods/getGoods.do", params -> {
+            // The gift zone: the goods that come with the super-member gift.
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonElement element : store.list("goods")) {
+                if (element.getAsJsonObject().get("isGift").getAsString().equals(params.get("isGift", "1"))) {
+                    goods.add(element.getAsJsonObject());
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", GoodsApi.page(goods, params.getInt("page", 1), PAGE_SIZE));
+            return Api.ok(data);
+        });
+        endpoints.put("robot/robot/getOpenRobotInfo.do", params -> {
+            JsonObject user = store.userByToken(params.get("token"));
+            if (user == null) {
+                return Api.tokenOverdue();
+            }
+            JsonArray groups = new JsonArray();
+            for (JsonObject group : robotGroups(store, user)) {
+                JsonObject item = new JsonObject();
+                item.add("group_name_id", group.get("group_name_id"));
+                item.add("name", group.get("name"));
+                groups.add(item);
+            }
+            return groups.size() == 0 ? Api.fail(10027, "请先开通智能助手") : Api.ok(groups);
+        });
+        endpoints.put("robot/goods/addGoods.do", params -> robotGoods(store, params, true));
+        endpoints.put("robot/goods/delGoods.do", params -> robotGoods(store, params, false));
+        endpoints.put("other/getExtensionLink.do", params -> {
+            JsonObject user = store.userByToken(params.get("token"));
+            if (user == null) {
+                return Api.tokenOverdue();
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("link", "https://union-click.jd.example/jdc?e=" + user.get("invitecode").getAsString()
+                    + "&to=" + URLEncoder.encode(params.get("url", ""), StandardCharsets.UTF_8));
+            return Api.ok(data);
+        });
+    }
+
+    /**
+     * One of the five pages of all goods, the highest in the field first.
+     */
+    private static JsonObject ranking(Store store, Params params, String field) {
+        int page = params.getInt("page", 1);
+        if (page > 5) {
+            return Api.fail(Api.NO_MORE_DATA, "没有更多数据");
+        }
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement element : store.list("goods")) {
+            goods.add(element.getAsJsonObject());
+        }
+        goods.sort(Comparator.comparingDouble((JsonObject g) -> g.get(field).getAsDouble()).reversed());
+        return Api.ok(GoodsApi.page(goods, page, PAGE_SIZE));
+    }
+
+    /**
+     * Adds the goods to the groups named (comma-separated), or removes it from them; removing
+     * with no group named removes it from all the user's groups.
+     */
+    private static JsonObject robotGoods(Store store, Params params, boolean add) {
+        JsonObject user = store.userByToken(params.get("token"));
+        if (user == null) {
+            return Api.tokenOverdue();
+        }
+        String skuId = params.get("skuId", "");
+        if (skuId.isEmpty()) {
+            return Api.fail(10028, "商品SkuId获取失败");
+        }
+        List<String> names = Arrays.asList(params.get("group_name_id", "").split(","));
+        int changed = 0;
+        for (JsonObject group : robotGroups(store, user)) {
+            if (!names.contains(group.get("group_name_id").getAsString()) && (add || !params.get("group_name_id", "").isEmpty())) {
+                continue;
+            }
+            JsonArray goods = group.getAsJsonArray("goods");
+            goods.remove(new JsonPrimitive(skuId));
+            if (add) {
+                goods.add(skuId);
+            }
+            changed++;
+        }
+        return changed == 0 ? Api.fail(10027, "请先开通智能助手") : Api.ok(null);
+    }
+
+    static List<JsonObject> robotGroups(Store store, JsonObject user) {
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonElement element : store.list("robot_groups")) {
+            if (element.getAsJsonObject().get("user").getAsString().equals(user.get("id").getAsString())) {
+                groups.add(element.getAsJsonObject());
+            }
+        }
+        return groups;
+    }
+
+    static boolean inRobotGroup(Store store, JsonObject user, String skuId) {
+        for (JsonObject group : robotGroups(store, user)) {
+            if (group.getAsJsonArray("goods").contains(new JsonPrimitive(skuId))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
