@@ -201,6 +201,8 @@ public class HomeTest {
      */
     static void tapBanner(AppDriver driver, Banner banner, int index) {
         ViewPager pager = (ViewPager) banner.getChildAt(0);
+        // A page the pager has not scrolled to yet is jumped to from its neighbour.
+        pager.setCurrentItem(index + 2, false);
         pager.setCurrentItem(index + 1, false);
         driver.settle();
         for (int i = 0; i < pager.getChildCount(); i++) {
