@@ -44,7 +44,7 @@ public class Store {
     /**
      * The first element of a list whose field has the value, or null.
      */
-    JsonObject find(String list, String field, String value) {
+    public JsonObject find(String list, String field, String value) {
         for (JsonElement element : list(list)) {
             JsonObject item = element.getAsJsonObject();
             if (item.has(field) && item.get(field).getAsString().equals(value)) {
