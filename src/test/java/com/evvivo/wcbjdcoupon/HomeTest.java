@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,6 +61,9 @@ public class HomeTest {
         flow.selectTab(main, 0);
 
         assertTrue(before.containsAll(List.of("京东", "直播", "今日爆款：纸巾买一送一", "天天领补贴", "精选", "为你推荐", "数码")));
+        // The colours of the sections come from the preload that the start stored.
+        assertEquals(Color.parseColor("#333333"), ((TextView) find(AppDriver.root(main), "京东")).getCurrentTextColor());
+        assertEquals(Color.parseColor("#333333"), ((TextView) find(main.findViewById(R.id.marqueeView), "今日爆款：纸巾买一送一")).getCurrentTextColor());
         RecyclerView list = main.findViewById(R.id.fg_recyclerview);
         HomeGoodsAdapter goods = (HomeGoodsAdapter) list.getAdapter();
         assertEquals(20, goods.getData().size());
