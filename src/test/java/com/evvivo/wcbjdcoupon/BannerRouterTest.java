@@ -11,6 +11,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evvivo.wcbjdcoupon.ui.category.CategoryTheThirdListActivity1;
 import com.evvivo.wcbjdcoupon.ui.home.BanneractivitiesActivity;
 import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
@@ -64,6 +66,17 @@ public class BannerRouterTest {
         HomeTest.tapBanner(driver, main.findViewById(R.id.top_banner), 1);
         assertEquals("https://h5.app.example/activity/new-user.html?&token=" + token,
                 next(CookieWebviewActivity.class).getStringExtra(CookieWebviewActivity.LOAD_URL));
+
+        // The floating buoy, the subject and plate pictures and the subsidy row route too.
+        HomeTest.drag(main.findViewById(R.id.drag_view), 0.5f, 0.5f);
+        assertEquals("https://h5.app.example/redpacket.html?&token=" + token,
+                next(CookieWebviewActivity.class).getStringExtra(CookieWebviewActivity.LOAD_URL));
+        ((RecyclerView) main.findViewById(R.id.gl_subject_layout)).getChildAt(0).performClick();
+        assertEquals("居家好物", next(CategoryTheThirdListActivity1.class).getStringExtra("category_the_third_type_name"));
+        ((RecyclerView) main.findViewById(R.id.gl_plate_layout)).getChildAt(1).performClick();
+        assertEquals("数码尖货", next(CategoryTheThirdListActivity1.class).getStringExtra("category_the_third_type_name"));
+        main.findViewById(R.id.rl_subsid_layout).performClick();
+        assertEquals("限时补贴", next(BanneractivitiesActivity.class).getStringExtra("activities_banner_title"));
 
         Bundle goods = open(main, "今日爆款：纸巾买一送一", GoodsDetailsActivity.class);
         assertEquals("135007", goods.getString(GoodsDetailsActivity.GOODS_SKUID));

@@ -109,6 +109,12 @@ public class HomeTest {
         driver.settle();
         assertFalse(notice.isShowing());
         assertEquals(BalanceActivity.class.getName(), shadowOf(driver.app).getNextStartedActivity().getComponent().getClassName());
+        // The next message of the queue follows the one closed.
+        Dialog next = dialogWith(R.id.dialog_system_msg_bt);
+        assertEquals("运营商学院本周开课", ((TextView) next.findViewById(R.id.dialog_system_msg_txt)).getText().toString());
+        next.findViewById(R.id.dialog_system_msg_bt).performClick();
+        driver.settle();
+        assertEquals(null, dialogWith(R.id.dialog_system_msg_bt));
 
         // The task popup shows its tasks in turn; it clears the home task flag.
         Dialog tasks = dialogWith(R.id.dialog_task_iv_del);
