@@ -21,6 +21,8 @@ class Api {
         HomeGoodsApi.register(store, endpoints);
         GoodsApi.register(store, endpoints);
         CommunityApi.register(store, endpoints);
+        FinanceApi.register(store, endpoints);
+        ShareApi.register(store, endpoints);
     }
 
     static JsonObject ok(JsonElement data) {

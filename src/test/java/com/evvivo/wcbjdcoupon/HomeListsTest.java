@@ -58,7 +58,7 @@ public class HomeListsTest {
         ScrollView sv = commission.findViewById(R.id.fg_home_observablescrollview);
         sv.scrollTo(0, list.getHeight());
         driver.pass(Duration.ofSeconds(1));
-        HomeTest.drag(commission.findViewById(R.id.refreshLayout), 0.8f, 0.2f);
+        driver.pullUp(commission.findViewById(R.id.refreshLayout), list);
         driver.pass(Duration.ofSeconds(1));
         driver.waitFor(() -> list.getCount() == 20);
         list.performItemClick(list.getChildAt(12), 12, 0);
@@ -75,7 +75,7 @@ public class HomeListsTest {
     @Test
     public void todaysGroupBuysCountDownToMidnightAndShare() throws Exception {
         BackendServer.start();
-        HomeTest.logIn(driver, "13800000001", "coupon123");
+        driver.login("13800000001", "coupon123");
         Activity groupBuys = driver.start(new Intent(driver.app, GroupBuyingActivity.class));
         ListView list = groupBuys.findViewById(R.id.aty_group_buying_listview);
         driver.waitFor(() -> list.getCount() == 10);
@@ -91,7 +91,7 @@ public class HomeListsTest {
 
         list.setSelection(list.getCount() - 1);
         driver.pass(Duration.ofSeconds(1));
-        HomeTest.drag(groupBuys.findViewById(R.id.refreshLayout), 0.8f, 0.2f);
+        driver.pullUp(groupBuys.findViewById(R.id.refreshLayout), list);
         driver.pass(Duration.ofSeconds(1));
         driver.waitFor(() -> list.getCount() == 12);
 
@@ -150,7 +150,7 @@ public class HomeListsTest {
         driver.settle();
         assertEquals(ChooseLoginRegActivity.class.getName(), shadowOf(driver.app).getNextStartedActivity().getComponent().getClassName());
 
-        HomeTest.logIn(driver, "13800000001", "coupon123");
+        driver.login("13800000001", "coupon123");
         Activity loggedIn = driver.start(new Intent(driver.app, HotActivityDeatilsActivity.class));
         assertTrue(AppDriver.texts(AppDriver.root(loggedIn)).contains("活动详情"));
         assertEquals(null, HomeTest.dialogWith(R.id.textView4));
@@ -174,7 +174,7 @@ public class HomeListsTest {
     private void nextPage(ListView list) {
         list.setSelection(list.getCount() - 1);
         driver.pass(Duration.ofSeconds(1));
-        HomeTest.drag((View) list.getParent(), 0.8f, 0.2f);
+        driver.pullUp((View) list.getParent(), list);
         driver.pass(Duration.ofSeconds(1));
     }
 

@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,10 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evvivo.wcbjdcoupon.bean.newhome.NewHomeBean;
 import com.evvivo.wcbjdcoupon.ui.adapter.HomeGoodsAdapter;
-import com.evvivo.wcbjdcoupon.ui.logreg.LoginActivity;
 import com.evvivo.wcbjdcoupon.ui.other.CookieWebviewActivity;
 import com.evvivo.wcbjdcoupon.ui.profile.BalanceActivity;
-import com.evvivo.wcbjdcoupon.ui.logreg.ChooseLoginRegActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Rule;
@@ -72,7 +69,7 @@ public class HomeTest {
         // Pulled up at the end of the list, the next page follows.
         list.scrollToPosition(goods.getItemCount() - 1);
         driver.pass(Duration.ofSeconds(1));
-        drag(main.findViewById(R.id.refreshLayout), 0.8f, 0.2f);
+        driver.pullUp(main.findViewById(R.id.refreshLayout), list);
         driver.pass(Duration.ofSeconds(1));
         driver.waitFor(() -> goods.getData().size() == 22);
         assertEquals("运动毛巾", goods.getData().get(21).getSkuName());
@@ -100,7 +97,7 @@ public class HomeTest {
     @Test
     public void popupsForTheUsersLevelShowOneAfterAnother() throws Exception {
         BackendServer.start();
-        MainActivity main = logIn(driver, "13800000003", "coupon789");
+        MainActivity main = driver.login("13800000003", "coupon789");
         driver.waitFor(() -> dialogWith(R.id.dialog_system_msg_bt) != null && dialogWith(R.id.dialog_task_iv_del) != null);
 
         Dialog notice = dialogWith(R.id.dialog_system_msg_bt);
@@ -129,20 +126,6 @@ public class HomeTest {
         tasks.findViewById(R.id.dialog_task_iv_del).performClick();
         driver.settle();
         assertFalse(tasks.isShowing());
-    }
-
-    /**
-     * Logs in by mobile and password on the app's login screen (the captcha is passed), which
-     * leads into MainActivity.
-     */
-    static MainActivity logIn(AppDriver driver, String mobile, String password) {
-        Activity login = driver.start(new Intent(driver.app, LoginActivity.class));
-        ((EditText) login.findViewById(R.id.aty_login_phone_et)).setText(mobile);
-        ((EditText) login.findViewById(R.id.aty_login_pwd_et)).setText(password);
-        login.findViewById(R.id.aty_login_bt).performClick();
-        driver.settle();
-        tap(driver, driver.dialog().getWindow().getDecorView(), "Verify");
-        return (MainActivity) driver.next();
     }
 
     /**
@@ -192,7 +175,8 @@ public class HomeTest {
     }
 
     /**
-     * A finger's drag over the view, from and to a fraction of its height.
+     * A finger's drag over the view, from and to a fraction of its height (pulling down, or a tap
+     * when both are the same).
      */
     static void drag(View view, float from, float to) {
         long start = SystemClock.uptimeMillis();

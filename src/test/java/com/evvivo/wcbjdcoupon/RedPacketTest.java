@@ -16,7 +16,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalTime;
@@ -73,7 +72,7 @@ public class RedPacketTest {
     public void labelTellsTheNextSessionAndTheBalanceWaitsForTheSuperMember() throws Exception {
         BackendServer.start();
         localTimeIs(LocalTime.of(15, 0));
-        MainActivity main = HomeTest.logIn(driver, "13800000002", "coupon456");
+        MainActivity main = driver.login("13800000002", "coupon456");
         TextView label = main.findViewById(R.id.vlayout_redpacket_center_tv);
         driver.waitFor(() -> label.getText().toString().equals("今日20:00"));
         localTimeIs(LocalTime.of(21, 0));
@@ -95,7 +94,7 @@ public class RedPacketTest {
         dialog(true).findViewById(R.id.dialog_task_detail_tv_ll).performClick();
         driver.settle();
 
-        assertEquals("请先升级成超级会员", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.chapterName)).getText().toString());
+        assertEquals("请先升级成超级会员", AppDriver.toast());
         for (Intent started; (started = shadowOf(driver.app).getNextStartedActivity()) != null; ) {
             assertNotEquals(BalanceActivity.class.getName(), started.getComponent().getClassName());
         }

@@ -69,7 +69,7 @@ public class VipAndRobotTest {
     @Test
     public void levelOneSeesTheWayUpAndTheGiftZone() throws Exception {
         BackendServer.start();
-        MainActivity main = HomeTest.logIn(driver, "13800000002", "coupon456");
+        MainActivity main = driver.login("13800000002", "coupon456");
         new StartFlow(driver, (name, root) -> { }).selectTab(main, 4);
         driver.pass(Duration.ofSeconds(1));
         main.findViewById(R.id.ll_up_layout).performClick();
