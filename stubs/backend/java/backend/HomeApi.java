@@ -90,7 +90,7 @@ class HomeApi {
     /**
      * The users who registered with this user's invite code.
      */
-    static int fans(Store store, JsonObject user) {
+    private static int fans(Store store, JsonObject user) {
         int fans = 0;
         for (JsonElement other : store.list("users")) {
             JsonElement referrer = other.getAsJsonObject().get("referrer");

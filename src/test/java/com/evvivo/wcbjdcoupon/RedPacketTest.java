@@ -57,7 +57,7 @@ public class RedPacketTest {
         money.findViewById(R.id.dialog_task_rl_iv).performClick();
         driver.settle();
         main.findViewById(R.id.share_socialize_socialize_wx_rl).performClick();
-        driver.pass(Duration.ofSeconds(5));
+        offered();
         open(dialog(false));
         Dialog more = dialog(true);
         assertEquals("1.66", ((TextView) more.findViewById(R.id.redpacket_num)).getText().toString());
@@ -89,7 +89,7 @@ public class RedPacketTest {
         dialog(false).findViewById(R.id.dialog_task_rl_iv).performClick();
         driver.settle();
         main.findViewById(R.id.share_socialize_socialize_wx_rl).performClick();
-        driver.pass(Duration.ofSeconds(5));
+        offered();
         open(dialog(false));
         dialog(true).findViewById(R.id.dialog_task_detail_tv_ll).performClick();
         driver.settle();
@@ -109,6 +109,15 @@ public class RedPacketTest {
         Thread.sleep(600);
         main.findViewById(R.id.vlayout_redpacket).performClick();
         driver.pass(Duration.ofSeconds(1));
+    }
+
+    /**
+     * Lets time pass until the red packet offered a few seconds after the share shows.
+     */
+    private void offered() {
+        for (int i = 0; i < 60 && HomeTest.dialogWith(R.id.dialog_task_rl_iv) == null; i++) {
+            driver.pass(Duration.ofMillis(500));
+        }
     }
 
     private void open(Dialog dialog) {
