@@ -32,16 +32,13 @@ class HomeApi {
             JsonArray goods = GoodsApi.page(GoodsApi.where(store, "class", params.get("id", "1")),
                     params.getInt("page", 1), params.getInt("pnum", 20));
             JsonObject user = store.userByToken(params.get("token"));
-            if (user != null && !HomeGoodsApi.robotGroups(store, user).isEmpty()) {
-                // A user with robot groups sees on each goods whether a group already pushes it.
-                for (JsonElement element : goods) {
-                    JsonObject item = element.getAsJsonObject();
-                    item.addProperty("robotIsOpen", "1");
-                    item.addProperty("robotIsChecked", HomeGoodsApi.inRobotGroup(store, user, item.get("skuId").getAsString()) ? "1" : "0");
-                }
+            JsonArray marked = new JsonArray();
+            for (JsonElement element : goods) {
+                // A logged-in user sees on each goods whether one of the user's robot groups pushes it.
+                marked.add(user == null ? element : ProfileApi.withRobot(store, user, element.getAsJsonObject()));
             }
             JsonObject data = new JsonObject();
-            data.add("newLikeGoods", goods);
+            data.add("newLikeGoods", marked);
             return Api.ok(data);
         });
         endpoints.put("newindex/getPopup.do", params -> {

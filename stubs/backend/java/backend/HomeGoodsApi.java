@@ -1,19 +1,17 @@
 /*
  * Stand-in for the app's server: the goods lists reached from the home area (rankings by
  * commission and by sales, today's group buys, the flash sale by time slot, the super-member gift
- * zone), the user's robot groups that push chosen goods, and the promotion link of a JD page.
+ * zone) and the promotion link of a JD page.
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -61,22 +59,6 @@ class HomeGoodsApi {
             data.add("list", GoodsApi.page(goods, params.getInt("page", 1), PAGE_SIZE));
             return Api.ok(data);
         });
-        endpoints.put("robot/robot/getOpenRobotInfo.do", params -> {
-            JsonObject user = store.userByToken(params.get("token"));
-            if (user == null) {
-                return Api.tokenOverdue();
-            }
-            JsonArray groups = new JsonArray();
-            for (JsonObject group : robotGroups(store, user)) {
-                JsonObject item = new JsonObject();
-                item.add("group_name_id", group.get("group_name_id"));
-                item.add("name", group.get("name"));
-                groups.add(item);
-            }
-            return groups.size() == 0 ? Api.fail(10027, "请先开通智能助手") : Api.ok(groups);
-        });
-        endpoints.put("robot/goods/addGoods.do", params -> robotGoods(store, params, true));
-        endpoints.put("robot/goods/delGoods.do", params -> robotGoods(store, params, false));
         endpoints.put("other/getExtensionLink.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));
             if (user == null) {
@@ -103,53 +85,5 @@ class HomeGoodsApi {
         }
         goods.sort(Comparator.comparingDouble((JsonObject g) -> g.get(field).getAsDouble()).reversed());
         return Api.ok(GoodsApi.page(goods, page, PAGE_SIZE));
-    }
-
-    /**
-     * Adds the goods to the groups named (comma-separated), or removes it from them; removing
-     * with no group named removes it from all the user's groups.
-     */
-    private static JsonObject robotGoods(Store store, Params params, boolean add) {
-        JsonObject user = store.userByToken(params.get("token"));
-        if (user == null) {
-            return Api.tokenOverdue();
-        }
-        String skuId = params.get("skuId", "");
-        if (skuId.isEmpty()) {
-            return Api.fail(10028, "商品SkuId获取失败");
-        }
-        List<String> names = Arrays.asList(params.get("group_name_id", "").split(","));
-        int changed = 0;
-        for (JsonObject group : robotGroups(store, user)) {
-            if (!names.contains(group.get("group_name_id").getAsString()) && (add || !params.get("group_name_id", "").isEmpty())) {
-                continue;
-            }
-            JsonArray goods = group.getAsJsonArray("goods");
-            goods.remove(new JsonPrimitive(skuId));
-            if (add) {
-                goods.add(skuId);
-            }
-            changed++;
-        }
-        return changed == 0 ? Api.fail(10027, "请先开通智能助手") : Api.ok(null);
-    }
-
-    static List<JsonObject> robotGroups(Store store, JsonObject user) {
-        List<JsonObject> groups = new ArrayList<>();
-        for (JsonElement element : store.list("robot_groups")) {
-            if (element.getAsJsonObject().get("user").getAsString().equals(user.get("id").getAsString())) {
-                groups.add(element.getAsJsonObject());
-            }
-        }
-        return groups;
-    }
-
-    static boolean inRobotGroup(Store store, JsonObject user, String skuId) {
-        for (JsonObject group : robotGroups(store, user)) {
-            if (group.getAsJsonArray("goods").contains(new JsonPrimitive(skuId))) {
-                return true;
-            }
-        }
-        return false;
     }
 }
