@@ -42,9 +42,9 @@ public class VipAndRobotTest {
     @Test
     public void homeGoodsGoIntoAPickedRobotGroupAndOutOfAll() throws Exception {
         Store store = BackendServer.start().store();
-        StartFlow flow = new StartFlow(driver, (name, root) -> { });
-        MainActivity main = flow.run();
-        flow.selectTab(main, 0);
+        // An operator with two robot groups picks one.
+        MainActivity main = driver.login("13800000003", "coupon789");
+        new StartFlow(driver, (name, root) -> { }).selectTab(main, 0);
         RecyclerView list = main.findViewById(R.id.fg_recyclerview);
         TextView robot = robotMark(list);
         assertEquals("加入机器人", robot.getText().toString());
@@ -52,16 +52,16 @@ public class VipAndRobotTest {
         robot.performClick();
         driver.waitFor(() -> HomeTest.dialogWith(R.id.fg_dialog_ok) != null);
         Dialog groups = HomeTest.dialogWith(R.id.fg_dialog_ok);
-        HomeTest.tap(driver, groups.getWindow().getDecorView(), "小当家的福利群");
+        HomeTest.tap(driver, groups.getWindow().getDecorView(), "团长阿福的福利群");
         groups.findViewById(R.id.fg_dialog_ok).performClick();
         driver.waitFor(() -> !groups.isShowing());
-        assertEquals(List.of("135007"), goodsOf(store, "G1002"));
-        assertFalse(goodsOf(store, "G1001").contains("135007"));
+        assertEquals(List.of("135007"), goodsOf(store, "G1003"));
+        assertFalse(goodsOf(store, "G1004").contains("135007"));
 
         refresh(main, list);
         assertEquals("已加入", robotMark(list).getText().toString());
         robotMark(list).performClick();
-        driver.waitFor(() -> !goodsOf(store, "G1002").contains("135007"));
+        driver.waitFor(() -> !goodsOf(store, "G1003").contains("135007"));
         refresh(main, list);
         assertEquals("加入机器人", robotMark(list).getText().toString());
     }
@@ -92,8 +92,11 @@ public class VipAndRobotTest {
      * The robot mark of the first home goods (抽纸家庭装).
      */
     private TextView robotMark(RecyclerView list) {
+        driver.waitFor(() -> !((HomeGoodsAdapter) list.getAdapter()).getData().isEmpty());
         list.scrollToPosition(1);
-        driver.pass(Duration.ofMillis(500));
+        for (int i = 0; i < 20 && list.findViewHolderForAdapterPosition(1) == null; i++) {
+            driver.pass(Duration.ofMillis(250));
+        }
         return list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.adapter_category_goods_robotIischecked_tv);
     }
 
