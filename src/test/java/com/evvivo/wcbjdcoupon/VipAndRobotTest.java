@@ -52,16 +52,16 @@ public class VipAndRobotTest {
         robot.performClick();
         driver.waitFor(() -> HomeTest.dialogWith(R.id.fg_dialog_ok) != null);
         Dialog groups = HomeTest.dialogWith(R.id.fg_dialog_ok);
-        HomeTest.tap(driver, groups.getWindow().getDecorView(), "团长阿福的福利群");
+        HomeTest.tap(driver, groups.getWindow().getDecorView(), "阿福福利群");
         groups.findViewById(R.id.fg_dialog_ok).performClick();
         driver.waitFor(() -> !groups.isShowing());
-        assertEquals(List.of("135007"), goodsOf(store, "G1003"));
-        assertFalse(goodsOf(store, "G1004").contains("135007"));
+        assertEquals(List.of("135007"), goodsOf(store, "1003203"));
+        assertFalse(goodsOf(store, "1003201").contains("135007"));
 
         refresh(main, list);
         assertEquals("已加入", robotMark(list).getText().toString());
         robotMark(list).performClick();
-        driver.waitFor(() -> !goodsOf(store, "G1003").contains("135007"));
+        driver.waitFor(() -> !goodsOf(store, "1003203").contains("135007"));
         refresh(main, list);
         assertEquals("加入机器人", robotMark(list).getText().toString());
     }
