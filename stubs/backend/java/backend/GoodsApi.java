@@ -212,7 +212,7 @@ class GoodsApi {
      * The user's authorisations: the Taobao relation id ("" before the Taobao authorisation) and
      * whether the PDD account is bound (1).
      */
-    private static JsonObject auth(Store store, JsonObject user) {
+    static JsonObject auth(Store store, JsonObject user) {
         JsonObject auth = store.object("platform_auth").getAsJsonObject(user.get("id").getAsString());
         if (auth == null) {
             auth = new JsonObject();

@@ -42,8 +42,8 @@ public class VipAndRobotTest {
     @Test
     public void homeGoodsGoIntoAPickedRobotGroupAndOutOfAll() throws Exception {
         Store store = BackendServer.start().store();
-        // An operator with two robot groups picks one.
-        MainActivity main = driver.login("13800000003", "coupon789");
+        // A member with two robot groups picks one.
+        MainActivity main = driver.login("13800000004", "coupon000");
         new StartFlow(driver, (name, root) -> { }).selectTab(main, 0);
         RecyclerView list = main.findViewById(R.id.fg_recyclerview);
         TextView robot = robotMark(list);
@@ -52,16 +52,16 @@ public class VipAndRobotTest {
         robot.performClick();
         driver.waitFor(() -> HomeTest.dialogWith(R.id.fg_dialog_ok) != null);
         Dialog groups = HomeTest.dialogWith(R.id.fg_dialog_ok);
-        HomeTest.tap(driver, groups.getWindow().getDecorView(), "阿福福利群");
+        HomeTest.tap(driver, groups.getWindow().getDecorView(), "张掌柜福利群");
         groups.findViewById(R.id.fg_dialog_ok).performClick();
         driver.waitFor(() -> !groups.isShowing());
-        assertEquals(List.of("135007"), goodsOf(store, "1003203"));
-        assertFalse(goodsOf(store, "1003201").contains("135007"));
+        assertEquals(List.of("135007"), goodsOf(store, "1004202"));
+        assertFalse(goodsOf(store, "1004201").contains("135007"));
 
         refresh(main, list);
         assertEquals("已加入", robotMark(list).getText().toString());
         robotMark(list).performClick();
-        driver.waitFor(() -> !goodsOf(store, "1003203").contains("135007"));
+        driver.waitFor(() -> !goodsOf(store, "1004202").contains("135007"));
         refresh(main, list);
         assertEquals("加入机器人", robotMark(list).getText().toString());
     }
