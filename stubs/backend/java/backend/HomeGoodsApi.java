@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server: the goods lists reached from the home area (rankings by
- * commission and by sales, today's group buys, the flash sale by time slot, the super-member gift
- * zone) and the promotion link of a JD page.
+ * commission and by sales, today's group buys, the flash sale by time slot) and the promotion
+ * link of a JD page. The super-member gift zone's goods come from SearchApi's dml_goods/getGoods.do.
  */
 package backend;
 
@@ -46,18 +46,6 @@ class HomeGoodsApi {
                 }
             }
             return slots.size() == 0 ? Api.fail(Api.NO_DATA, "该场次不存在") : Api.ok(slots);
-        });
-        endpoints.put("dml_goods/getGoods.do", params -> {
-            // The gift zone: the goods that come with the super-member gift.
-            List<JsonObject> goods = new ArrayList<>();
-            for (JsonElement element : store.list("goods")) {
-                if (element.getAsJsonObject().get("isGift").getAsString().equals(params.get("isGift", "1"))) {
-                    goods.add(element.getAsJsonObject());
-                }
-            }
-            JsonObject data = new JsonObject();
-            data.add("list", GoodsApi.page(goods, params.getInt("page", 1), PAGE_SIZE));
-            return Api.ok(data);
         });
         endpoints.put("other/getExtensionLink.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));

@@ -22,6 +22,7 @@ import com.evvivo.wcbjdcoupon.ui.home.GroupBuyingActivity;
 import com.evvivo.wcbjdcoupon.ui.home.HotActivityDeatilsActivity;
 import com.evvivo.wcbjdcoupon.ui.home.SecondsKillActivity;
 import com.evvivo.wcbjdcoupon.ui.logreg.ChooseLoginRegActivity;
+import com.google.gson.JsonElement;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -74,7 +75,12 @@ public class HomeListsTest {
 
     @Test
     public void todaysGroupBuysCountDownToMidnightAndShare() throws Exception {
-        BackendServer.start();
+        // Today's group buys are the Pinduoduo goods, ten a page.
+        int pinduoduo = 0;
+        for (JsonElement goods : BackendServer.start().store().list("goods")) {
+            pinduoduo += goods.getAsJsonObject().get("platformType").getAsInt() == 3 ? 1 : 0;
+        }
+        int twoPages = Math.min(20, pinduoduo);
         driver.login("13800000001", "coupon123");
         Activity groupBuys = driver.start(new Intent(driver.app, GroupBuyingActivity.class));
         ListView list = groupBuys.findViewById(R.id.aty_group_buying_listview);
@@ -93,7 +99,7 @@ public class HomeListsTest {
         driver.pass(Duration.ofSeconds(1));
         driver.pullUp(groupBuys.findViewById(R.id.refreshLayout), list);
         driver.pass(Duration.ofSeconds(1));
-        driver.waitFor(() -> list.getCount() == 12);
+        driver.waitFor(() -> list.getCount() == twoPages);
 
         // Without WeChat there is nothing to share to; with it, the page of today's group buys
         // goes to a WeChat friend.
@@ -114,7 +120,10 @@ public class HomeListsTest {
 
     @Test
     public void flashSaleShowsEachTimeSlotPageByPage() throws Exception {
-        BackendServer.start();
+        // The backend deals the goods out to the three slots in turn, ten a page.
+        int goods = BackendServer.start().store().list("goods").size();
+        int firstSlot = Math.min(20, (goods + 2) / 3);
+        int secondSlot = Math.min(20, (goods + 1) / 3);
         Activity flashSale = driver.start(new Intent(driver.app, SecondsKillActivity.class));
         ViewPager pager = flashSale.findViewById(R.id.aty_seconds_kill_viewPager);
         driver.waitFor(() -> pager.getAdapter() != null);
@@ -126,17 +135,17 @@ public class HomeListsTest {
         assertEquals(10, running.getCount());
         assertTrue(AppDriver.texts(running).contains("马上抢"));
         nextPage(running);
-        driver.waitFor(() -> running.getCount() == 13);
+        driver.waitFor(() -> running.getCount() == firstSlot);
 
         HomeTest.tap(driver, flashSale.findViewById(R.id.aty_seconds_kill_tabs1), "14:00");
         ListView coming = slotList(pager);
         assertTrue(AppDriver.texts(coming).contains("即将开抢"));
         List<String> first = titles(coming);
         nextPage(coming);
-        driver.waitFor(() -> coming.getCount() == 13);
+        driver.waitFor(() -> coming.getCount() == secondSlot);
         List<String> all = titles(coming);
         assertEquals(first, all.subList(0, 10));
-        assertFalse(all.subList(10, 13).stream().anyMatch(first::contains));
+        assertFalse(all.subList(10, secondSlot).stream().anyMatch(first::contains));
     }
 
     @Test
