@@ -301,7 +301,7 @@ class ProfileApi {
         return entries;
     }
 
-    private static JsonObject withRobot(Store store, JsonObject user, JsonObject goods) {
+    static JsonObject withRobot(Store store, JsonObject user, JsonObject goods) {
         JsonObject item = goods.deepCopy();
         List<JsonObject> groups = robotGroups(store, user);
         boolean checked = false;
