@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,6 +22,7 @@ import com.evvivo.wcbjdcoupon.ui.profile.NewOrderDeatilNewActivity;
 import com.evvivo.wcbjdcoupon.ui.profile.fragment.BusinessOrderFragment;
 import com.evvivo.wcbjdcoupon.ui.profile.fragment.OrderItemOneFragment;
 import com.evvivo.wcbjdcoupon.ui.profile.fragment.OrderMyFragment;
+import com.evvivo.wcbjdcoupon.ui.profile.fragment.OrderTeamFragment;
 import com.evvivo.wcbjdcoupon.ui.report.CouponRulesActivity;
 import com.evvivo.wcbjdcoupon.ui.report.OrderDetailActivity;
 import com.evvivo.wcbjdcoupon.ui.report.OrderDetailItemFragment;
@@ -146,6 +148,22 @@ public class OrdersTest {
 
         driver.pullUp(page.findViewById(R.id.refreshLayout), list);
         driver.waitFor(() -> list.getAdapter().getCount() == 20);
+    }
+
+    @Test
+    public void olderTeamOrdersPageShowsTheFlashSaleSlots() throws Exception {
+        BackendServer.start();
+        driver.login("13800000001", "coupon123");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, OrderTeamFragment.newInstance("profile")).commitNow();
+        ViewPager pager = host.findViewById(R.id.aty_seconds_kill_viewPager);
+        driver.waitFor(() -> pager.getAdapter() != null);
+        driver.settle();
+        assertEquals(List.of("10:00", "抢购中", "14:00", "即将开始", "20:00", "即将开始"),
+                AppDriver.texts(host.findViewById(R.id.aty_seconds_kill_tabs1)));
+        ListView running = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.aty_seckill_listview);
+        driver.waitFor(() -> running.getCount() == 10);
+        assertTrue(AppDriver.texts(running).contains("马上抢"));
     }
 
     @Test
