@@ -24,6 +24,8 @@ import com.evvivo.wcbjdcoupon.ui.other.CookieWebviewActivity;
 import com.evvivo.wcbjdcoupon.ui.profile.BalanceActivity;
 import com.youth.banner.Banner;
 
+import com.google.gson.JsonElement;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,11 +76,17 @@ public class HomeTest {
         driver.waitFor(() -> goods.getData().size() == 22);
         assertEquals("运动毛巾", goods.getData().get(21).getSkuName());
 
+        // The first page of the food class: its goods in the backend, twenty a page.
+        int food = 0;
+        for (JsonElement element : BackendServer.start().store().list("goods")) {
+            food += element.getAsJsonObject().get("classId").getAsInt() == 3 ? 1 : 0;
+        }
+        int firstPage = Math.min(20, food);
         list.scrollToPosition(0);
         driver.settle();
         tap(driver, main, "食品");
         driver.pass(Duration.ofSeconds(1));
-        driver.waitFor(() -> goods.getData().size() == 10 && goods.getData().get(0).getSkuName().equals("坚果混合装"));
+        driver.waitFor(() -> goods.getData().size() == firstPage && goods.getData().get(0).getSkuName().equals("坚果混合装"));
 
         // Pulled down at the top, the home reloads with each section once and the class kept.
         List<NewHomeBean.classDataBean.NewLikeGoodsBean> shown = goods.getData();
@@ -90,7 +98,7 @@ public class HomeTest {
         assertEquals(1, count(texts, "京东"));
         assertEquals(1, count(texts, "为你推荐"));
         assertEquals(23, ((RecyclerView) main.findViewById(R.id.gl_menu_layout)).getAdapter().getItemCount());
-        assertEquals(10, goods.getData().size());
+        assertEquals(firstPage, goods.getData().size());
         assertEquals("坚果混合装", goods.getData().get(0).getSkuName());
     }
 
