@@ -19,6 +19,7 @@ import com.evvivo.wcbjdcoupon.ui.category.CategoryOneFragment;
 import com.evvivo.wcbjdcoupon.ui.category.CategoryTheThirdListActivity;
 import com.evvivo.wcbjdcoupon.ui.category.CategoryTwoFragment;
 import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
+import com.google.gson.JsonElement;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,8 +32,8 @@ import backend.BackendServer;
 
 /**
  * The older-version category screens, which nothing in the app starts, opened by their host with
- * the extras their code reads, over the goods of category 3 (食品) of the backend's data: 21 goods,
- * the cheapest 全麦面包.
+ * the extras their code reads, over the goods of category 3 (食品) of the backend's data (more than
+ * one page of 20), the cheapest 全麦面包.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderCategoryScreensTest {
@@ -65,14 +66,14 @@ public class OlderCategoryScreensTest {
 
     @Test
     public void thirdLevelListPagesSortsByPriceShowsAsGridAndOpensAGoods() throws Exception {
-        BackendServer.start();
+        int food = foodGoods();
         Activity third = driver.start(new Intent(driver.app, CategoryTheThirdListActivity.class)
                 .putExtra("category_the_third_type", "3").putExtra("category_the_third_type_name", "食品"));
         ListView list = third.findViewById(R.id.aty_category_list_listview);
         driver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
         assertTrue(AppDriver.texts(AppDriver.root(third)).contains("食品"));
         driver.pullUp(third.findViewById(R.id.refreshLayout), list);
-        driver.waitFor(() -> list.getAdapter().getCount() == 21);
+        driver.waitFor(() -> list.getAdapter().getCount() == food);
 
         third.findViewById(R.id.common_filter_price).performClick();
         driver.waitFor(() -> list.getAdapter().getCount() == 20 && AppDriver.texts(list).get(0).contains("全麦面包"));
@@ -87,7 +88,7 @@ public class OlderCategoryScreensTest {
 
     @Test
     public void categoryTabsListTheCategorysGoodsPageSortByPriceAndOpenAGoods() throws Exception {
-        BackendServer.start();
+        int food = foodGoods();
         Activity category = driver.start(new Intent(driver.app, CategoryNewListActivity.class)
                 .putExtra("category_new_type", 3).putExtra("category_new_type_name", "食品"));
         assertTrue(AppDriver.texts(AppDriver.root(category)).containsAll(List.of("食品", "综合", "实付价", "销量")));
@@ -95,7 +96,7 @@ public class OlderCategoryScreensTest {
         ListView list = page.findViewById(R.id.aty_category_list_lv);
         driver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
         driver.pullUp(page.findViewById(R.id.refreshLayout), list);
-        driver.waitFor(() -> list.getAdapter().getCount() == 21);
+        driver.waitFor(() -> list.getAdapter().getCount() == food);
 
         // The second tab orders by price, the cheapest first.
         ListView byPrice = page(category, CategoryTwoFragment.class).findViewById(R.id.aty_category_list_lv);
@@ -107,6 +108,14 @@ public class OlderCategoryScreensTest {
         Activity details = driver.next();
         assertTrue(details instanceof GoodsDetailsActivity);
         driver.waitFor(() -> AppDriver.texts(AppDriver.root(details)).stream().anyMatch(t -> t.contains("坚果混合装")));
+    }
+
+    private static int foodGoods() throws Exception {
+        int food = 0;
+        for (JsonElement element : BackendServer.start().store().list("goods")) {
+            food += element.getAsJsonObject().get("classId").getAsInt() == 3 ? 1 : 0;
+        }
+        return food;
     }
 
     private static View page(Activity activity, Class<? extends Fragment> type) {
