@@ -52,10 +52,13 @@ public class BannerRouterTest {
             if (name.equals("MainActivity before login, tab home")) {
                 HomeTest.tap(driver, root, "超级会员升级送权益");
                 beforeLogin.add(shadowOf(driver.app).getNextStartedActivity());
+                HomeTest.tap(driver, root, "直播");
+                beforeLogin.add(shadowOf(driver.app).getNextStartedActivity());
             }
         });
         MainActivity main = flow.run();
         assertEquals(ChooseLoginRegActivity.class.getName(), beforeLogin.get(0).getComponent().getClassName());
+        assertEquals(ChooseLoginRegActivity.class.getName(), beforeLogin.get(1).getComponent().getClassName());
         flow.selectTab(main, 0);
         String token = WcbApplication.getInstance().getUserToken();
 
