@@ -116,6 +116,32 @@ public class WithdrawalTest {
     }
 
     @Test
+    public void weChatWithdrawalCanBeTriedAgainAfterTheCaptchaIsClosed() throws Exception {
+        Store store = BackendServer.start().store();
+        MainActivity main = profile(MOBILE, "coupon000");
+        String before = store.find("users", "mobile", MOBILE).get("money").getAsString();
+        main.findViewById(R.id.profile_balance_withdrawal).performClick();
+        driver.next().findViewById(R.id.withdrawal_wechat_rl).performClick();
+        Activity weChat = driver.next();
+        driver.waitFor(() -> AppDriver.texts(AppDriver.root(weChat)).contains(before));
+        View submit = weChat.findViewById(R.id.activity_withdrawal_bt_submit);
+
+        ((EditText) weChat.findViewById(R.id.profile_alipay_et_money)).setText("250");
+        submit.performClick();
+        driver.waitFor(() -> driver.dialog() instanceof TCaptchaDialog && driver.dialog().isShowing());
+        driver.dialog().cancel();
+        driver.settle();
+        assertTrue(submit.isEnabled());
+        assertEquals(before, store.find("users", "mobile", MOBILE).get("money").getAsString());
+
+        submit.performClick();
+        driver.passCaptcha();
+        driver.waitFor(weChat::isFinishing);
+        String after = new java.math.BigDecimal(before).subtract(new java.math.BigDecimal("250")).setScale(2).toPlainString();
+        assertEquals(after, store.find("users", "mobile", MOBILE).get("money").getAsString());
+    }
+
+    @Test
     public void withdrawalRecordListsTheWithdrawalsTheBackendKeeps() throws Exception {
         BackendServer.start();
         driver.login(MOBILE, "coupon000");

@@ -157,6 +157,7 @@ public class WithdrawalWeChatActivity extends BaseActivity {
 
             // min_withdrawal is filled only by a successful drawPage response.
             if (StringUtils.isEmpty(min_withdrawal)) {
+                profileAlipayBtSubmit.setEnabled(true);
                 return;
             }
             // Compared as doubles. With a minimum of "10", an input of "9.99" is rejected and "10"
@@ -358,12 +359,13 @@ public class WithdrawalWeChatActivity extends BaseActivity {
     // 腾讯防水墙
     private TCaptchaDialog tCaptchaDialog;
     /**
-     * Cancelling the captcha only shows a tip and does not send the withdrawal.
+     * Cancelling the captcha shows a tip and re-enables submit; it does not send the withdrawal.
      */
     private DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
         @Override
         public void onCancel(DialogInterface dialog) {
             ToastUtils.toast(mContext.getResources().getString(R.string.captcha_tip1));
+            profileAlipayBtSubmit.setEnabled(true);
         }
     };
     /**
@@ -422,7 +424,7 @@ public class WithdrawalWeChatActivity extends BaseActivity {
         LogUtils.e("tCaptchaDialog" + res.toString());
         try {
             // A ret of 0 carries the ticket and randstr that drawMoney needs. -1001 and every
-            // other value only show different tips.
+            // other value show different tips and re-enable the button.
             int ret = res.getInt("ret");
 
             if (ret == 0) {
@@ -431,8 +433,10 @@ public class WithdrawalWeChatActivity extends BaseActivity {
                 onModifAlipay(token, aliPayAccount, aliPayRealName, withDrawalMoney, ticket, randStr);
             } else if (ret == -1001) {
                 ToastUtils.toast(mContext.getResources().getString(R.string.captcha_tip3));
+                profileAlipayBtSubmit.setEnabled(true);
             } else {
                 ToastUtils.toast(mContext.getResources().getString(R.string.captcha_tip2));
+                profileAlipayBtSubmit.setEnabled(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
