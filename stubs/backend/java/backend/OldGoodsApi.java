@@ -123,6 +123,10 @@ class OldGoodsApi {
         for (JsonElement row : rows) {
             JsonObject one = row.getAsJsonObject();
             String type = one.get("goodsType").getAsString();
+            // The older API has no type 0: a goods without a coupon is a promotion-price goods.
+            if (type.equals("0")) {
+                one.addProperty("goodsType", type = "2");
+            }
             // 1 coupon and 3 group-buy goods show the listed price beside the coupon or the
             // group-buy price; the others show the promotion price.
             one.add("wlPrice", one.get(type.equals("1") || type.equals("3") ? "originalPrice" : "extensionPrice"));

@@ -70,6 +70,8 @@ public class OlderGoodsScreensTest {
 
         list.setSelection(0);
         driver.settle();
+        // A goods without a coupon shows its promotion price.
+        assertTrue(AppDriver.texts(list.getChildAt(2)).containsAll(List.of("不锈钢保温杯", "推广价", "140.4")));
         list.performItemClick(list.getChildAt(0), 0, 0);
         Activity details = driver.next();
         assertTrue(details instanceof GoodsDetailsActivity);
