@@ -197,7 +197,8 @@ class UserApi {
 
     /**
      * The user centre: the user's money and profile, the number of fans (users who registered with
-     * this user's invite code), unread messages and the banners of the profile page.
+     * this user's invite code), unread messages, the banners of the profile page, and the user's
+     * own popups, level-up prompt and operator-info flags as the store keeps them.
      */
     static JsonObject center(Store store, JsonObject user) {
         JsonObject info = new JsonObject();
@@ -219,14 +220,15 @@ class UserApi {
         data.addProperty("unreadMessageNum", String.valueOf(ProfileApi.unread(store, user, null)));
         data.add("banner_list", store.list("profile_banners").deepCopy());
         data.add("popArrLevel", store.object("level_guide").get(user.get("level").getAsString()).deepCopy());
-        data.add("popArr", new JsonArray());
+        data.add("popArr", user.has("popArr") ? user.get("popArr").deepCopy() : new JsonArray());
         for (Map.Entry<String, JsonElement> text : store.object("profile_texts").entrySet()) {
             data.add(text.getKey(), text.getValue());
         }
         data.addProperty("is_start", "1");
         data.addProperty("isTips", "0");
-        data.addProperty("is_levelup", "0");
-        data.addProperty("operator_info", "0");
+        for (String flag : new String[]{"is_levelup", "operator_info"}) {
+            data.addProperty(flag, user.has(flag) ? user.get(flag).getAsString() : "0");
+        }
         data.addProperty("pastdue_msg", ProfileApi.pastdue(store, user));
         return data;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import com.evvivo.wcbjdcoupon.ui.profile.OperaterBackGroundActivity;
 import com.evvivo.wcbjdcoupon.ui.profile.SettingActivity;
 import com.evvivo.wcbjdcoupon.ui.profile.SmartAssistantNewStateActivity;
 import com.evvivo.wcbjdcoupon.ui.profile.StoreActivity;
+import com.evvivo.wcbjdcoupon.ui.profile.UpgradeTheOperaterEditInfoNewActivity;
 import com.evvivo.wcbjdcoupon.ui.report.WithdrawalActivity;
 
 import org.junit.Rule;
@@ -152,8 +154,18 @@ public class ProfileTabTest {
     }
 
     @Test
-    public void ordinaryMemberSeesFrozenEarningsAndIsSentToUpgrade() throws Exception {
+    public void ordinaryMemberSeesItsPopupsAndFrozenEarningsAndIsSentToUpgrade() throws Exception {
         MainActivity main = profileOf(driver, "13800000002");
+
+        // The server's popups for this member show one after another; a button opens its target.
+        Dialog notice = HomeTest.dialogWith(R.id.dialog_system_msg_bt);
+        assertEquals("你的首笔佣金已到账", ((TextView) notice.findViewById(R.id.dialog_system_msg_txt)).getText().toString());
+        assertEquals(BalanceActivity.class.getName(),
+                tap(driver, notice.findViewById(R.id.dialog_system_msg_bt)).getComponent().getClassName());
+        Dialog next = HomeTest.dialogWith(R.id.dialog_system_msg_bt);
+        assertEquals("升级超级会员，佣金可随时提现", ((TextView) next.findViewById(R.id.dialog_system_msg_txt)).getText().toString());
+        assertNull(tap(driver, next.findViewById(R.id.dialog_system_msg_bt)));
+        assertNull(HomeTest.dialogWith(R.id.dialog_system_msg_bt));
 
         assertTrue(AppDriver.texts(AppDriver.root(main)).containsAll(List.of(
                 "省钱小能手", "冻结预估佣金", "¥0.00", "立即解冻", "什么是冻结金额？", "立即激活")));
@@ -169,6 +181,16 @@ public class ProfileTabTest {
         assertNull(tap(driver, main.findViewById(R.id.profile_balance_num)));
         assertNull(tap(driver, main.findViewById(R.id.profile_item_ketang_ll)));
         assertEquals("请先升级为超级会员", AppDriver.toast());
+    }
+
+    @Test
+    public void superMemberAskedToLevelUpGoesOnToTheOperatorApplication() throws Exception {
+        profileOf(driver, "13800000004");
+        Dialog prompt = HomeTest.dialogWith(R.id.dialog_tip_ok);
+        assertTrue(AppDriver.texts(prompt.getWindow().getDecorView()).contains(driver.app.getString(R.string.profile_identity_operater_tip)));
+        Intent form = tap(driver, prompt.findViewById(R.id.dialog_tip_ok));
+        assertEquals(UpgradeTheOperaterEditInfoNewActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(1, form.getIntExtra(UpgradeTheOperaterEditInfoNewActivity.OPERATER_TYPE, 0));
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.evvivo.wcbjdcoupon.ui.profile.NewMessageActivity;
 import com.evvivo.wcbjdcoupon.ui.profile.SettingActivity;
 import com.evvivo.wcbjdcoupon.ui.profile.UpdateMobileActivity;
 import com.evvivo.wcbjdcoupon.ui.profile.UpdateNicknameActivity;
+import com.evvivo.wcbjdcoupon.ui.profile.UpgradeTheOperaterEditInfoNewActivity;
 import com.evvivo.wcbjdcoupon.utils.ACache;
 import com.evvivo.wcbjdcoupon.widget.SwitchButton;
 import com.google.gson.JsonObject;
@@ -204,5 +205,16 @@ public class SettingsTest {
         assertTrue(driver.next() instanceof MainActivity);
         assertNull(ACache.get(driver.app).getAsObject("token"));
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void anOperatorWithOperatorInfoOpensItsOperatorRow() throws Exception {
+        MainActivity main = ProfileTabTest.profileOf(driver, "13800000003");
+        main.findViewById(R.id.profile_item_setting_iv).performClick();
+        SettingActivity settings = (SettingActivity) driver.next();
+        driver.waitFor(() -> settings.findViewById(R.id.profile_home_setting_rl_operater).isShown());
+        Intent form = ProfileTabTest.tap(driver, settings.findViewById(R.id.profile_home_setting_rl_operater));
+        assertEquals(UpgradeTheOperaterEditInfoNewActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(2, form.getIntExtra(UpgradeTheOperaterEditInfoNewActivity.OPERATER_TYPE, 0));
     }
 }
