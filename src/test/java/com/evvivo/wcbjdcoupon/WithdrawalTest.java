@@ -49,10 +49,7 @@ public class WithdrawalTest {
         int kept = withdrawals(store);
         MainActivity main = profile(MOBILE, "coupon000");
         String before = store.find("users", "mobile", MOBILE).get("money").getAsString();
-        main.findViewById(R.id.profile_balance_withdrawal).performClick();
-        driver.next().findViewById(R.id.withdrawal_alipay_rl).performClick();
-        Activity alipay = driver.next();
-        driver.waitFor(() -> AppDriver.texts(AppDriver.root(alipay)).contains(before));
+        Activity alipay = withdrawalPage(main, R.id.withdrawal_alipay_rl, before);
         assertTrue(AppDriver.texts(AppDriver.root(alipay)).contains("zha***@example.com"));
 
         ((EditText) alipay.findViewById(R.id.profile_alipay_et_money)).setText("100");
@@ -96,10 +93,7 @@ public class WithdrawalTest {
         Store store = BackendServer.start().store();
         MainActivity main = profile(MOBILE, "coupon000");
         String balance = store.find("users", "mobile", MOBILE).get("money").getAsString();
-        main.findViewById(R.id.profile_balance_withdrawal).performClick();
-        driver.next().findViewById(R.id.withdrawal_wechat_rl).performClick();
-        Activity weChat = driver.next();
-        driver.waitFor(() -> AppDriver.texts(AppDriver.root(weChat)).contains(balance));
+        Activity weChat = withdrawalPage(main, R.id.withdrawal_wechat_rl, balance);
 
         ((EditText) weChat.findViewById(R.id.profile_alipay_et_money)).setText("900");
         weChat.findViewById(R.id.activity_withdrawal_bt_submit).performClick();
@@ -120,10 +114,7 @@ public class WithdrawalTest {
         Store store = BackendServer.start().store();
         MainActivity main = profile(MOBILE, "coupon000");
         String before = store.find("users", "mobile", MOBILE).get("money").getAsString();
-        main.findViewById(R.id.profile_balance_withdrawal).performClick();
-        driver.next().findViewById(R.id.withdrawal_wechat_rl).performClick();
-        Activity weChat = driver.next();
-        driver.waitFor(() -> AppDriver.texts(AppDriver.root(weChat)).contains(before));
+        Activity weChat = withdrawalPage(main, R.id.withdrawal_wechat_rl, before);
         View submit = weChat.findViewById(R.id.activity_withdrawal_bt_submit);
 
         ((EditText) weChat.findViewById(R.id.profile_alipay_et_money)).setText("250");
@@ -172,6 +163,17 @@ public class WithdrawalTest {
         driver.waitFor(() -> AppDriver.texts(profileView(main)).contains("¥" + money)
                 || AppDriver.texts(profileView(main)).contains("立即解冻"));
         return main;
+    }
+
+    /**
+     * Taps 立即提现 on the profile tab, then the given way, and waits until its page shows the balance.
+     */
+    private Activity withdrawalPage(MainActivity main, int way, String balance) {
+        main.findViewById(R.id.profile_balance_withdrawal).performClick();
+        driver.next().findViewById(way).performClick();
+        Activity page = driver.next();
+        driver.waitFor(() -> AppDriver.texts(AppDriver.root(page)).contains(balance));
+        return page;
     }
 
     private static View profileView(MainActivity main) {
