@@ -210,6 +210,9 @@ public class MainActivity extends BaseActivity {
 
             }else {
                 curr_tab = 3;
+                if(tabLayout!=null && tabLayout.getChildCount()>0){
+                    tabLayout.setCurrentTab(curr_tab);
+                }
                 EventBus.getDefault().postSticky(new MessageEvent("event_bug_go_community_hot_goods_siticky",bug_url));
             }
 
@@ -274,10 +277,10 @@ public class MainActivity extends BaseActivity {
                     }
 
                     // Tab 0 uses the server nav colour, tab 2 a fixed pink, and all others white.
-                    if(position == 0){
+                    if(curr_tab == 0){
                         StatusBarUtil.setColor(MainActivity.this,Color.parseColor(navbgcolor),0);
 
-                    }else if(position==2){
+                    }else if(curr_tab==2){
                         StatusBarUtil.setColor(MainActivity.this,Color.parseColor("#EC217C"),0);
 
                     }else{
