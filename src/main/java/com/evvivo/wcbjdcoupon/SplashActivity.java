@@ -377,6 +377,10 @@ public class SplashActivity extends BaseTwoActivity implements PictureClickContr
     public void getSplashAdNew() {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            adCountDown = true;
+            if (vsersionUpgrade) {
+                initData();
+            }
             return;
         }
         Request<String> mRequest = NoHttp.createStringRequest("https://api.shop.example/rest/v130/other/getNewStartAdvertising.do", RequestMethod.POST);
@@ -451,7 +455,10 @@ public class SplashActivity extends BaseTwoActivity implements PictureClickContr
                 LogUtils.i("请求失败...");
                 dismissProgressDialog();
                 ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
-
+                adCountDown = true;
+                if (vsersionUpgrade) {
+                    initData();
+                }
             }
 
             @Override
@@ -674,12 +681,12 @@ public class SplashActivity extends BaseTwoActivity implements PictureClickContr
                     @Override
                     public void onAction(@NonNull List<String> permissions) {
                         ToastUtils.toast(mContext.getResources().getString(R.string.failure));
-                        if (!AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
+                        if (AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
                             if (!((Activity) mContext).isFinishing()) {
                                 showSettingDialog(mContext, permissions, downloadurl);
                             }
-                        } else {
-                            checkDownloadState(downloadurl);
+                        } else if (is_force == 0) {
+                            initData();
                         }
                     }
                 })
@@ -747,6 +754,10 @@ public class SplashActivity extends BaseTwoActivity implements PictureClickContr
     public void getVersion(final String versionNumber) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            vsersionUpgrade = true;
+            if (adCountDown) {
+                initData();
+            }
             return;
         }
 
@@ -784,6 +795,10 @@ public class SplashActivity extends BaseTwoActivity implements PictureClickContr
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    vsersionUpgrade = true;
+                    if (adCountDown) {
+                        initData();
+                    }
                 }
             }
 
@@ -792,6 +807,10 @@ public class SplashActivity extends BaseTwoActivity implements PictureClickContr
                 LogUtils.i("请求失败...");
                 dismissProgressDialog();
                 ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
+                vsersionUpgrade = true;
+                if (adCountDown) {
+                    initData();
+                }
             }
 
             @Override

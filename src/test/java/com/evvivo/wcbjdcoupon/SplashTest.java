@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Process;
 
@@ -33,7 +34,8 @@ import backend.BackendServer;
 
 /**
  * The branches of the start: declining consent, the version check when the backend has a newer
- * version (offered, or forced through download and install), the splash ad's tap and skip button.
+ * version (offered, or forced through download and install), the splash ad's tap and skip button,
+ * and a start without a network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -72,6 +74,15 @@ public class SplashTest {
         assertTrue(splash.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertNull(shadowOf(driver.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutANetworkTheStartStillGoesOn() {
+        driver.launch();
+        shadowOf(driver.app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        driver.dialog().findViewById(R.id.first_ok).performClick();
+
+        assertTrue(driver.next() instanceof GuideActivity);
     }
 
     @Test
