@@ -36,7 +36,7 @@ public class MySettingInfo implements Serializable {
         this.data = data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String isfirm;
         private String unionId;
