@@ -40,7 +40,7 @@ public class ProfileBaseInfo implements Serializable {
         this.data = data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private UserInfoEntity user_info;
         private String msg;
@@ -80,7 +80,7 @@ public class ProfileBaseInfo implements Serializable {
             this.popArrLevel = popArrLevel;
         }
 
-        public static class PopArrLevelBean {
+        public static class PopArrLevelBean implements Serializable {
 
             private String button;
             private String txt;
@@ -127,7 +127,7 @@ public class ProfileBaseInfo implements Serializable {
              * Meets the dialog interface by deriving its key from its own text fields instead of
              * storing one.
              */
-            public static class ButtonPopLevelBean implements DialogBeanInterface {
+            public static class ButtonPopLevelBean implements DialogBeanInterface, Serializable {
 
                 private String username;
                 private String txt;
@@ -184,7 +184,7 @@ public class ProfileBaseInfo implements Serializable {
         /**
          * Stores its md5 key directly, alongside display fields and a nested content list.
          */
-        public static class PopArrBean implements DialogBeanInterface{
+        public static class PopArrBean implements DialogBeanInterface, Serializable {
 
             private String md5;
             /**
@@ -299,7 +299,7 @@ public class ProfileBaseInfo implements Serializable {
                 this.buttonTxt = buttonTxt;
             }
 
-            public static class ContentBean{
+            public static class ContentBean implements Serializable {
                 private String img;
                 /**
                  * This type is a String, unlike the int type of PopArrBean; the two are unrelated.
@@ -462,7 +462,7 @@ public class ProfileBaseInfo implements Serializable {
          * Nothing here parses them, so any arithmetic needs the caller to parse them first and
          * handle null.
          */
-        public static class UserInfoEntity {
+        public static class UserInfoEntity implements Serializable {
 
             private String money;
             private String estimate_money;

@@ -3,6 +3,7 @@ package com.evvivo.wcbjdcoupon.bean.newhome;
 import com.evvivo.wcbjdcoupon.bean.HomeInfo;
 import com.evvivo.wcbjdcoupon.utils.GoodsUtils;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -71,7 +72,7 @@ public class NewHomeBean {
         /**
          * 首页的一张图片及其点击：type决定跳转方式，value为跳转参数；isLogin为"1"时要先登录
          */
-        public static class BannerEntity {
+        public static class BannerEntity implements Serializable {
 
             private String name;
             private String thumb;
@@ -108,7 +109,7 @@ public class NewHomeBean {
         /**
          * 图片点击的跳转参数；intentType、intentApiType、classType、intentJdType由点击处按入口补上
          */
-        public static class ValueBean {
+        public static class ValueBean implements Serializable {
 
             private String skuId;
             private String skuIds;
