@@ -23,7 +23,7 @@ import java.util.HashMap;
  * each instance.
  */
 public class OssUtil {
-    public static OSS mOss;
+    public static volatile OSS mOss;
     private String mCallbackAddress;
     private String mBucket = "dml-online";
     private UIDisplayer mDisplayer;
@@ -108,8 +108,10 @@ public class OssUtil {
                 // of 2048 bytes gives 51200 / 2048 = 25, while dividing first would give 0 until
                 // the upload finishes.
                 int progress = (int) (100 * currentSize / totalSize);
-                mDisplayer.updateProgress(progress);
-                mDisplayer.displayInfo("上传进度: " + String.valueOf(progress) + "%");
+                if (mDisplayer != null) {
+                    mDisplayer.updateProgress(progress);
+                    mDisplayer.displayInfo("上传进度: " + String.valueOf(progress) + "%");
+                }
 
             }
         });
@@ -125,13 +127,17 @@ public class OssUtil {
                 // cost is in milliseconds and is logged as seconds, so 2350 is logged as 2.35.
                 OSSLog.logDebug("upload cost: " + (cost / 1000f));
 
-                mDisplayer.uploadComplete();
+                if (mDisplayer != null) {
+                    mDisplayer.uploadComplete();
+                }
                 String info = "Bucket: " + mBucket + "\n" //
                         + "Object: " + request.getObjectKey() + "\n" //
                         + "ETag: " + result.getETag() + "\n" //
                         + "RequestId: " + result.getRequestId() + "\n" //
                         + "Callback: " + result.getServerCallbackReturnBody();
-                mDisplayer.displayInfo(info);
+                if (mDisplayer != null) {
+                    mDisplayer.displayInfo(info);
+                }
             }
 
             @Override
@@ -153,8 +159,10 @@ public class OssUtil {
                     LogUtils.e("RawMessage", serviceException.getRawMessage());
                     info = serviceException.toString();
                 }
-                mDisplayer.uploadFail(info);
-                mDisplayer.displayInfo(info);
+                if (mDisplayer != null) {
+                    mDisplayer.uploadFail(info);
+                    mDisplayer.displayInfo(info);
+                }
             }
         });
     }
