@@ -135,6 +135,7 @@ public class ShareDialog extends DialogFragment {
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
                             WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,null,0);
+                            dialog.dismiss();
                         }
                     });
                 } else if (position == 1) {
@@ -150,6 +151,7 @@ public class ShareDialog extends DialogFragment {
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
                             WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,null,1);
+                            dialog.dismiss();
                         }
                     });
                 }
@@ -1387,9 +1389,9 @@ public class ShareDialog extends DialogFragment {
         request.add("key",
                 BaseSignUtils.sign(mContext,
                         query, current_time));
-        // onSucceed schedules the red-packet opening dialog 4000 ms later, before the response is
-        // even parsed. The dialog therefore appears whatever code the server returns and even if
-        // parsing throws. A non-1 code only adds a CheckReturnState message on top.
+        // onSucceed schedules the red-packet opening dialog 4000 ms later only when the parsed
+        // code is 1. Any other code shows a CheckReturnState message instead, and a parse error
+        // is only logged.
         CallServer.getInstance().mRequestQueue.add(0, request,new OnResponseListener<String>() {
             @Override
             public void onStart(int what) {
@@ -1401,17 +1403,18 @@ public class ShareDialog extends DialogFragment {
                 // This success path does not hide the loading dialog itself; onFinish does.
                 LogUtils.i(" " + response.get());
                 try {
-                    //延时4秒弹出抽红包开启弹窗
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            getRedPacketDialog(mContext);
-                        }
-                    }, 4 * 1000);
                     // The response is parsed only for its code and message.
                     PosterTheThirdUrlInfo info = new Gson().fromJson(response.get(), PosterTheThirdUrlInfo.class);
                     if (info.getCode() != 1) {
                         CheckReturnState.check(mContext, info.getCode(), info.getMessage());
+                    } else {
+                        //延时4秒弹出抽红包开启弹窗
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                getRedPacketDialog(mContext);
+                            }
+                        }, 4 * 1000);
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
@@ -1549,8 +1552,9 @@ public class ShareDialog extends DialogFragment {
 
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
-                // A failed download only hides the tip; the user sees no message.
+                // A failed download hides the tip and shows a failure toast.
                 DialogLoading.hideLoading(mContext);
+                ToastUtils.toast(mContext.getResources().getString(R.string.failure));
 
             }
 
@@ -1638,7 +1642,7 @@ public class ShareDialog extends DialogFragment {
                 .onComeback(new Setting.Action() {
                     @Override
                     public void onAction() {
-                        if (!AndPermission.hasAlwaysDeniedPermission(mContext, permission)) {
+                        if (!AndPermission.hasPermissions(mContext, permission.toArray(new String[0]))) {
                             ToastUtils.toast(mContext.getResources().getString(R.string.failure));
                         }
                     }
