@@ -361,7 +361,7 @@ public class WxShareUtils {
                 int compress = 0;
 
                 // 二分查找合适的压缩质量
-                while (min < max) {
+                while (min <= max) {
                     // Binary search over 0..100. For example, a probe at 50 that is too large sets
                     // max to 49, and the next probe is 24.
                     compress = (min + max) / 2;
@@ -377,10 +377,10 @@ public class WxShareUtils {
                     }
                 }
 
-                //若比最大值小,使用min
+                //若最后一次超出最大值,使用max
                 if (max == compress - 1) {
                     baos.reset();
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, min, baos);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, max, baos);
                 }
 
                 result = baos.toByteArray();
