@@ -104,6 +104,7 @@ public class RetrofitHelper {
 			while (!response.isSuccessful() && retryNum < maxRetry) {
 				retryNum++;
 				LogUtils.i("Retry", "num:" + retryNum);
+				response.close();
 				response = chain.proceed(request);
 			}
 			return response;
