@@ -13,6 +13,8 @@ import com.evvivo.wcbjdcoupon.http.rxretrofit.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -26,6 +28,12 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter,Pic
     private CompositeDisposable mCompositeDisposable;
     private final Context mContext;
     private final PictureClickPresenter pictureClickPresenter;
+    private final Consumer<Disposable> mAddDisposable = new Consumer<Disposable>() {
+        @Override
+        public void accept(Disposable disposable) {
+            mCompositeDisposable.add(disposable);
+        }
+    };
 
 
     public HomeFragmentPresenter(HomeFragmentContract.View mView, Context mContext ,PictureClickPresenter pictureClickPresenter) {
@@ -50,6 +58,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter,Pic
                 .map(new RetrofitHelper.HttpResultFuct<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mAddDisposable)
                 .subscribe(new ProgressObserver<NewHomeBean.classDataBean>(mContext) {
                     @Override
                     public void showDialog() {
@@ -94,6 +103,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter,Pic
                 .map(new RetrofitHelper.HttpResultFuct<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mAddDisposable)
                 .subscribe(new ProgressObserver<NewHomeBean.classDataBean>(mContext) {
                     @Override
                     public void onComplete() {
@@ -129,6 +139,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter,Pic
                 .map(new RetrofitHelper.HttpResultFuct<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mAddDisposable)
                 .subscribe(new ProgressObserver< NewHomeBean.DataBean >(mContext) {
                     @Override
                     protected void next( NewHomeBean.DataBean dataBean) {
@@ -151,6 +162,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter,Pic
                 .map(new RetrofitHelper.HttpResultFuct<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mAddDisposable)
                 .subscribe(new ProgressObserver<HomePopBean.DataBean>( mContext ) {
                     @Override
                     protected void next(HomePopBean.DataBean popupDataBean) {
@@ -174,7 +186,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter,Pic
 
     @Override
     public void unsubscribe() {
-
+        mCompositeDisposable.clear();
     }
 
     /**
