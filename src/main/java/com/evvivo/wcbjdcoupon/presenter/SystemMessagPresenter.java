@@ -10,6 +10,8 @@ import com.evvivo.wcbjdcoupon.http.rxretrofit.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -39,7 +41,7 @@ public class SystemMessagPresenter implements SystemMessgeContract.Presenter {
 
     @Override
     public void unsubscribe() {
-
+        mCompositeDisposable.clear();
     }
 
     public void getMessage(Context context,final String token, final String type, final int page) {
@@ -53,6 +55,12 @@ public class SystemMessagPresenter implements SystemMessgeContract.Presenter {
                 .getMessageList(params)
                 .map(new RetrofitHelper.HttpResultFuct<NewMessageListInfo.DataBean>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        mCompositeDisposable.add(disposable);
+                    }
+                })
                 .subscribe(new ProgressObserver<NewMessageListInfo.DataBean>(context) {
 
 
