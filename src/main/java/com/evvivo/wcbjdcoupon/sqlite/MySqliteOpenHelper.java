@@ -25,7 +25,7 @@ public class MySqliteOpenHelper extends SQLiteOpenHelper {
     public static final String COLUMN_ID = "_id";
     public static final String NAME_PREFIX = "search";
 
-    public static final String CREATE_TABLE_SQL_V1="create table if not exists student(_id integer primary key,name text);";
+    public static final String CREATE_TABLE_SQL_V1="create table if not exists "+TABLE_NAME+"(_id integer primary key,name text);";
     public static final String CREATE_TABLE_SQL_V2="create table if not exists student(_id integer primary key,name text , age int);";
     public static final String DROP_TABLE_SQL = "drop table if exists student";
 
@@ -85,6 +85,7 @@ public class MySqliteOpenHelper extends SQLiteOpenHelper {
             searchBean.setSearchcontent(name);
             searchBeens.add(searchBean);
         }
+        cursor.close();
         return searchBeens;
     }
 
@@ -118,6 +119,7 @@ public class MySqliteOpenHelper extends SQLiteOpenHelper {
             values.put(COLUMN_ID, searchBean.id);
             values.put(COLUMN_NAME, searchBean.searchcontent);
             db.update(TABLE_NAME, values, COLUMN_ID + "=?", new String[]{id + ""});
+            cursor.close();
             db.close();
         } else {
             Log.d(TAG, "没有找到要更新的记录");
