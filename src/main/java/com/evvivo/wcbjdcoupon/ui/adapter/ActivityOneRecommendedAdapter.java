@@ -30,10 +30,15 @@ public class ActivityOneRecommendedAdapter extends BaseDelegateAdapter {
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
-       // Tabs are built only on the first bind. Later binds keep the captured TabLayout, so tabs
-       // are never added twice.
-       if(tabLayoutTitle==null) {
-           tabLayoutTitle = holder.getView(R.id.vlayout_recommend_title_tablayout);
+       // Tabs are rebuilt only when the bound TabLayout or the class names change. Old tabs are
+       // removed first, so tabs are never added twice.
+       TabLayout tabLayout = holder.getView(R.id.vlayout_recommend_title_tablayout);
+       if(tabLayout != tabLayoutTitle || !tabsMatch(tabLayout)) {
+           if (tabLayoutTitle != null) {
+               tabLayoutTitle.removeOnTabSelectedListener(onTabSelectedListener);
+           }
+           tabLayoutTitle = tabLayout;
+           tabLayoutTitle.removeAllTabs();
 
            for (int i = 0; i < classNameList.size(); i++) {
                // Tab i gets the name at index i, so a tab's position maps directly to its
@@ -42,7 +47,7 @@ public class ActivityOneRecommendedAdapter extends BaseDelegateAdapter {
                tabLayoutTitle.getTabAt(i).setText(classNameList.get(i).getName());
            }
 
-           // The listener must be set before the first bind. A later addOnTabSelectedListener call
+           // The listener must be set before the tabs are built. A later addOnTabSelectedListener call
            // only stores it and is not attached to the TabLayout.
            tabLayoutTitle.addOnTabSelectedListener(onTabSelectedListener);
        }
@@ -51,5 +56,19 @@ public class ActivityOneRecommendedAdapter extends BaseDelegateAdapter {
 
     public void addOnTabSelectedListener(TabLayout.OnTabSelectedListener onTabSelectedListener){
         this.onTabSelectedListener = onTabSelectedListener;
+    }
+
+    private boolean tabsMatch(TabLayout tabLayout) {
+        if (tabLayout.getTabCount() != classNameList.size()) {
+            return false;
+        }
+        for (int i = 0; i < classNameList.size(); i++) {
+            CharSequence text = tabLayout.getTabAt(i).getText();
+            String name = classNameList.get(i).getName();
+            if (text == null ? name != null : !text.toString().equals(name)) {
+                return false;
+            }
+        }
+        return true;
     }
 }
