@@ -70,9 +70,10 @@ public class BalanceListAdapter extends BaseAdapter {
 
         // totalmoney: 月总金额
         String totalmoney = dataList.get(position).getTotalmoney();
+        viewHolder.adapterBalanceNumTv.setText("");
         if (!TextUtils.isEmpty(totalmoney)) {
-            // A total that is not a number is caught and only logged, and the amount text is not
-            // set for this row.
+            // A total that is not a number is caught and only logged, and the amount text is left
+            // empty for this row.
             try {
                 double totalmoney1 = Double.parseDouble(totalmoney);
                 // The sign is shown by the prefix, so the value is formatted unsigned with two
