@@ -165,7 +165,7 @@ public class BannerGoodsAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public boolean isHeader(int position) {
-        return position == dataList.size();
+        return isShowHeader && position == 0;
     }
 
     public void setIsShowFooder(boolean isShowFooder) {
@@ -243,12 +243,13 @@ public class BannerGoodsAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewH
             String skuName = dataList.get(position).getSkuName();
             String owner = dataList.get(position).getOwner();
             // An isGift value of "1" switches the price tag to the gift-price label and
-            // background. Any other value only resets the background.
+            // background. Any other value hides the label again and resets the background.
             if (!TextUtils.isEmpty(dataList.get(position).getIsGift()) && dataList.get(position).getIsGift().equals("1")) {
                 jia_type.setText("礼金价");
                 jia_type.setVisibility(View.VISIBLE);
                 jia_type.setBackgroundResource(R.drawable.shape_goods_jdprice_bg2);
             } else {
+                jia_type.setVisibility(View.GONE);
                 jia_type.setBackgroundResource(R.drawable.shape_goods_jdprice_bg);
             }
             SpannableString goodsTitileSpannableString = GoodsUtils.getGoodsTitileSpannableString(mContext, dataList.get(position));
@@ -257,13 +258,17 @@ public class BannerGoodsAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewH
             goodsYuanJia.setText("¥" + dataList.get(position).getOriginalPrice());
             String goodsType = dataList.get(position).getGoodsType();
             String discount = dataList.get(position).getDiscount();
-            // parseDouble throws on a null or non-numeric discount. The catch in onBindViewHolder
-            // stops the rest of this row's binding.
-            double discount_double = Double.parseDouble(discount);
+            // A null or non-numeric discount counts as zero.
+            double discount_double = 0;
+            try {
+                discount_double = Double.parseDouble(discount);
+            } catch (Exception e) {
+                LogUtils.e("优惠券金额 " + e.toString());
+            }
             // The coupon and the original price show only when goodsType is "1" and discount is
             // above zero. A discount of "0" or any other goodsType hides both. A null goodsType
-            // throws.
-            if (!(goodsType.equals("1") && discount_double > 0)) {
+            // hides both too.
+            if (!("1".equals(goodsType) && discount_double > 0)) {
                 goodsCoupon.setVisibility(View.INVISIBLE);
                 goodsYuanJia.setVisibility(View.INVISIBLE);
 
@@ -315,9 +320,11 @@ public class BannerGoodsAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
                 } catch (Exception e) {
-                    // If either amount fails to parse, both commission texts keep their previous
-                    // contents.
+                    // If either amount fails to parse, both commission texts show the plain
+                    // commission.
                     LogUtils.e("计算普通佣金+补贴金额");
+                    goodsYongJin.setText(ToolUtils.getSaleDisPlay(estimateMoney));
+                    goodsYongJinLeft.setText(ToolUtils.getSaleDisPlay(estimateMoney));
                 }
             }
 
@@ -330,6 +337,8 @@ public class BannerGoodsAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewH
                 goodsYuanJia.setVisibility(View.VISIBLE);
                 goodsYuanJia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
                 goodsYuanJia.getPaint().setAntiAlias(true);//抗锯齿
+            } else {
+                goodsYuanJia.getPaint().setFlags(goodsYuanJia.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             if (dataList.get(position).getIsRecommend() != null && dataList.get(position).getIsRecommend().equals("1")) {
@@ -357,6 +366,9 @@ public class BannerGoodsAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewH
             if ("1".equals(dataList.get(position).getRobotIsOpen())) {
                 goodsRobotPushTimeTv.setVisibility(View.VISIBLE);
                 goodsRobotPushTimeRl.setVisibility(View.VISIBLE);
+            } else {
+                goodsRobotPushTimeTv.setVisibility(View.GONE);
+                goodsRobotPushTimeRl.setVisibility(View.GONE);
             }
             String robotPushTime = dataList.get(position).getRobotPushTime();
             String getRobotIsChecked = dataList.get(position).getRobotIsChecked();
