@@ -155,6 +155,8 @@ public class BrowseRecordAdapter extends BaseAdapter {
             if (!dataList.get(position).getExtensionPrice().equals(dataList.get(position).getOriginalPrice())) {
                 holder.goodsYuanJia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.goodsYuanJia.getPaint().setAntiAlias(true);//抗锯齿
+            } else {
+                holder.goodsYuanJia.getPaint().setFlags(holder.goodsYuanJia.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             // A null subsidy count hides the limit row. A non-zero count shows it as "补贴限量:前N单".
@@ -163,6 +165,8 @@ public class BrowseRecordAdapter extends BaseAdapter {
                 if (!subsidyNum.equals("0")) {
                     holder.GoodssubsidyNumRl.setVisibility(View.VISIBLE);
                     holder.GoodssubsidyNumtv.setText("补贴限量:前" + subsidyNum + "单");
+                } else {
+                    holder.GoodssubsidyNumRl.setVisibility(View.GONE);
                 }
             } else {
                 holder.GoodssubsidyNumRl.setVisibility(View.GONE);
@@ -171,6 +175,9 @@ public class BrowseRecordAdapter extends BaseAdapter {
             if("1".equals(dataList.get(position).getRobotIsOpen())) {
                 holder.goodsRobotPushTimeTv.setVisibility(View.VISIBLE);
                 holder.goodsRobotPushTimeRl.setVisibility(View.VISIBLE);
+            } else {
+                holder.goodsRobotPushTimeTv.setVisibility(View.GONE);
+                holder.goodsRobotPushTimeRl.setVisibility(View.GONE);
             }
             String robotPushTime = dataList.get(position).getRobotPushTime();
             // Captured at bind time: "0" means the click adds the item, and any other value, null
