@@ -89,4 +89,9 @@ public class RequestQueue {
         }
         pending.clear();
     }
+
+    /** Ends the worker threads; a request added after this is not run. */
+    public void stop() {
+        workers.shutdown();
+    }
 }

@@ -102,7 +102,7 @@ public class CategoryListAdapter extends BaseAdapter {
 
 
 
-		RequestQueue queue = NoHttp.newRequestQueue();
+		final RequestQueue queue = NoHttp.newRequestQueue();
 		queue.add(0, stringRequest, new OnResponseListener<String>() {
 			@Override
 			public void onStart(int what) {
@@ -112,7 +112,7 @@ public class CategoryListAdapter extends BaseAdapter {
 			public void onSucceed(int what, Response<String> response) {
 				LogUtils.i(" " + response.get());
 				// Any exception here, such as malformed JSON, a missing data block or a
-				// non-numeric goodsType, is only logged and the user sees nothing.
+				// non-numeric goodsType, is logged and the request-failure toast is shown.
 				try {
 					ShareLinkInfo shareLinkInfo = new Gson().fromJson(response.get(), ShareLinkInfo.class);
 					// Only code 1 is success. Any other code and its message go to CheckReturnState.
@@ -170,6 +170,7 @@ public class CategoryListAdapter extends BaseAdapter {
 					}
 				} catch (Exception e) {
 					LogUtils.e(e);
+					ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
 				}
 			}
 
@@ -182,6 +183,7 @@ public class CategoryListAdapter extends BaseAdapter {
 
 			@Override
 			public void onFinish(int what) {
+				queue.stop();
 			}
 		});
 	}
