@@ -103,8 +103,8 @@ public class CategoryListNewAdapter extends BaseAdapter {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 LogUtils.i(" " + response.get());
-                // Any exception while parsing or running the action is only logged and the user
-                // sees no message. A non-numeric goodsType is one example.
+                // Any exception while parsing or running the action is logged and the
+                // request-failure toast is shown. A non-numeric goodsType is one example.
                 try {
                     ShareLinkInfo linkInfo = new Gson().fromJson(response.get(), ShareLinkInfo.class);
                     // Only code 1 runs an action. Any other code goes to CheckReturnState with the
@@ -160,12 +160,13 @@ public class CategoryListNewAdapter extends BaseAdapter {
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
             @Override
             public void onFinish(int what) {
-
+                mQueue.stop();
             }
 
             @Override
