@@ -136,6 +136,8 @@ public class CategoryListTheThirdAdapter extends BaseAdapter {
             // turns back on.
             goodsYuanjiaTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);   //中划线
             goodsYuanjiaTv.getPaint().setAntiAlias(true);
+        } else {
+            goodsYuanjiaTv.getPaint().setFlags(goodsYuanjiaTv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         return convertView;
