@@ -223,12 +223,16 @@ public class CategoryListTheThirdAdapter1 extends RecyclerView.Adapter<RecyclerV
         goodsYuanJia.setText("¥"+dataList.get(position).getOriginalPrice());//原价
         String goodsType = dataList.get(position).getGoodsType();
         String couponPrice = dataList.get(position).getDiscount();//优惠券
-        // A null or non-numeric discount throws here. The outer catch then skips every step after
-        // this one for the row.
-        double  doubleCouponPrice = Double.parseDouble(couponPrice);
+        // A null or non-numeric discount counts as no coupon.
+        double  doubleCouponPrice = 0d;
+        try {
+          doubleCouponPrice = Double.parseDouble(couponPrice);
+        } catch (Exception e) {
+          LogUtils.e("优惠券金额解析");
+        }
 
         //0=无优惠券/无商品，1=有优惠券/有商品
-        if(goodsType.equals("1")&&doubleCouponPrice>0.00d){
+        if("1".equals(goodsType)&&doubleCouponPrice>0.00d){
           goodsCoupon.setVisibility(View.VISIBLE);
           goodsYuanJia.setVisibility(View.VISIBLE);
           goodsCoupon.setText("¥"+couponPrice);
@@ -259,8 +263,7 @@ public class CategoryListTheThirdAdapter1 extends RecyclerView.Adapter<RecyclerV
         if (!TextUtils.isEmpty(subsidyMoney) && !subsidyMoney.equals("0")) {
           try {
             // Example: estimate "2.5" plus subsidy "1.5" gives 4.0, which is passed on as "4.0".
-            // If either value fails to parse, only the log runs and both commission texts are not
-            // set.
+            // If either value fails to parse, both commission texts show the estimate alone.
             Double moneyCutSubsidyMoney = Double.parseDouble(estimateMoney) + Double.parseDouble(subsidyMoney);
             if (type == 1) {
               goodsYongJin.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(moneyCutSubsidyMoney)));
@@ -272,6 +275,8 @@ public class CategoryListTheThirdAdapter1 extends RecyclerView.Adapter<RecyclerV
             }
           } catch (Exception e) {
             LogUtils.e("计算普通佣金+补贴金额");
+            goodsYongJin.setText(ToolUtils.getSaleDisPlay(estimateMoney));//佣金
+            goodsYongJinLeft.setText(ToolUtils.getSaleDisPlay(estimateMoney));//佣金
           }
         }else {
           //真实展示
@@ -280,7 +285,7 @@ public class CategoryListTheThirdAdapter1 extends RecyclerView.Adapter<RecyclerV
         }
 
         //若原价和券后价不同，则出现删除线
-        if (!dataList.get(position).getExtensionPrice().equals(dataList.get(position).getOriginalPrice())) {
+        if (!TextUtils.equals(dataList.get(position).getExtensionPrice(), dataList.get(position).getOriginalPrice())) {
           //设置 原价 显示
           goodsYuanJia.setVisibility(View.VISIBLE);
           // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces all paint flags, which clears
@@ -300,6 +305,8 @@ public class CategoryListTheThirdAdapter1 extends RecyclerView.Adapter<RecyclerV
           if(!subsidyNumStr.equals("0")){
             GoodssubsidyNumRl.setVisibility(View.VISIBLE);
             GoodssubsidyNumtv.setText("补贴限量:前"+subsidyNumStr +"单");
+          }else{
+            GoodssubsidyNumRl.setVisibility(View.GONE);
           }
         }else{
           GoodssubsidyNumRl.setVisibility(View.GONE);
@@ -309,6 +316,9 @@ public class CategoryListTheThirdAdapter1 extends RecyclerView.Adapter<RecyclerV
           if("1".equals(dataList.get(position).getRobotIsOpen())){
             goodsRobotPushTimeTv.setVisibility(View.VISIBLE);
             goodsRobotPushTimeRl.setVisibility(View.VISIBLE);
+          }else{
+            goodsRobotPushTimeTv.setVisibility(View.GONE);
+            goodsRobotPushTimeRl.setVisibility(View.GONE);
           }
         }catch (Exception e){
           e.printStackTrace();
