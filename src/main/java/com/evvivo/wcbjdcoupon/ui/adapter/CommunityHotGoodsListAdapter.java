@@ -288,11 +288,11 @@ public class CommunityHotGoodsListAdapter extends BaseAdapter {
                 if (states.endsWith("2")) {
                     ProfileTipDialog.tipDialogOK(context, "通知", "好货已抢光~~");
                 } else {
-                    DialogLoading.displayLoading(context);
                     if (TextUtils.isEmpty(WcbApplication.getInstance().getUserToken())) {  //未登录则跳转登录页面
                         context.startActivity(new Intent(context, ChooseLoginRegActivity.class));
                         return;
                     }
+                    DialogLoading.displayLoading(context);
                     int platformType = 0;
                     try {
                         platformType = dataList.get(position).getPlatformType();
@@ -493,6 +493,7 @@ public class CommunityHotGoodsListAdapter extends BaseAdapter {
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
@@ -893,10 +894,11 @@ public class CommunityHotGoodsListAdapter extends BaseAdapter {
         String fileName = UUID.randomUUID().toString() + ".jpg";
         File file = new File(appDir, fileName);
         try {
-            FileOutputStream fos = new FileOutputStream(file);
-            image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+                fos.close();
+            }
             //返回已保存的文件路径
             return file.getAbsolutePath();
 
@@ -974,7 +976,7 @@ public class CommunityHotGoodsListAdapter extends BaseAdapter {
                 .onComeback(new Setting.Action() {
                     @Override
                     public void onAction() {
-                        if (!AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
+                        if (!AndPermission.hasPermissions(mContext, permissions.toArray(new String[0]))) {
                             ToastUtils.toast(mContext.getResources().getString(R.string.failure));
                         }
                     }

@@ -336,8 +336,7 @@ public class CommunityMaterialDialog {
         File file = new File(appDirPath, fileName);
         // Every failure shows a toast and returns before the MediaStore insert, so the gallery
         // gets no entry for a write that failed.
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -429,7 +428,7 @@ public class CommunityMaterialDialog {
                 .onComeback(new Setting.Action() {
                     @Override
                     public void onAction() {
-                        if (!AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
+                        if (!AndPermission.hasPermissions(mContext, permissions.toArray(new String[0]))) {
                             ToastUtils.toast(mContext.getResources().getString(R.string.failure));
                         }
                     }

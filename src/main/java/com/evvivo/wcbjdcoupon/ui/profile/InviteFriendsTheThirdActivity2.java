@@ -828,8 +828,7 @@ public class InviteFriendsTheThirdActivity2 extends BaseActivity implements View
         // A random UUID name means a new save never overwrites an earlier file.
         String fileName = UUID.randomUUID().toString() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // JPEG at quality 100. Transparent pixels have no alpha channel in the output.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
@@ -909,7 +908,7 @@ public class InviteFriendsTheThirdActivity2 extends BaseActivity implements View
         AndPermission.with(mContext).runtime().setting().onComeback(new Setting.Action() {
             @Override
             public void onAction() {
-                if (!AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
+                if (!AndPermission.hasPermissions(mContext, permissions.toArray(new String[0]))) {
                     ToastUtils.toast(mContext.getResources().getString(R.string.failure));
                 }
             }

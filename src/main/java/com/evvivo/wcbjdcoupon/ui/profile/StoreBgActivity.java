@@ -501,9 +501,9 @@ public class StoreBgActivity extends BaseActivity {
                     @Override
                     public void onAction() {
                         // After returning from settings, the failure toast shows only if the
-                        // permission is still permanently denied. The picker is not reopened
+                        // permission is still not granted. The picker is not reopened
                         // automatically.
-                        if (!AndPermission.hasAlwaysDeniedPermission(mContext, permission)) {
+                        if (!AndPermission.hasPermissions(mContext, permission.toArray(new String[0]))) {
                             ToastUtils.toast(mContext.getResources().getString(R.string.failure));
                         }
                     }

@@ -356,8 +356,7 @@ public class UpgradeTheOperaterActivity extends BaseActivity {
         // A random UUID name means repeated downloads never overwrite earlier files.
         String fileName = UUID.randomUUID().toString() + ".png";
         File img = new File(file, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(img);
+        try (FileOutputStream fos = new FileOutputStream(img)) {
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
@@ -444,7 +443,7 @@ public class UpgradeTheOperaterActivity extends BaseActivity {
                     @Override
                     public void onAction() {
                         // 从设置页返回后检查权限状态
-                        if (!AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
+                        if (!AndPermission.hasPermissions(mContext, permissions.toArray(new String[0]))) {
                             ToastUtils.toast(mContext.getResources().getString(R.string.failure));
                         }
                     }

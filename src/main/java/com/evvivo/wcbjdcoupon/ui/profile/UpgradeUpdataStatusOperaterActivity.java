@@ -351,8 +351,7 @@ public class UpgradeUpdataStatusOperaterActivity extends BaseActivity {
         // overwrite.
         String fileName = UUID.randomUUID().toString() + ".png";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 100 is ignored.
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
@@ -444,7 +443,7 @@ public class UpgradeUpdataStatusOperaterActivity extends BaseActivity {
                 .onComeback(new Setting.Action() {
                     @Override
                     public void onAction() {
-                        if (!AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
+                        if (!AndPermission.hasPermissions(mContext, permissions.toArray(new String[0]))) {
                             ToastUtils.toast(mContext.getResources().getString(R.string.failure));
                         }
                     }

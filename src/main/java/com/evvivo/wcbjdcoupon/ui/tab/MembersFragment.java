@@ -638,8 +638,7 @@ public class MembersFragment extends LazyLoadFragment {
         // into the external storage root as a quality-100 JPEG.
         String fileName = UUID.randomUUID().toString() + ".jpg";
         File file = new File(appDir2, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
             fos.flush();
@@ -738,7 +737,7 @@ public class MembersFragment extends LazyLoadFragment {
                     @Override
                     public void onAction() {
                         // 用户从设置回来了。
-                        if (!AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
+                        if (!AndPermission.hasPermissions(mContext, permissions.toArray(new String[0]))) {
                             ToastUtils.toast(mContext.getResources().getString(R.string.failure));
                         }
                     }
