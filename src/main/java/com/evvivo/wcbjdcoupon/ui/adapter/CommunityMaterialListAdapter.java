@@ -14,6 +14,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -282,13 +283,15 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
                     // Code 1 turns the returned download URL into the QR code. Any other code goes
                     // to the shared status check.
                     if (temp.getCode() == 1) {
+                        myTaskQRCodeEncoder = new MyTaskQRCodeEncoder();
                         myTaskQRCodeEncoder.execute(temp.getData().getDownload_url());
                     } else {
                         CheckReturnState.check(mContext, temp.getCode(), temp.getMessage());
                     }
                 } catch (Exception e) {
-                    // A parse failure is only logged and gives the user no feedback.
+                    // A parse failure is logged and reported to the user.
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
@@ -312,7 +315,8 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
      * becomes its own poster and its own save request.
      */
     public void getBimap(String avatarUrl, Bitmap qrCodeBimap) {
-        // The loading dialog is hidden in createCanvasBitmap after a poster is drawn.
+        // The loading dialog is hidden in createCanvasBitmap after a poster is drawn, or when the
+        // loads fail.
         DialogLoading.displayLoading(mContext);
         Glide.with(mContext).asBitmap().load(avatarUrl).into(new SimpleTarget<Bitmap>() {
             @Override
@@ -321,6 +325,10 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
                 if (sharePicUrlList == null)
                     return;
                 int picLength = sharePicUrlList.size();
+                if (picLength == 0) {
+                    DialogLoading.hideLoading(mContext);
+                }
+                final int[] failedCount = {0};
                 for (int i = 0; i < picLength; i++) {
                     String imagepath = sharePicUrlList.get(i);
                     Glide.with(mContext).asBitmap().load(imagepath).into(new SimpleTarget<Bitmap>() {
@@ -332,8 +340,21 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
                             // does not change this poster.
                             getBiamapState(headBitmap, qrCodeBimap, bgBitmap);
                         }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            failedCount[0]++;
+                            if (failedCount[0] == picLength) {
+                                DialogLoading.hideLoading(mContext);
+                            }
+                        }
                     });
                 }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                DialogLoading.hideLoading(mContext);
             }
         });
     }
@@ -685,8 +706,7 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
         //创建 以name命名的文件
         File file = new File(fucDir, name);
         //将文件写入文件夹中
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // Quality 100 is the highest JPEG setting. JPEG has no transparency, so transparent
             // pixels of an ARGB poster are flattened.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
@@ -695,16 +715,23 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
         } catch (FileNotFoundException e) {
             ToastUtils.toast("文件未发现");
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             ToastUtils.toast("保存出错了");
             e.printStackTrace();
+            return;
         } catch (Exception e){
             ToastUtils.toast("保存出错了");
             e.printStackTrace();
+            return;
         }
 
         // Android 10 and later refuse a gallery entry by file path (_data), so the gallery gets its own copy.
         String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, name, null);
+        if (uri == null) {
+            ToastUtils.toast("保存出错了");
+            return;
+        }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri == null ? null : Uri.parse(uri)));
 
         ToastUtils.toast("保存成功");
@@ -766,7 +793,7 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
             @Override
             public void onAction() {
                 //判断是否還有授權
-                if (!AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
+                if (!AndPermission.hasPermissions(mContext, permissions.toArray(new String[0]))) {
                     //提示失败
                     ToastUtils.toast(mContext.getResources().getString(R.string.failure));
                 }

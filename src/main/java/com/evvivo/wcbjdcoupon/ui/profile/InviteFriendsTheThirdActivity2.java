@@ -837,12 +837,15 @@ public class InviteFriendsTheThirdActivity2 extends BaseActivity implements View
         } catch (FileNotFoundException e) {
             ToastUtils.toast("文件未发现");
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             ToastUtils.toast("保存出错了");
             e.printStackTrace();
+            return;
         } catch (Exception e) {
             ToastUtils.toast("保存出错了");
             e.printStackTrace();
+            return;
         }
 
         // 插入系统相册（更新相册）

@@ -364,12 +364,15 @@ public class UpgradeTheOperaterActivity extends BaseActivity {
         } catch (FileNotFoundException e) {
             ToastUtils.toast("文件未发现");
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             ToastUtils.toast("保存出错了");
             e.printStackTrace();
+            return;
         } catch (Exception e) {
             ToastUtils.toast("保存出错了");
             e.printStackTrace();
+            return;
         }
 
         // Android 10 and later refuse a gallery entry by file path (_data), so the gallery gets its own copy.

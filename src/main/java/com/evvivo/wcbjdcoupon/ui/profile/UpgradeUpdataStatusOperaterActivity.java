@@ -359,12 +359,15 @@ public class UpgradeUpdataStatusOperaterActivity extends BaseActivity {
         } catch (FileNotFoundException e) {
             ToastUtils.toast("文件未发现");
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             ToastUtils.toast("保存出错了");
             e.printStackTrace();
+            return;
         } catch (Exception e) {
             ToastUtils.toast("保存出错了");
             e.printStackTrace();
+            return;
         }
 
         // 第二步是让图库更新
