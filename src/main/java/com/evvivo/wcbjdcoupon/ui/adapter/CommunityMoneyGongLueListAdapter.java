@@ -128,6 +128,7 @@ public class CommunityMoneyGongLueListAdapter extends BaseAdapter {
             } else {
                 holder.adapterCommunityListGoUpgrade.setBackgroundResource(R.drawable.shape_community_upgrade);
             }
+            holder.adapterCommunityListGoUpgrade.setVisibility(View.VISIBLE);
             holder.adapterCommunityListGoUpgrade.setText(dataList.get(position).getButton_txt());
         } else {
             // getIs_button() must not be null here. "0" hides the button and any other value shows
@@ -266,6 +267,7 @@ public class CommunityMoneyGongLueListAdapter extends BaseAdapter {
                                         @Override
                                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                             super.onLoadFailed(errorDrawable);
+                                            DialogLoading.hideLoading(context);
                                         }
                                     });
                         }
