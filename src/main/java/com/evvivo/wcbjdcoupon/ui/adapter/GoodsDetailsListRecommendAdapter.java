@@ -96,10 +96,10 @@ public class GoodsDetailsListRecommendAdapter extends BaseAdapter {
         viewHolder.goodsYuanJia.setText("￥" + dataList.get(position).getOriginalPrice());
         String goodsType = dataList.get(position).getGoodsType();
         String discount = dataList.get(position).getDiscount();
-        // discount must parse as a number. Null or non-numeric text throws and ends getView.
-        // Coupon and original price show only for goodsType "1" with a positive discount, such as
-        // "5.00".
-        double discountDouble = Double.parseDouble(discount);
+        // An empty or null discount counts as no coupon; other non-numeric text throws and ends
+        // getView. Coupon and original price show only for goodsType "1" with a positive
+        // discount, such as "5.00".
+        double discountDouble = TextUtils.isEmpty(discount) ? 0 : Double.parseDouble(discount);
         if (goodsType.equals("1") && discountDouble > 0) {
             viewHolder.goodsCoupon.setVisibility(View.VISIBLE);
             viewHolder.goodsYuanJia.setVisibility(View.VISIBLE);
@@ -137,6 +137,8 @@ public class GoodsDetailsListRecommendAdapter extends BaseAdapter {
         if (!dataList.get(position).getExtensionPrice().equals(dataList.get(position).getOriginalPrice())) {
             viewHolder.goodsYuanJia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.goodsYuanJia.getPaint().setAntiAlias(true);//抗锯齿
+        } else {
+            viewHolder.goodsYuanJia.getPaint().setFlags(viewHolder.goodsYuanJia.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // Runs after the branches above that may show the commission view, so for type 2 it always
@@ -145,14 +147,16 @@ public class GoodsDetailsListRecommendAdapter extends BaseAdapter {
             viewHolder.goodsYongJin.setVisibility(View.GONE);
         }
 
-        // A null count sets the row to INVISIBLE, which keeps its space. A count of "0" leaves its
-        // visibility unchanged. Any other count shows the row, e.g. "5" gives 补贴限量:前5单.
+        // A null count sets the row to INVISIBLE, which keeps its space. A count of "0" hides it
+        // (GONE). Any other count shows the row, e.g. "5" gives 补贴限量:前5单.
         if (dataList.get(position).getSubsidyNum() != null) {
             String subsidyNum = dataList.get(position).getSubsidyNum();
             if (!subsidyNum.equals("0")) {
                 viewHolder.GoodssubsidyNumRl.setVisibility(View.VISIBLE);
 
                 viewHolder.GoodssubsidyNumtv.setText("补贴限量:前" + subsidyNum + "单");
+            } else {
+                viewHolder.GoodssubsidyNumRl.setVisibility(View.GONE);
             }
         } else {
             viewHolder.GoodssubsidyNumRl.setVisibility(View.INVISIBLE);
@@ -162,6 +166,9 @@ public class GoodsDetailsListRecommendAdapter extends BaseAdapter {
             // The robot views are shown only when robotIsOpen is exactly "1".
             viewHolder.goodsRobotPushTimeTv.setVisibility(View.VISIBLE);
             viewHolder.goodsRobotPushTimeRl.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.goodsRobotPushTimeTv.setVisibility(View.GONE);
+            viewHolder.goodsRobotPushTimeRl.setVisibility(View.GONE);
         }
         String robotPushTime = dataList.get(position).getRobotPushTime();
         String robotIsChecked = dataList.get(position).getRobotIsChecked();
