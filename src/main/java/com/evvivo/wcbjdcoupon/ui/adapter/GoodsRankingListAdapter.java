@@ -78,7 +78,7 @@ public class GoodsRankingListAdapter extends BaseAdapter {
 
         String goodsType = dataList.get(i).getGoodsType();
         String discount = dataList.get(i).getDiscount();
-        double parseDouble = Double.parseDouble(discount);
+        double parseDouble = TextUtils.isEmpty(discount) ? 0 : Double.parseDouble(discount);
         // The coupon amount shows only when goodsType is "1" and the discount is above zero.
         // INVISIBLE rather than GONE keeps the row layout the same whether or not a coupon is
         // shown.
@@ -106,6 +106,7 @@ public class GoodsRankingListAdapter extends BaseAdapter {
                 viewHolder.goodsYongJin.setText(ToolUtils.getSaleDisPlay(String.valueOf(money)));
             } catch (Exception e) {
                 LogUtils.e("计算普通佣金+补贴金额");
+                viewHolder.goodsYongJin.setText("");
             }
 
 
