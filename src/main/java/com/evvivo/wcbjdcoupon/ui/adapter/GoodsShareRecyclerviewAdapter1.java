@@ -75,12 +75,16 @@ public class GoodsShareRecyclerviewAdapter1  extends RecyclerView.Adapter<GoodsS
             public void onClick(View v) {
                 // The click has already toggled the box, so its new state is copied into the item
                 // before the listener sees the list.
-                if (holder.goodsPicCb.isChecked()){
-                    mGoodsList.get(position).setCheck(true);
-                }else {
-                    mGoodsList.get(position).setCheck(false);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
                 }
-                mOnItemClickListener.onItemClickListener(holder.getAdapterPosition(),mGoodsList,2);
+                if (holder.goodsPicCb.isChecked()){
+                    mGoodsList.get(currentPosition).setCheck(true);
+                }else {
+                    mGoodsList.get(currentPosition).setCheck(false);
+                }
+                mOnItemClickListener.onItemClickListener(currentPosition,mGoodsList,2);
             }
         });
 
