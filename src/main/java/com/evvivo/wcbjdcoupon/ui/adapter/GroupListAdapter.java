@@ -56,6 +56,7 @@ public class GroupListAdapter extends BaseAdapter {
 		final CheckBox adapterGroupCheckbox = (CheckBox) adapterview.findViewById(R.id.adapter_group_checkbox);
 		RelativeLayout layout = (RelativeLayout) adapterview.findViewById(R.id.adapter_group_rl);
 		groupName.setText(dataList.get(position));
+		adapterGroupCheckbox.setChecked(selectedStrings.contains(groupId.get(position)));
 		adapterGroupCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
