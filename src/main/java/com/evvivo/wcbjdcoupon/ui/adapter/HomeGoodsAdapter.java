@@ -54,8 +54,9 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<NewHomeBean.classDataBean
         //设置优惠券与原价
         String goodsType = item.getGoodsType();
         String couponMoney = item.getDiscount();// 优惠券字符串
-        // A null or non-numeric discount throws here, because this parse sits outside any try.
-        double money = Double.parseDouble(couponMoney);
+        // A non-numeric discount throws here, because this parse sits outside any try; an empty
+        // or null discount counts as no coupon.
+        double money = TextUtils.isEmpty(couponMoney) ? 0 : Double.parseDouble(couponMoney);
         // The coupon and original price start out visible only for goodsType "1" with a coupon
         // above 0; a null goodsType throws.
         if (goodsType.equals("1")) {
@@ -89,6 +90,8 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<NewHomeBean.classDataBean
                 saleyongjin_TvLeft.setText(ToolUtils.getEarningsDisPlayBySubsidy(totalEarnings + ""));
             } catch (Exception e) {
                 LogUtils.e("计算普通佣金+补贴金额");
+                saleyongjin.setText(ToolUtils.getSaleDisPlay(yongjinMoney));
+                saleyongjin_TvLeft.setText(ToolUtils.getSaleDisPlay(yongjinMoney));
             }
         } else {
             saleyongjin.setText(ToolUtils.getSaleDisPlay(yongjinMoney));
@@ -119,6 +122,9 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<NewHomeBean.classDataBean
         if ("1".equals(item.getRobotIsOpen())) {// 是否加入
             robotPushTime_tv.setVisibility(View.VISIBLE);
             bottomRl.setVisibility(View.VISIBLE);
+        } else {
+            robotPushTime_tv.setVisibility(View.GONE);
+            bottomRl.setVisibility(View.GONE);
         }
         String robotPushTime = item.getRobotPushTime();  // 推送时间
         String robotIsChecked = item.getRobotIsChecked();  // 是否推送
