@@ -86,7 +86,7 @@ public class HomeGoodsListAdapter extends BaseAdapter {
         }
         // The item id is sent as gid and is also part of the signed string below.
         final String yhMarketId = item.getId();
-        RequestQueue queue = NoHttp.newRequestQueue();
+        final RequestQueue queue = NoHttp.newRequestQueue();
         Request<String> mRequest = NoHttp.createStringRequest("https://api.example/goods/getLink.do", RequestMethod.POST);
         mRequest.add("gid", yhMarketId);
         mRequest.add("token", userId);
@@ -182,11 +182,13 @@ public class HomeGoodsListAdapter extends BaseAdapter {
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
             @Override
             public void onFinish(int what) {
+                queue.stop();
             }
 
             // On request failure a generic failure toast is shown.
