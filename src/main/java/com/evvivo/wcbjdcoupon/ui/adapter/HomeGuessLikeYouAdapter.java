@@ -251,12 +251,15 @@ public class HomeGuessLikeYouAdapter extends RecyclerView.Adapter<RecyclerView.V
                 goodsYuanJia.setText("¥" + dataList.get(position).getOriginalPrice());
                 String goodsType = dataList.get(position).getGoodsType();
                 String discount = dataList.get(position).getDiscount();
-                // The discount must parse as a number. Null or non-numeric text throws, and the
-                // outer catch then logs it and skips the rest of this row's binding.
-                double coupon = Double.parseDouble(discount);
+                // A null, empty or non-numeric discount counts as zero.
+                double coupon = 0;
+                try {
+                    coupon = Double.parseDouble(discount);
+                } catch (Exception ignored) {
+                }
                 // The coupon and the original price show only for goodsType "1" with a positive
                 // discount. Otherwise they are INVISIBLE, so they still take up layout space.
-                if (goodsType.equals("1") && coupon > 0) {
+                if ("1".equals(goodsType) && coupon > 0) {
                     goodsCoupon.setVisibility(View.VISIBLE);
                     goodsYuanJia.setVisibility(View.VISIBLE);
                     goodsCoupon.setText("¥" + discount);
@@ -279,8 +282,7 @@ public class HomeGuessLikeYouAdapter extends RecyclerView.Adapter<RecyclerView.V
                 String estimateMoney = dataList.get(position).getEstimateMoney();
                 // The subsidy counts only when it is non-empty and not exactly "0", so "0.00" is
                 // still added. For example, estimate "2.5" plus subsidy "1.5" gives 4.0, which is
-                // passed on as "4.0". If parsing fails, the commission views keep the text of the
-                // previous bind.
+                // passed on as "4.0". If parsing fails, the commission views are cleared.
                 if (!(TextUtils.isEmpty(subsidyMoney)||subsidyMoney.equals("0"))) {
                     try {
                         Double money = Double.parseDouble(estimateMoney) + Double.parseDouble(subsidyMoney);
@@ -292,6 +294,8 @@ public class HomeGuessLikeYouAdapter extends RecyclerView.Adapter<RecyclerView.V
                             goodsYongJinLeft.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(money)));
                         }
                     } catch (Exception ex) {
+                        goodsYongJin.setText("");
+                        goodsYongJinLeft.setText("");
                         LogUtils.e("计算普通佣金+补贴金额");
                     }
                 } else {
@@ -319,6 +323,9 @@ public class HomeGuessLikeYouAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if("1".equals(isRobotOpen)){
                     goodsRobotPushTimeTv.setVisibility(View.VISIBLE);
                     goodsRobotPushTimeRl.setVisibility(View.VISIBLE);
+                } else {
+                    goodsRobotPushTimeTv.setVisibility(View.GONE);
+                    goodsRobotPushTimeRl.setVisibility(View.GONE);
                 }
                 final String robotTime=dataList.get(position).getRobotPushTime();
                 final String robotIsCHeck=dataList.get(position).getRobotIsChecked();
