@@ -114,7 +114,7 @@ public class HomeGuessLikeYouRecyclerViewAdapter extends RecyclerView.Adapter<Re
 
             // The prices are compared as text. When they match, the original price is INVISIBLE,
             // so the row keeps its layout space.
-            if (!extensionPrice.equals(originalPrice)) {
+            if (!TextUtils.equals(extensionPrice, originalPrice)) {
                 goodsYuanJia.setVisibility(View.VISIBLE);
                 goodsYuanJia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 goodsYuanJia.getPaint().setAntiAlias(true);//抗锯齿
@@ -127,16 +127,17 @@ public class HomeGuessLikeYouRecyclerViewAdapter extends RecyclerView.Adapter<Re
             String subsidyMoney = queQiaoEntity.getSubsidyMoney();
             String estimateMoney = queQiaoEntity.getEstimateMoney();
             // The subsidy is added only when it is non-empty and not exactly "0". If either value
-            // fails to parse, the commission keeps the text of the previous bind.
+            // fails to parse, the commission text is cleared.
             if (!(TextUtils.isEmpty(subsidyMoney)||subsidyMoney.equals("0"))) {
                 try {
-                    // "#.00" always prints two decimals and drops a leading zero: 4.0 becomes
-                    // "4.00" and 0.5 becomes ".50".
-                    DecimalFormat decimalFormat = new DecimalFormat("#.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
+                    // "0.00" always prints two decimals and keeps a leading zero: 4.0 becomes
+                    // "4.00" and 0.5 becomes "0.50".
+                    DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
                     Double money = Double.parseDouble(estimateMoney) + Double.parseDouble(subsidyMoney);
                     goodsYongjin.setText("佣金 ¥"+decimalFormat.format(money));
                 } catch (Exception ex) {
                     LogUtils.e("计算普通佣金+补贴金额");
+                    goodsYongjin.setText("");
                 }
             } else {
                 goodsYongjin.setText(ToolUtils.getSaleDisPlayBySubsidy(estimateMoney));
