@@ -77,7 +77,7 @@ public class HomeNewGoodsListAdapter extends BaseAdapter {
 
         final String gid = goodsBean.getId();
 
-        RequestQueue queue = NoHttp.newRequestQueue();
+        final RequestQueue queue = NoHttp.newRequestQueue();
         Request<String> request = NoHttp.createStringRequest("https://api.shop.example/goods/getLink.do", RequestMethod.POST);
 
         request.add("gid", gid);
@@ -102,8 +102,8 @@ public class HomeNewGoodsListAdapter extends BaseAdapter {
             public void onSucceed(int what, Response<String> response) {
                 LogUtils.i(" " + response.get());
 
-                // Any exception in this block is caught and only logged, with no toast. That
-                // covers a null data object or a non-numeric goods type in Integer.parseInt.
+                // Any exception in this block is caught, logged and shown as the request-failure
+                // toast. That covers a null data object or a non-numeric goods type in Integer.parseInt.
                 try {
                     Gson gson = new Gson();
                     //获取推广连接
@@ -183,12 +183,13 @@ public class HomeNewGoodsListAdapter extends BaseAdapter {
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
             @Override
             public void onFinish(int what) {
-
+                queue.stop();
             }
 
             @Override
