@@ -126,6 +126,8 @@ public class HomeSubsidyListTheAdapter extends BaseAdapter {
             // turns it back on.
             goodsOriginPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             goodsOriginPriceTv.getPaint().setAntiAlias(true);
+        } else {
+            goodsOriginPriceTv.getPaint().setFlags(goodsOriginPriceTv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         return view;
     }
