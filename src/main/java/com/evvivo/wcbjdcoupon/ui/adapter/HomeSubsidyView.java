@@ -45,9 +45,8 @@ public class HomeSubsidyView {
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // For the first three pages, the list index is (pageNum - 1) * 3 + position;
-                    // for example, page 2, slot 1 opens index 4. Any other page or slot opens item
-                    // 0, so items after the ninth are never opened from here.
+                    // The list index is (pageNum - 1) * 3 + position; for example, page 2, slot 1
+                    // opens index 4. On the first three pages, any other slot opens item 0.
                     int index = 3;
                     if (pageNum == 1) {
                         switch (position) {
@@ -95,7 +94,7 @@ public class HomeSubsidyView {
                                 break;
                         }
                     } else {
-                        index = 0;
+                        index = (pageNum - 1) * 3 + position;
                     }
                     // An index past the end of the list, or a failure while starting the activity,
                     // is only logged, so a tap does not crash the list.
