@@ -43,6 +43,7 @@ import java.util.UUID;
 public class InviteFirendsAdapter extends RecyclerView.Adapter {
     Context context;
     ArrayList<String> imageUrls = new ArrayList<>();
+    private Bitmap pendingBitmap;
 
     /**
      * Copies the given list into the adapter's own list, so later changes to the caller's list do
@@ -78,8 +79,7 @@ public class InviteFirendsAdapter extends RecyclerView.Adapter {
         // an earlier file.
         String filename = UUID.randomUUID().toString() + ".jpg";
         File image = new File(file, filename);
-        try {
-            FileOutputStream outputStream = new FileOutputStream(image);
+        try (FileOutputStream outputStream = new FileOutputStream(image)) {
             // 100 is the highest JPEG quality setting.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
@@ -87,23 +87,30 @@ public class InviteFirendsAdapter extends RecyclerView.Adapter {
         } catch (FileNotFoundException e) {
             ToastUtils.toast("文件未发现");
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             ToastUtils.toast("保存出错了...");
             e.printStackTrace();
+            return;
         } catch (Exception e) {
             ToastUtils.toast("保存出错了...");
             e.printStackTrace();
+            return;
         }
+        String insertedUri = null;
         try {
             // Adds the written file to the media store, using the file name as the title.
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), image.getAbsolutePath(), filename, null);
+            insertedUri = MediaStore.Images.Media.insertImage(context.getContentResolver(), image.getAbsolutePath(), filename, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // Asks the media scanner to index the new file so gallery apps can find it.
-        Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        scannerIntent.setData(Uri.fromFile(image));
-        context.sendBroadcast(scannerIntent);
+        if (insertedUri == null) {
+            // If the media store insert failed, asks the media scanner to index the new file so
+            // gallery apps can find it.
+            Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            scannerIntent.setData(Uri.fromFile(image));
+            context.sendBroadcast(scannerIntent);
+        }
         ToastUtils.toast("保存成功了...");
     }
 
@@ -118,7 +125,9 @@ public class InviteFirendsAdapter extends RecyclerView.Adapter {
                 .onComeback(new Setting.Action() {
                     @Override
                     public void onAction() {
-                        if (!AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
+                        if (AndPermission.hasPermissions(context, permissions.toArray(new String[0]))) {
+                            saveBitmap(context, pendingBitmap);
+                        } else {
                             ToastUtils.toast(context.getResources().getString(R.string.failure));
                         }
                     }
@@ -130,6 +139,7 @@ public class InviteFirendsAdapter extends RecyclerView.Adapter {
      * toast and may go on to the settings dialog.
      */
     private void saveBitmapWithPermission(String[] permissions, final Bitmap bitmap, final Context context) {
+        pendingBitmap = bitmap;
         AndPermission.with(context)
                 .runtime()
                 .permission(permissions)
@@ -239,11 +249,11 @@ public class InviteFirendsAdapter extends RecyclerView.Adapter {
         holder.imageView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // A down event logs a fixed value. Every other action, including move and up, logs
-                // and toasts the URL, so one gesture can show several toasts.
+                // A down event logs a fixed value. An up event logs and toasts the URL, so one
+                // gesture shows at most one toast.
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
                     LogUtils.i("1");
-                }else{
+                }else if(event.getAction() == MotionEvent.ACTION_UP){
                     LogUtils.i(imageUrls.get(position));
                     ToastUtils.toast(imageUrls.get(position));
                 }
