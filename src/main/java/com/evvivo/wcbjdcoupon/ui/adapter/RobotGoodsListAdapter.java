@@ -94,12 +94,12 @@ public class RobotGoodsListAdapter extends BaseAdapter {
         viewHolder.goodsXianJia.setText(dataList.get(position).getExtensionPrice());
         viewHolder.goodsYuanJia.setText("¥" + dataList.get(position).getOriginalPrice());
 
-        // discount must be a numeric string, because Double.parseDouble throws on null or
-        // non-numeric text and the row then fails to bind. The coupon and original price show only
-        // for goods type "1" with a discount above zero.
+        // An empty or null discount counts as no coupon; other non-numeric text makes
+        // Double.parseDouble throw and the row then fails to bind. The coupon and original price
+        // show only for goods type "1" with a discount above zero.
         String goodsType = dataList.get(position).getGoodsType();
         String discount = dataList.get(position).getDiscount();
-        double aDouble = Double.parseDouble(discount);
+        double aDouble = TextUtils.isEmpty(discount) ? 0 : Double.parseDouble(discount);
         if (goodsType.equals("1") && aDouble > 0) {
             viewHolder.goodsCoupon.setVisibility(View.VISIBLE);
             viewHolder.goodsYuanJia.setVisibility(View.VISIBLE);
@@ -143,6 +143,8 @@ public class RobotGoodsListAdapter extends BaseAdapter {
             // setFlags replaced every paint flag, so anti-aliasing has to be switched back on
             // afterwards.
             viewHolder.goodsYuanJia.getPaint().setAntiAlias(true);
+        } else {
+            viewHolder.goodsYuanJia.getPaint().setFlags(viewHolder.goodsYuanJia.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // The subsidy-limit banner shows only for a non-null count other than "0". A count of "5"
@@ -165,6 +167,9 @@ public class RobotGoodsListAdapter extends BaseAdapter {
             //判断不同的机器人 推送时间
             viewHolder.goodsRobotPushTimeTv.setVisibility(View.VISIBLE);
             viewHolder.goodsRobotPushTimeRl.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.goodsRobotPushTimeTv.setVisibility(View.GONE);
+            viewHolder.goodsRobotPushTimeRl.setVisibility(View.GONE);
         }
 
         String getRobotPushTime = dataList.get(position).getRobotPushTime();
