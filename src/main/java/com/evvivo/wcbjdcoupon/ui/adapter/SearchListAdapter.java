@@ -47,9 +47,13 @@ public class SearchListAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<SearchListInfo.DataEntity.DataRowsEntity> dataRows;
 
+    public SearchListAdapter(Context context, ArrayList<SearchListInfo.DataEntity.DataRowsEntity> dataRows) {
+        this.context = context;
+        this.dataRows = dataRows;
+    }
+
     @Override
     public int getCount() {
-        // dataRows must be set before the list asks for the count, or this throws.
         return dataRows.size();
     }
 
@@ -187,7 +191,7 @@ public class SearchListAdapter extends BaseAdapter {
             ToastUtils.toast(context.getResources().getString(R.string.toast_network_isconnected));
         } else {
             String goodsId = bean.getId();
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            final RequestQueue requestQueue = NoHttp.newRequestQueue();
             Request<String> request = NoHttp.createStringRequest("https://api.example/goods/getLink.do", RequestMethod.POST);
             request.add("gid", goodsId);
             request.add("token", token);
@@ -215,8 +219,8 @@ public class SearchListAdapter extends BaseAdapter {
 
                     LogUtils.i(" " + response.get());
 
-                    // Any exception thrown while parsing or acting on the response is only logged.
-                    // The user then sees no toast, for example when goodsType does not parse here.
+                    // Any exception thrown while parsing or acting on the response is logged and the
+                    // request-failure toast is shown, for example when goodsType does not parse here.
                     try {
                         ShareLinkInfo linkInfo = new Gson().fromJson(response.get(), ShareLinkInfo.class);
                         // Code 1 is success. Any other code goes to CheckReturnState along with the
@@ -282,13 +286,14 @@ public class SearchListAdapter extends BaseAdapter {
                         }
                     } catch (Exception e) {
                         LogUtils.e(e);
+                        ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                     }
 
                 }
 
                 @Override
                 public void onFinish(int what) {
-
+                    requestQueue.stop();
                 }
 
                 // Failure callback: shows a generic failure toast. The request is not retried.
