@@ -77,7 +77,7 @@ public class SearchListTheThirdAdapter extends BaseAdapter {
         }else{
             String gid = dataRowsInfo.getId();
             // 创建请求队列
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            final RequestQueue requestQueue = NoHttp.newRequestQueue();
             // 创建请求
             Request<String> stringRequest = NoHttp.createStringRequest("https://api.app.example/goods/getLink.do", RequestMethod.POST);
             stringRequest.add("gid",gid);
@@ -104,8 +104,8 @@ public class SearchListTheThirdAdapter extends BaseAdapter {
                     LogUtils.i(" "+response.get());
                     try{
                         // Any exception from here on, including a malformed body, a null getData()
-                        // or a non-numeric goods type, is caught and logged below, and the user
-                        // sees no message.
+                        // or a non-numeric goods type, is caught and logged below, and the
+                        // request-failure toast is shown.
                         ShareLinkInfo shareLinkInfo = new Gson().fromJson(response.get(),ShareLinkInfo.class);
                         int code = shareLinkInfo.getCode();
                         // Only code 1 counts as success; every other code goes to CheckReturnState
@@ -120,7 +120,7 @@ public class SearchListTheThirdAdapter extends BaseAdapter {
                                 if(goodstype ==1){
                                     formatShareText = GoodsUtils.oldShareContent(dataRowsInfo.getSkuName(), dataRowsInfo.getWlPrice(),dataRowsInfo.getDiscount(),shearUrl,"",goodstype, "");
                                 }else if(goodstype ==2){
-                                    formatShareText = GoodsUtils.oldShareContent(dataRowsInfo.getSkuName(), dataRowsInfo.getOriPrice(), dataRowsInfo.getWlPrice(),shearUrl,"",goodstype, "");
+                                    formatShareText = GoodsUtils.oldShareContent(dataRowsInfo.getSkuName(), dataRowsInfo.getOldPrice(), dataRowsInfo.getWlPrice(),shearUrl,"",goodstype, "");
                                 }else if(goodstype ==3){
                                     formatShareText = GoodsUtils.oldShareContent(dataRowsInfo.getSkuName(), dataRowsInfo.getPingouPrice(), dataRowsInfo.getWlPrice(),shearUrl,"",goodstype, "");
                                 }
@@ -181,13 +181,14 @@ public class SearchListTheThirdAdapter extends BaseAdapter {
                         }
                     }catch (Exception e){
                         LogUtils.e(e);
+                        ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                     }
 
                 }
 
                 @Override
                 public void onFinish(int what) {
-
+                    requestQueue.stop();
                 }
 
                 @Override
