@@ -67,7 +67,7 @@ public class SearchNewListAdapter extends BaseAdapter {
             return;
         }
         String goodId = entity.getId();
-        RequestQueue requestQueue = NoHttp.newRequestQueue();
+        final RequestQueue requestQueue = NoHttp.newRequestQueue();
         Request<String> request = NoHttp.createStringRequest("http://api.example/goods/getLink.do", RequestMethod.POST);
 
         request.add("gid", goodId);
@@ -137,12 +137,13 @@ public class SearchNewListAdapter extends BaseAdapter {
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
             @Override
             public void onFinish(int what) {
-
+                requestQueue.stop();
             }
 
             @Override
