@@ -256,10 +256,14 @@ public class SearchTheThirdAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 String goodsType = dataList.get(position).getGoodsType();
                 String disCount = dataList.get(position).getDiscount();
-                // A discount that is null or not a number throws here. The outer catch then skips
-                // every later step, so a recycled row keeps the text and visibility of the item it
-                // showed before.
-                double disCountD = Double.parseDouble(disCount);
+                // A discount that is null or not a number is treated as zero, so the coupon is
+                // hidden and the rest of the row is still bound.
+                double disCountD = 0;
+                try {
+                    disCountD = Double.parseDouble(disCount);
+                } catch (Exception e) {
+                    LogUtils.e("折扣解析  " + e.toString());
+                }
                 // The coupon and original price are shown only when goodsType is "1" and the
                 // discount is above zero.
                 if (goodsType.equals("1") && disCountD > 0) {
@@ -331,6 +335,8 @@ public class SearchTheThirdAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         GoodssubsidyNumRl.setVisibility(View.VISIBLE);
                         GoodssubsidyNumtv.setText("补贴限量:前" + subsidyNum + "单");
 
+                    } else {
+                        GoodssubsidyNumRl.setVisibility(View.GONE);
                     }
                 } else {
                     GoodssubsidyNumRl.setVisibility(View.GONE);
@@ -341,6 +347,9 @@ public class SearchTheThirdAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if("1".equals(dataList.get(position).getRobotIsOpen())){
                     goodsRobotPushTimeTv.setVisibility(View.VISIBLE);
                     goodsRobotPushTimeRl.setVisibility(View.VISIBLE);
+                } else {
+                    goodsRobotPushTimeTv.setVisibility(View.GONE);
+                    goodsRobotPushTimeRl.setVisibility(View.GONE);
                 }
 
                 //机器人相关数据：推送时间、是否已加入
