@@ -2,6 +2,7 @@ package com.evvivo.wcbjdcoupon.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -64,6 +65,7 @@ public class SmartAssistantListAdapter extends BaseAdapter{
         // The state label is hidden first because a recycled row may still show it from status 4
         // or 10. Only those two statuses turn it back on.
         holder.atySmartAssistantNewStateItemState.setVisibility(View.GONE);//默认隐藏
+        holder.atySmartAssistantNewStateItemOperation.setTextColor(holder.defaultOperationColor);
         holder.atySmartAssistantNewStateItemTitle.setText(dataList.get(position).getName());
         holder.atySmartAssistantNewStateItemNum.setText(dataList.get(position).getNumber());
 
@@ -201,6 +203,7 @@ public class SmartAssistantListAdapter extends BaseAdapter{
         TextView atySmartAssistantNewStateItemOperation;
         @BindView(R.id.aty_smart_assistant_new_state_item_rl1)
         RelativeLayout atySmartRl1;
+        ColorStateList defaultOperationColor;
 
         /**
          * Fills the five annotated fields from the row view. The layout must contain every bound
@@ -208,6 +211,7 @@ public class SmartAssistantListAdapter extends BaseAdapter{
          */
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultOperationColor = atySmartAssistantNewStateItemOperation.getTextColors();
         }
     }
 }
