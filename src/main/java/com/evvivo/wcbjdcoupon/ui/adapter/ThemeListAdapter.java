@@ -67,7 +67,7 @@ public class ThemeListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // Status 1, 2 and 3 map to tip3, tip1 and tip2 (both string and color). Any other value
-        // sets neither text nor color.
+        // clears the text.
         int status = dataList.get(position).getStatus();
         if (status==1){
             viewHolder.adapterThemeListBannerTvTitle.setText(context.getResources().getString(R.string.theme_dialog_tip3));
@@ -79,6 +79,8 @@ public class ThemeListAdapter extends BaseAdapter {
             viewHolder.adapterThemeListBannerTvTitle.setText(context.getResources().getString(R.string.theme_dialog_tip2));
             viewHolder.adapterThemeListBannerTvTitle.setTextColor(context.getResources().getColor(R.color.theme_color_tip2));
 
+        }else {
+            viewHolder.adapterThemeListBannerTvTitle.setText("");
         }
         String img =dataList.get(position).getImg();
         try {
@@ -91,13 +93,16 @@ public class ThemeListAdapter extends BaseAdapter {
             String endtime = simpleDateFormat2.format(new Date((long) Long.parseLong(dataList.get(position).getEndtime()) * 1000));
             viewHolder.adapterThemeListBannerTvTime.setText("活动时间："+starttime+"-"+endtime);
         }catch (Exception e){
-            // A missing or non-numeric time is only logged, and the time text is not set for this
+            // A missing or non-numeric time is logged, and the time text is cleared for this
             // row.
             LogUtils.e("主题时间");
+            viewHolder.adapterThemeListBannerTvTime.setText("");
         }
-        // The image is requested only for a non-empty URL.
+        // The image is requested only for a non-empty URL; otherwise the image view is cleared.
         if (!TextUtils.isEmpty(img)){
             GlideUtil.getInstance().loadUserBannerImage(context,viewHolder.adapterThemeListBannerIv,img,0);
+        }else {
+            viewHolder.adapterThemeListBannerIv.setImageDrawable(null);
         }
 
 

@@ -470,16 +470,19 @@ public class ThemeActivity extends BaseActivity implements PictureClickContract.
                         // Start and end are epoch seconds sent as strings, so they are multiplied
                         // by 1000 to get milliseconds. For example, "1700000000" becomes
                         // 1700000000000L. The start is shown with the year and the end without it.
-                        // If parsing fails, a recycled view keeps the previous card's time text.
+                        // If parsing fails, the time text is cleared.
                         bannerTime.setText("活动时间：" + mFormatStartTime.format(new Date(Long.parseLong(onstartEntity.getStarttime()) * 1000)) + "-" + mFormatEndTime.format(new Date(Long.parseLong(onstartEntity.getEndtime()) * 1000)));
                     } catch (Exception e) {
                         LogUtils.e("主题时间");
+                        bannerTime.setText("");
                     }
-                    // With an empty URL, a recycled view keeps the previous card's image.
+                    // With an empty URL the default banner is shown.
                     // Otherwise the image is drawn with 8-unit rounded corners and the default
                     // banner as placeholder.
                     if (!TextUtils.isEmpty(url)) {
                         GlideUtil.getInstance().loadCornerAllFilled(mContext, bannerImage, url, 8, R.drawable.ic_deault_banner);
+                    } else {
+                        bannerImage.setImageResource(R.drawable.ic_deault_banner);
                     }
                     bannerImage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -577,9 +580,12 @@ public class ThemeActivity extends BaseActivity implements PictureClickContract.
                         bannerTime.setText("活动时间：" + mFormatStartTime.format(new Date(Long.parseLong(unstartEntity.getStarttime()) * 1000)) + "-" + mFormatEndTime.format(new Date(Long.parseLong(unstartEntity.getEndtime()) * 1000)));
                     } catch (Exception e) {
                         LogUtils.e("主题时间");
+                        bannerTime.setText("");
                     }
                     if (!TextUtils.isEmpty(url)) {
                         GlideUtil.getInstance().loadCornerAllFilled(mContext, bannerImage, url, 8, R.drawable.ic_deault_banner);
+                    } else {
+                        bannerImage.setImageResource(R.drawable.ic_deault_banner);
                     }
                     bannerImage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -673,9 +679,12 @@ public class ThemeActivity extends BaseActivity implements PictureClickContract.
                         bannerTime.setText("活动时间：" + mFormatStartTime.format(new Date(Long.parseLong(onendEntity.getStarttime()) * 1000)) + "-" + mFormatEndTime.format(new Date(Long.parseLong(onendEntity.getEndtime()) * 1000)));
                     } catch (Exception e) {
                         LogUtils.e("主题时间");
+                        bannerTime.setText("");
                     }
                     if (!TextUtils.isEmpty(url)) {
                         GlideUtil.getInstance().loadCornerAllFilled(mContext, bannerImage, url, 8, R.drawable.ic_deault_banner);
+                    } else {
+                        bannerImage.setImageResource(R.drawable.ic_deault_banner);
                     }
                     bannerImage.setOnClickListener(new View.OnClickListener() {
                         @Override
