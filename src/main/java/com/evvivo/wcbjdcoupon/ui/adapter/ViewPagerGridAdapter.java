@@ -100,6 +100,7 @@ public class ViewPagerGridAdapter extends BaseAdapter {
             // Prices are compared as strings. A difference strikes through the original price, and
             // equal strings hide it.
             if (!lists.get(pos).getExtensionPrice().equals(lists.get(pos).getOriginalPrice())) {
+                viewHolder.tv_yuanjia.setVisibility(View.VISIBLE);
                 //添加中划线
                 viewHolder.tv_yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 //去掉锯齿
@@ -113,15 +114,16 @@ public class ViewPagerGridAdapter extends BaseAdapter {
             //0的时候没补贴
             if (!TextUtils.isEmpty(subsidyMoney) && !subsidyMoney.equals("0")){
                 try {
-                    DecimalFormat df = new DecimalFormat("#.00");
+                    DecimalFormat df = new DecimalFormat("0.00");
                     double estimateMoneys = Double.parseDouble(estimateMoney);
                     // Commission plus subsidy, with two decimals: "1.5" and "2" give "3.50".
                     estimateMoneys = estimateMoneys+Double.parseDouble(subsidyMoney);
                     viewHolder.tv_subsidy_num.setText("补贴+佣金" + " ¥" + df.format(estimateMoneys));
                 }catch (Exception e){
-                    // If either amount fails to parse, this is only logged and the subsidy text
-                    // keeps its previous content.
+                    // If either amount fails to parse, this is logged and the subsidy text
+                    // is cleared.
                     LogUtils.e("计算普通佣金+补贴金额");
+                    viewHolder.tv_subsidy_num.setText("");
                 }
 
             }else {
