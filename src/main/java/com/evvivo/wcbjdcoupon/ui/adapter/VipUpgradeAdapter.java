@@ -104,6 +104,8 @@ public class VipUpgradeAdapter extends BaseAdapter {
             viewHolder.goodsYuanJia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             //去掉锯齿
             viewHolder.goodsYuanJia.getPaint().setAntiAlias(true);
+        } else {
+            viewHolder.goodsYuanJia.getPaint().setFlags(viewHolder.goodsYuanJia.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         viewHolder.goodsYongJin.setText("预估佣金 ¥" + dataList.get(position).getEstimateMoney());
         // The commission text is filled, but the view is then made INVISIBLE, keeping its space.
