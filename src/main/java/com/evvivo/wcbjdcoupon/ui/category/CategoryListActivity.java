@@ -66,6 +66,8 @@ public class CategoryListActivity extends BaseActivity {
      */
     int page = 1;
 
+    private RequestQueue mRequestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,6 +87,14 @@ public class CategoryListActivity extends BaseActivity {
     @OnClick(R.id.common_title_ll_back)
     public void onBack() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     private void initViews() {
@@ -109,9 +119,9 @@ public class CategoryListActivity extends BaseActivity {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
                 // The page is raised before the request, so flag 2 appends the next page, e.g. 1
-                // then 2.
-                page++;
-                requestGoods(String.valueOf(categoryType), String.valueOf(page), 2);
+                // then 2. With no page shown yet, page 1 is loaded as a new list (flag 1).
+                page = goodsAdapter == null ? 1 : page + 1;
+                requestGoods(String.valueOf(categoryType), String.valueOf(page), goodsAdapter == null ? 1 : 2);
 
                 refreshLayout.finishLoadMore(1500);
             }
@@ -155,17 +165,22 @@ public class CategoryListActivity extends BaseActivity {
 
 
     /**
-     * Only shows a toast when there is no network. The key field signs parames together with
-     * current_time, so parames must hold the same type and page that are sent, e.g. type "5" and
-     * page "2" give "?type=5&page=2".
+     * When offline it shows a toast and, for a load-more, takes the page back. The key field
+     * signs parames together with current_time, so parames must hold the same type and page that
+     * are sent, e.g. type "5" and page "2" give "?type=5&page=2".
      */
     public void requestGoods(final String type, final String page, final int flag) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (flag == 2) {
+                this.page--;
+            }
             return;
         }
 
-        RequestQueue mRequestQueue = NoHttp.newRequestQueue();
+        if (mRequestQueue == null) {
+            mRequestQueue = NoHttp.newRequestQueue();
+        }
         Request<String> mRequest = NoHttp.createStringRequest("http://api.shop.example/goods/getTypeGoodsInfo.do", RequestMethod.POST);
         mRequest.add("type", type);
         mRequest.add("page", page);
@@ -217,6 +232,9 @@ public class CategoryListActivity extends BaseActivity {
             public void onFailed(int what, Response<String> response) {
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (flag == 2) {
+                    CategoryListActivity.this.page--;
+                }
                 LogUtils.i("请求失败...");
                 dismissProgressDialog();
 
