@@ -67,6 +67,8 @@ public class CategoryOneFragment extends BaseFragment {
     int pageSize = 20;
     String sortOrder = "1";
 
+    private RequestQueue mRequestQueue;
+
     /**
      * param1 carries the tab title and param2 the category type. onCreate reads them back under
      * the same keys.
@@ -121,9 +123,10 @@ public class CategoryOneFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
-                // Raised before requesting, so flag 2 appends the next page, e.g. 1 then 2.
-                page++;
-                requestGoods(categoryType, sortOrder, String.valueOf(page), String.valueOf(pageSize), 2);
+                // Raised before requesting, so flag 2 appends the next page, e.g. 1 then 2. With no
+                // page shown yet, page 1 is loaded as a new list (flag 1).
+                page = goodsAdapter == null ? 1 : page + 1;
+                requestGoods(categoryType, sortOrder, String.valueOf(page), String.valueOf(pageSize), goodsAdapter == null ? 1 : 2);
                 refreshLayout.finishLoadMore(1500);
             }
         });
@@ -164,6 +167,11 @@ public class CategoryOneFragment extends BaseFragment {
 
         // Must run only once, because the unbinder throws on a second call.
         unbinder.unbind();
+
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
     }
 
     /**
@@ -203,15 +211,21 @@ public class CategoryOneFragment extends BaseFragment {
     /**
      * Sends type, orderType, page and pnum. The key signs parames with current_time, so parames
      * must carry the same four values, e.g. type "3", page "2", orderType "1" and pnum "20" give
-     * "?type=3&page=2&orderType=1&pnum=20". Only shows a toast when offline.
+     * "?type=3&page=2&orderType=1&pnum=20". When offline it shows a toast and, for a load-more,
+     * lowers page back.
      */
     public void requestGoods(final String type, final String orderType, final String page, final String pnum, final int flag) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (flag == 2) {
+                this.page--;
+            }
             return;
         }
 
-        RequestQueue mRequestQueue = NoHttp.newRequestQueue();
+        if (mRequestQueue == null) {
+            mRequestQueue = NoHttp.newRequestQueue();
+        }
         Request<String> mRequest = NoHttp.createStringRequest("http://api.shop.example/goods/getTypeGoodsInfo.do", RequestMethod.POST);
 
         mRequest.add("type", type);
@@ -270,6 +284,10 @@ public class CategoryOneFragment extends BaseFragment {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore(false);
+                }
+
+                if (flag == 2) {
+                    CategoryOneFragment.this.page--;
                 }
 
                 LogUtils.i("请求失败...");
