@@ -117,6 +117,8 @@ public class CategoryTheThirdListActivity extends BaseActivity {
      */
     String orderType = "1";
     String sortBy = "1";
+    private RequestQueue requestQueue;
+    private int listGeneration = 0;
 
     /**
      * 刷新之后记得从第一页开始加载
@@ -148,11 +150,11 @@ public class CategoryTheThirdListActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is advanced before the request is sent. With pageSize 20, the first
+                // page is advanced only once the next page has arrived. With pageSize 20, the first
                 // load-more asks for page 2 (items 21-40) and the second for page 3 (items 41-60).
-                page++;
-                loadType = 2;
-                requestGoods(categoryType, orderType, sortBy, String.valueOf(page), String.valueOf(pageSize), loadType);
+                // With no page shown yet, page 1 is loaded as a new list (loadType 1).
+                loadType = goodsAdapter == null ? 1 : 2;
+                requestGoods(categoryType, orderType, sortBy, String.valueOf(loadType == 1 ? 1 : page + 1), String.valueOf(pageSize), loadType);
                 refreshlayout.finishLoadMore(1500);
             }
         });
@@ -297,7 +299,10 @@ public class CategoryTheThirdListActivity extends BaseActivity {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
         } else {
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            if (requestQueue == null) {
+                requestQueue = NoHttp.newRequestQueue();
+            }
+            final int generation = state == 1 ? ++listGeneration : listGeneration;
             Request<String> request = NoHttp.createStringRequest("http://api.shop.example/goods/getTypeGoodsInfo.do", RequestMethod.POST);
             request.add("type", pramCategoryType);
             request.add("orderType", prorderType);
@@ -327,12 +332,18 @@ public class CategoryTheThirdListActivity extends BaseActivity {
                 public void onSucceed(int what, Response<String> response) {
 
                     LogUtils.i(" " + response.get());
+                    if (generation != listGeneration) {
+                        return;
+                    }
                     try {
                         // Only code 1 counts as success. Other codes go to CheckReturnState with the
                         // server message, and parse errors are logged and dropped.
                         GoodsListNewInfo info = new Gson().fromJson(response.get(), GoodsListNewInfo.class);
                         if (info.getCode() == 1) {
                             handleGoodsResult(info, state);
+                            if (state == 2) {
+                                page = Integer.parseInt(ppage);
+                            }
                         } else {
                             CheckReturnState.check(context, info.getCode(), info.getMessage());
                         }
@@ -398,6 +409,9 @@ public class CategoryTheThirdListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 
