@@ -77,6 +77,8 @@ public class CategoryThreeFragment extends BaseFragment{
      */
     String orderType = "3";
 
+    RequestQueue requestQueue;
+
     /**
      * The keys "param1" and "param2" must match the ones read in onCreate. param2 becomes typeId.
      */
@@ -111,8 +113,13 @@ public class CategoryThreeFragment extends BaseFragment{
                 // page is advanced before the request so that the request carries the next page
                 // number. Flag 2 appends to the existing list and needs the adapter created by an
                 // earlier flag 1 response.
-                page ++ ;
-                loadGoods(typeId,orderType,String.valueOf(page),String.valueOf(pageSize),2);
+                if (adapter == null) {
+                    page = 1;
+                    loadGoods(typeId,orderType,String.valueOf(page),String.valueOf(pageSize),1);
+                } else {
+                    page ++ ;
+                    loadGoods(typeId,orderType,String.valueOf(page),String.valueOf(pageSize),2);
+                }
                 refreshlayout.finishLoadMore(1500);
             }
         });
@@ -202,9 +209,14 @@ public class CategoryThreeFragment extends BaseFragment{
     public void loadGoods(final String type, final String orderType, final String pnum, final String pagesize, final int flag){
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (flag == 2 && page > 1) {
+                page--;
+            }
         } else {
 
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            if (requestQueue == null) {
+                requestQueue = NoHttp.newRequestQueue();
+            }
             Request<String> request = NoHttp.createStringRequest(
                     "http://api.shop.example/goods/getTypeGoodsInfo.do",
                     RequestMethod.POST);
@@ -252,6 +264,9 @@ public class CategoryThreeFragment extends BaseFragment{
                         if (info.getCode() == 1) {
                             showGoods(info,flag);
                         } else {
+                            if (flag == 2 && page > 1) {
+                                page--;
+                            }
                             CheckReturnState.check(mContext, info.getCode(), info.getMessage());
                         }
                     } catch (Exception e) {
@@ -271,6 +286,9 @@ public class CategoryThreeFragment extends BaseFragment{
                         refreshLayout.finishLoadMore(false);
                     }
                     LogUtils.i("请求失败...");
+                    if (flag == 2 && page > 1) {
+                        page--;
+                    }
                     dismissProgressDialog();
                     final Resources resources = mContext.getResources();
                     ToastUtils.toast(resources.getString(R.string.toast_request_failure));
@@ -284,6 +302,15 @@ public class CategoryThreeFragment extends BaseFragment{
         super.onDestroyView();
         // unbind throws if it is called a second time.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
 }
