@@ -77,6 +77,8 @@ public class CategoryTwoFragment extends BaseFragment{
      */
     String orderType = "2";
 
+    private RequestQueue requestQueue;
+
     /**
      * The keys "param1" and "param2" must match the ones read in onCreate. param2 becomes typeId.
      */
@@ -111,8 +113,13 @@ public class CategoryTwoFragment extends BaseFragment{
                 // page is advanced before the request so that the request carries the next page
                 // number. Flag 2 appends to the existing list and needs the adapter created by an
                 // earlier flag 1 response.
-                page ++ ;
-                loadGoods(typeId,orderType,String.valueOf(page),String.valueOf(pageSize),2);
+                if (adapter == null) {
+                    page = 1;
+                    loadGoods(typeId,orderType,String.valueOf(page),String.valueOf(pageSize),1);
+                } else {
+                    page ++ ;
+                    loadGoods(typeId,orderType,String.valueOf(page),String.valueOf(pageSize),2);
+                }
                 refreshlayout.finishLoadMore(1500);
             }
         });
@@ -202,9 +209,12 @@ public class CategoryTwoFragment extends BaseFragment{
     public void loadGoods(final String type, final String orderType, final String pnum, final String pagesize, final int flag){
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            restorePage(flag, pnum);
         } else {
 
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            if (requestQueue == null) {
+                requestQueue = NoHttp.newRequestQueue();
+            }
             Request<String> request = NoHttp.createStringRequest(
                     "http://api.shop.example/goods/getTypeGoodsInfo.do",
                     RequestMethod.POST);
@@ -252,9 +262,11 @@ public class CategoryTwoFragment extends BaseFragment{
                         if (info.getCode() == 1) {
                             showGoods(info,flag);
                         } else {
+                            restorePage(flag, pnum);
                             CheckReturnState.check(mContext, info.getCode(), info.getMessage());
                         }
                     } catch (Exception e) {
+                        restorePage(flag, pnum);
                         LogUtils.e(e);
                     }
                 }
@@ -270,12 +282,28 @@ public class CategoryTwoFragment extends BaseFragment{
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                     }
+                    restorePage(flag, pnum);
                     LogUtils.i("请求失败...");
                     dismissProgressDialog();
                     final Resources resources = mContext.getResources();
                     ToastUtils.toast(resources.getString(R.string.toast_request_failure));
                 }
             });
+        }
+    }
+
+    private void restorePage(int flag, String pnum) {
+        if (flag == 2 && String.valueOf(page).equals(pnum)) {
+            page--;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
         }
     }
 
