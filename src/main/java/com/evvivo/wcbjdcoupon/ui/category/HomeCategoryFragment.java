@@ -28,8 +28,8 @@ public class HomeCategoryFragment extends CategoryTheThirdListFragment {
     @BindView(R.id.rv_top_class)
     RecyclerView recyclerView;
     /**
-     * Must be set through setClassType before initData and initRecyclerView run, because both
-     * dereference it without a null check.
+     * Set through setClassType before initData and initRecyclerView run. It is null after the
+     * system recreates the fragment, and both then skip the class-specific setup.
      */
     private NewHomeBean.DataBean.IndexClass indexClass;
 
@@ -44,8 +44,10 @@ public class HomeCategoryFragment extends CategoryTheThirdListFragment {
         // platformType is forced back to Taobao.
         super.initData();
         categoryApiType = "1";
-        categoryType = indexClass.getId();
-        categoryTypeName = indexClass.getName();
+        if (indexClass != null) {
+            categoryType = indexClass.getId();
+            categoryTypeName = indexClass.getName();
+        }
         platformType = GoodsUtils.Platform.TAOBAO.index;
     }
 
@@ -69,7 +71,7 @@ public class HomeCategoryFragment extends CategoryTheThirdListFragment {
         super.initRecyclerView();
         // The sub-category grid is set up only when the sub data is non-empty. Otherwise the
         // recycler view is left unconfigured.
-        if (indexClass.getSubData()!= null && indexClass.getSubData().size()!=0){
+        if (indexClass != null && indexClass.getSubData()!= null && indexClass.getSubData().size()!=0){
             recyclerView.setPadding(SizeUtils.dp2px(5.0f),SizeUtils.dp2px(10.0f),SizeUtils.dp2px(5.0f),SizeUtils.dp2px(10.0f));
             BaseQuickAdapter<NewHomeBean.DataBean.IndexClass.SubDataBean,BaseViewHolder> topClassListAdapter = new BaseQuickAdapter<NewHomeBean.DataBean.IndexClass.SubDataBean, BaseViewHolder>(R.layout.vlayout_menu,indexClass.getSubData()) {
                 @Override
