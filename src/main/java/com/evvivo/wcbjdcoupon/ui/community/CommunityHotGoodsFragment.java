@@ -140,8 +140,7 @@ public class CommunityHotGoodsFragment extends LazyLoadFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getCommunitytCode(2, page);
-                // Closes the footer after 500 ms whether or not the response has arrived yet.
-                refreshLayout.finishLoadMore(500);
+                // The footer is closed by the response callbacks once the response has arrived.
             }
         });
         refreshLayout.autoRefresh();
@@ -160,6 +159,10 @@ public class CommunityHotGoodsFragment extends LazyLoadFragment {
         // When offline it returns before queuing anything, so none of the response callbacks run.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+            }
             return;
         }
         Request request = NoHttp.createStringRequest("https://api.coupon.example/rest/v130/make/make/getBoomGoods.do", RequestMethod.POST);
@@ -193,6 +196,7 @@ public class CommunityHotGoodsFragment extends LazyLoadFragment {
             public void onSucceed(int what, Response<String> response) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 LogUtils.i(" " + response.get());
                 try {
@@ -235,7 +239,7 @@ public class CommunityHotGoodsFragment extends LazyLoadFragment {
     // position: 1 = refresh, 2 = load more
     public void modifyData(CommunityHotGoodsHomeInfo info, int position) {
         // Refresh replaces the contents and installs a new adapter. Load more appends to the same
-        // list and relies on the adapter created by an earlier refresh.
+        // list and creates the adapter if no refresh has succeeded yet.
         if (position == 1) {
             if (list == null) {
                 list = new ArrayList<>();
@@ -255,7 +259,12 @@ public class CommunityHotGoodsFragment extends LazyLoadFragment {
             for (int index = 0; index < size; index++) {
                 list.add(info.getData().getList().get(index));
             }
-            communityListAdapter.notifyDataSetChanged();
+            if (communityListAdapter == null) {
+                communityListAdapter = new CommunityHotGoodsListAdapter(mContext, list);
+                fgCommunityListLv.setAdapter(communityListAdapter);
+            } else {
+                communityListAdapter.notifyDataSetChanged();
+            }
         }
         // The empty tip appears only when the whole list is empty, not when a later page adds
         // nothing.
