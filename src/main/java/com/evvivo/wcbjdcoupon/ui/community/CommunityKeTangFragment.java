@@ -159,6 +159,9 @@ public class CommunityKeTangFragment extends LazyLoadFragment {
         // When offline nothing is queued and no callback runs.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh(false);
+            }
             return;
         }
         Request request = NoHttp.createStringRequest("https://api.coupon.example/rest/v130/make/make/getForward.do", RequestMethod.POST);
