@@ -141,9 +141,7 @@ public class CommunityMaterialFragment extends LazyLoadFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Requests the page field, which the last successful response already advanced.
                 getCommunitytCode(2, page);
-                // Ends the loading indicator after 500 ms whatever the response. modifyData or
-                // onFailed may end it sooner.
-                refreshLayout.finishLoadMore(500);
+                // The response callbacks end the loading indicator.
             }
         });
         refreshLayout.autoRefresh();
@@ -161,6 +159,10 @@ public class CommunityMaterialFragment extends LazyLoadFragment {
     public void getCommunitytList(final int refreshType) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+            }
             return;
         }
         String path = "https://api.app.example/rest/v130/community/list.do";
@@ -191,6 +193,7 @@ public class CommunityMaterialFragment extends LazyLoadFragment {
             public void onSucceed(int i, Response<String> response) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 LogUtils.i(" " + response.get());
                 try {
@@ -199,16 +202,17 @@ public class CommunityMaterialFragment extends LazyLoadFragment {
                     // Only code 1 counts as success. Other codes go to CheckReturnState, and page
                     // stays unchanged.
                     if (code == 1) {
-                        // Advanced before modifyData, so the next load-more asks for the following
-                        // page.
-                        page = page + 1;
+                        // Advanced after modifyData succeeds, so the next load-more asks for the
+                        // following page.
                         modifyData(bean, refreshType);
+                        page = page + 1;
 
                     } else {
                         CheckReturnState.check(mContext, code, bean.getMessage());
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
 
             }
@@ -253,8 +257,13 @@ public class CommunityMaterialFragment extends LazyLoadFragment {
             for (int i = 0, size = bean.getData().getList().size(); i < size; i++) {
                 list.add(bean.getData().getList().get(i));
             }
-            // Relies on a refresh having run first to create the adapter.
-            communityListAdapter.notifyDataSetChanged();
+            // Creates the adapter when no refresh has succeeded yet.
+            if (communityListAdapter == null) {
+                communityListAdapter = new CommunityMaterialListAdapter(mContext, list, getActivity(), materialType);
+                fgCommunityListLv.setAdapter(communityListAdapter);
+            } else {
+                communityListAdapter.notifyDataSetChanged();
+            }
         }
 
         // The no-result tip appears only when the whole list is empty, not when a load-more page
