@@ -113,6 +113,7 @@ public class CommunityMoneyGonglueFragment extends LazyLoadFragment {
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
