@@ -198,24 +198,24 @@ public class PhotoViewViewPaperAcitivity extends BaseActivity {
 		// A random UUID name gives repeated saves of the same picture separate files.
 		String pathNamse = UUID.randomUUID().toString() + ".jpg";
 		File file = new File(appDir, pathNamse);
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
 			fos.close();
 
-			ToastUtils.toast("保存成功");
-
 		} catch (FileNotFoundException e) {
 			ToastUtils.toast("文件未发现");
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			ToastUtils.toast("保存出错了");
 			e.printStackTrace();
+			return;
 		} catch (Exception e) {
 			ToastUtils.toast("保存出错了");
 			e.printStackTrace();
+			return;
 		}
 
 		// Android 10 and later refuse a gallery entry by file path (_data), so the gallery gets its own copy.
@@ -405,7 +405,7 @@ public class PhotoViewViewPaperAcitivity extends BaseActivity {
 			public void onAction() {
 
 				// 用户从设置页面回来。
-				if (!AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
+				if (!AndPermission.hasPermissions(context, permissions.toArray(new String[0]))) {
 					ToastUtils.toast(context.getResources().getString(R.string.failure));
 				}
 			}
