@@ -287,6 +287,10 @@ public class PhotoViewViewPaperByShareAcitivity extends Activity {
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            // The page was destroyed before the image arrived.
+                            if (photoView.getTag() != null) {
+                                return;
+                            }
                             if (goodsShareType.endsWith("1")) {
                                 if (goodsSharePart == null) {
                                     LogUtils.e("分享合成图为空");
@@ -307,6 +311,7 @@ public class PhotoViewViewPaperByShareAcitivity extends Activity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             // The object is the PhotoView that instantiateItem returned.
+            ((View) object).setTag(Boolean.TRUE);
             container.removeView((View) object);
         }
 
@@ -334,22 +339,23 @@ public class PhotoViewViewPaperByShareAcitivity extends Activity {
         }
         String fileName = UUID.randomUUID().toString() + ".jpg";
         File file = new File(codeFileName, fileName);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
-            ToastUtils.toast("保存成功");
 
         } catch (FileNotFoundException e) {
             ToastUtils.toast("文件未发现");
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             ToastUtils.toast("保存出错了");
             e.printStackTrace();
+            return;
         } catch (Exception e) {
             ToastUtils.toast("保存出错了");
             e.printStackTrace();
+            return;
         }
         // Android 10 and later refuse a gallery entry by file path (_data), so the gallery gets its own copy.
         String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, null);
@@ -422,7 +428,7 @@ public class PhotoViewViewPaperByShareAcitivity extends Activity {
                 .onComeback(new Setting.Action() {
                     @Override
                     public void onAction() {
-                        if (!AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
+                        if (!AndPermission.hasPermissions(mContext, permissions.toArray(new String[0]))) {
                             ToastUtils.toast(mContext.getResources().getString(R.string.failure));
                         }
                     }
