@@ -129,9 +129,7 @@ public class MaterialItem2Fragment extends LazyLoadFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 getCommunitytCode(2, page);
-                // This closes the load-more indicator after 500 ms whatever the response. The
-                // response handlers also finish it.
-                refreshlayout.finishLoadMore(500);
+                // The response handlers close the load-more indicator.
             }
         });
 
@@ -154,6 +152,8 @@ public class MaterialItem2Fragment extends LazyLoadFragment {
     public void getCommunitytList(final int reFreshType) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
             return;
         }
 
@@ -185,6 +185,7 @@ public class MaterialItem2Fragment extends LazyLoadFragment {
                 // views. That is why refreshLayout is null-checked here.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 LogUtils.i(" " + response.get());
                 try {
@@ -253,9 +254,13 @@ public class MaterialItem2Fragment extends LazyLoadFragment {
             }
 
             // Appending reuses the adapter created by an earlier refresh (type 1). If no refresh
-            // has succeeded yet, the adapter is null and the exception is caught and logged in
-            // onSucceed.
-            communityListAdapter.notifyDataSetChanged();
+            // has succeeded yet, the adapter is created here.
+            if (communityListAdapter == null) {
+                communityListAdapter = new CommunityMaterialListAdapter(mContext, list, getActivity(), materialType);
+                fgCommunityListLv.setAdapter(communityListAdapter);
+            } else {
+                communityListAdapter.notifyDataSetChanged();
+            }
         }
 
         // An empty result after either path hides the list and shows the no-result tip. The next
