@@ -144,10 +144,8 @@ public class MaterialItem4Fragment extends LazyLoadFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                // The response callbacks end the load-more animation.
                 getCommunitytCode(2, page);
-                // Ends the load-more animation after 500 ms whether or not the request has
-                // returned yet.
-                refreshlayout.finishLoadMore(500);
             }
         });
         refreshLayout.autoRefresh();
@@ -174,6 +172,10 @@ public class MaterialItem4Fragment extends LazyLoadFragment {
         // 无网络时提示并返回
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+            }
             return;
         }
 
@@ -201,9 +203,9 @@ public class MaterialItem4Fragment extends LazyLoadFragment {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 if (refreshLayout != null) {
-                    // Finished before parsing so the refresh spinner stops even when parsing
-                    // throws.
+                    // Finished before parsing so the spinners stop even when parsing throws.
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 LogUtils.i(" " + response.get());
                 try {
@@ -264,8 +266,13 @@ public class MaterialItem4Fragment extends LazyLoadFragment {
             for (int i = 0; i < size; i++) {
                 list.add(communityHomeClassifyInfo.getData().getList().get(i));
             }
-            // Expects the adapter built by an earlier type-1 load.
-            communityListAdapter.notifyDataSetChanged();
+            // Builds the adapter here when no earlier type-1 load has done so.
+            if (communityListAdapter == null) {
+                communityListAdapter = new CommunityMaterialListAdapter(mContext, list, getActivity(), materialType);
+                fgCommunityListLv.setAdapter(communityListAdapter);
+            } else {
+                communityListAdapter.notifyDataSetChanged();
+            }
         }
         // An empty result hides the list and shows the no-result tip.
         if (list.size() == 0) {
