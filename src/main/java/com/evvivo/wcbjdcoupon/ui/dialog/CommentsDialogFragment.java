@@ -219,6 +219,7 @@ public class CommentsDialogFragment extends DialogFragment implements CommunityD
                 // Resetting to 1 makes the response handler clear the list instead of appending.
                 // The footer is removed so that it is not listed twice when added again.
                 page = 1;
+                refreshLayout.setEnableLoadMore(true);
                 atyCommunityDetailsPicCommentslv.removeFooterView(footerView);
                 getComment(String.valueOf(page), communityId);
             }
@@ -426,6 +427,10 @@ public class CommentsDialogFragment extends DialogFragment implements CommunityD
     public void getComment(String page, String communityId) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(context.getString(R.string.toast_network_isconnected));
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+            }
             return;
         }
         final Request<String> request = NoHttp.createStringRequest("https://api.app.example/rest/v130/make/grass/getComment.do", RequestMethod.POST);
@@ -435,7 +440,7 @@ public class CommentsDialogFragment extends DialogFragment implements CommunityD
         request.add("pnum", pnum);
         String currentTime = String.valueOf(System.currentTimeMillis());
         // Signed string: id, page, token, pnum in this order.
-        String content = "?id=" + communityId + "&page=" + page + "&token=" + token + "&pnum=" + pnum;
+        String content = "?id=" + communityId + "&page=" + page + "&token=" + WcbApplication.getInstance().getUserToken() + "&pnum=" + pnum;
         request.add("current_time", currentTime);
         request.add("os", BaseSignUtils.OS);
         request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
