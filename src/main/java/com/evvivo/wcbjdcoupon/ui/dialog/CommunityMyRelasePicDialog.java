@@ -2,6 +2,7 @@ package com.evvivo.wcbjdcoupon.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -105,6 +106,19 @@ public class CommunityMyRelasePicDialog extends DialogFragment {
         return dialog;
     }
 
+    private static Bitmap decodeSampledFile(String path, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= reqWidth || options.outHeight / (sample * 2) >= reqHeight) {
+            sample *= 2;
+        }
+        options.inSampleSize = sample;
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
     class SamplePagerAdapter extends PagerAdapter {
 
         @Override
@@ -123,9 +137,11 @@ public class CommunityMyRelasePicDialog extends DialogFragment {
             // neighbouring pages in advance, so it need not match the visible page.
             selPicPosition = position;
             PhotoView photoView = new PhotoView(container.getContext());
-            // Each file is decoded at full resolution. An unreadable path makes decodeFile return
-            // null, and the page stays blank.
-            photoView.setImageBitmap(BitmapFactory.decodeFile(picData.get(position)));
+            // Each file is decoded with sampling scaled to the screen size. An unreadable path makes
+            // decodeFile return null, and the page stays blank.
+            photoView.setImageBitmap(decodeSampledFile(picData.get(position),
+                    container.getResources().getDisplayMetrics().widthPixels,
+                    container.getResources().getDisplayMetrics().heightPixels));
             // Now just add PhotoView to ViewPager and return it
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
