@@ -1,5 +1,6 @@
 package com.evvivo.wcbjdcoupon.ui.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -51,6 +52,18 @@ public class DialogHelper {
         return instance;
     }
 
+    private boolean isDialogShowing() {
+        if (dialog == null || !dialog.isShowing()) {
+            return false;
+        }
+        Activity owner = dialog.getOwnerActivity();
+        if (owner != null && owner.isFinishing()) {
+            dialog = null;
+            return false;
+        }
+        return true;
+    }
+
     /**
      * Queues one popup unless one with the same md5 is already waiting. It starts the chain only
      * when no dialog is showing. A null md5 on the new bean throws inside the try, so the bean is
@@ -68,7 +81,7 @@ public class DialogHelper {
             }
             popArrBeanList.add(popArrBean);
             // A dialog is already up; its dismiss listener will reach the newly queued bean.
-            if (dialog != null && dialog.isShowing()) {
+            if (isDialogShowing()) {
                 return;
             }
             showDialogArray(context, popArrBeanList);
@@ -95,7 +108,7 @@ public class DialogHelper {
                 }
             }
             popArrBeanList.addAll(list);
-            if (dialog != null && dialog.isShowing()) {
+            if (isDialogShowing()) {
                 return;
             }
             showDialogArray(context, popArrBeanList);
@@ -205,6 +218,7 @@ public class DialogHelper {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                DialogHelper.this.dialog = null;
                 showDialogArray(mContext, beanList);
             }
         });
