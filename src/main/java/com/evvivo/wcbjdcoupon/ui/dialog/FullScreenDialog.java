@@ -98,7 +98,7 @@ public class FullScreenDialog extends DialogFragment {
             public boolean onLongClick(View v) {
                 if (type == 2)
                     onSavePicDialog(bitmap, getActivity());
-                return false;
+                return type == 2;
             }
         });
 
@@ -149,11 +149,9 @@ public class FullScreenDialog extends DialogFragment {
 
         String fileName = UUID.randomUUID().toString() + ".jpg";
         File file = new File(bidPreview, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             ToastUtils.toast("文件未发现");
             e.printStackTrace();
@@ -241,7 +239,7 @@ public class FullScreenDialog extends DialogFragment {
                     @Override
                     public void onAction() {
                         // 从设置页返回后检查权限是否仍被永久拒绝
-                        if (!AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
+                        if (!AndPermission.hasPermissions(mContext, permissions.toArray(new String[0]))) {
                             ToastUtils.toast(mContext.getResources().getString(R.string.failure));
                         }
                     }
