@@ -94,7 +94,7 @@ public class NewHomeTaskMultipleDialogFragment extends DialogFragment {
                     }
                     // Indices run from 0 to taskAllNum - 1. With three entries, a tap on index 2
                     // dismisses.
-                    if (currentTask == (taskAllNum - 1)) {
+                    if (currentTask >= (taskAllNum - 1)) {
 
                         dialog.dismiss();
                     } else {
@@ -112,9 +112,10 @@ public class NewHomeTaskMultipleDialogFragment extends DialogFragment {
                             public void run() {
 
 
-                                // The first check caps the index at taskAllNum. The second keeps
-                                // get() from reading past the end of the list.
-                                if (currentTask < taskAllNum) {
+                                // The first check caps the index at the last entry, so a second
+                                // quick tap cannot push it past the end. The second keeps get()
+                                // from reading past the end of the list.
+                                if (currentTask < taskAllNum - 1) {
                                     currentTask = currentTask + 1;
                                 }
                                 if (currentTask < taskAllNum) {
@@ -151,7 +152,7 @@ public class NewHomeTaskMultipleDialogFragment extends DialogFragment {
 
                     // Closing skips onClickListener and the delay. It only moves to the next entry
                     // or dismisses on the last one.
-                    if (currentTask == (taskAllNum - 1)) {
+                    if (currentTask >= (taskAllNum - 1)) {
 
                         dialog.dismiss();
 
