@@ -1,6 +1,7 @@
 package com.evvivo.wcbjdcoupon.ui.dialog;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,7 +43,7 @@ public class OauthDialog extends DialogFragment {
 
     /**
      * platform and progressObserver are static, so they are shared by every instance. Each call
-     * replaces them for dialogs already created. Only url is kept in the fragment arguments.
+     * replaces them for dialogs already created. url and platform are kept in the fragment arguments.
      */
     public static OauthDialog newInstance(String url, int platform, ProgressObserver<Object> tProgressObserver) {
         OauthDialog.platform = platform;
@@ -50,6 +51,7 @@ public class OauthDialog extends DialogFragment {
         OauthDialog f = new OauthDialog();
         Bundle args = new Bundle();
         args.putString("url", url);
+        args.putInt("platform", platform);
         f.setArguments(args);
         return f;
     }
@@ -64,6 +66,7 @@ public class OauthDialog extends DialogFragment {
         try {
             // Missing arguments throw here. The exception is logged and url stays null.
             url = getArguments().getString("url");
+            platform = getArguments().getInt("platform", platform);
         } catch (Exception e) {
             LogUtils.i("CommunityMyRelasePicDialog获取数据 " + e.toString());
         }
@@ -102,8 +105,8 @@ public class OauthDialog extends DialogFragment {
         // @JavascriptInterface are callable.
         webView.addJavascriptInterface(new MyJavascriptInterface(getActivity()), "android");
 
-        // Downloads are handed to an external app through ACTION_VIEW. startActivity throws if no
-        // app handles the URI.
+        // Downloads are handed to an external app through ACTION_VIEW. If no app handles the URI,
+        // the failure is logged.
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
@@ -111,7 +114,11 @@ public class OauthDialog extends DialogFragment {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    AlibcLogger.e("WebViewActivity", "no activity for url=" + url);
+                }
             }
         });
         // Taobao pages open through AlibcTrade, and Pinduoduo pages load directly. Any other
