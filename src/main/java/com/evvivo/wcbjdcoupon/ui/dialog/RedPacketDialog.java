@@ -593,8 +593,9 @@ public class RedPacketDialog {
 
     public static void goBalance(Context mContext) {
 
-        // The cached login info is read outside the try, so only the level parse below is guarded.
-        String levelToken = ((UserLoginInfo) ACache.get(mContext).getAsObject("token")).getData().getLevel();
+        // A missing cached login, or one without data, gives a null level.
+        UserLoginInfo loginInfo = (UserLoginInfo) ACache.get(mContext).getAsObject("token");
+        String levelToken = (loginInfo == null || loginInfo.getData() == null) ? null : loginInfo.getData().getLevel();
         // An empty level sends the user to login instead.
         if (TextUtils.isEmpty(levelToken)) {
             mContext.startActivity(new Intent(mContext, ChooseLoginRegActivity.class));
