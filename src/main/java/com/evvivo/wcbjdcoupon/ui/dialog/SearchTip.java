@@ -75,11 +75,11 @@ public class SearchTip {
                         mSearchBean = mSearchBean.replace("?", "？");
                     }
 
-                    // Only a term not found by hasData is inserted, and it is run through
-                    // sqliteEscape first.
+                    // Only a term not found by hasData is inserted, and its single quotes are
+                    // doubled first.
                     if (!hasData(mSearchBean)) {
                         //插入到数据库
-                        insertData(sqliteEscape(mSearchBean));
+                        insertData(mSearchBean.replace("'", "''"));
                     }
                     //友盟统计搜索记录
                     HashMap<String, String> map = new HashMap<String, String>();
@@ -268,8 +268,8 @@ public class SearchTip {
      */
     public static void insertData(String name) {
         db = helper.getWritableDatabase();
-        // name is concatenated straight into the SQL literal, so it must already have gone through
-        // sqliteEscape.
+        // name is concatenated straight into the SQL literal, so its single quotes must already be
+        // doubled.
         db.execSQL("insert into search(name) values('" + name + "')");
         db.close();
     }
@@ -293,6 +293,10 @@ public class SearchTip {
         Cursor cursor = helper.getReadableDatabase().rawQuery(
                 "select id as _id,name from search where name =?", new String[]{name});
         //判断是否有下一个
-        return cursor.moveToNext();
+        try {
+            return cursor.moveToNext();
+        } finally {
+            cursor.close();
+        }
     }
 }
