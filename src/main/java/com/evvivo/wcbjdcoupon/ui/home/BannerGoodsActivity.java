@@ -70,6 +70,7 @@ public class BannerGoodsActivity extends BaseActivity {
 
     int page = 1;
     int pageSize = 20;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +90,16 @@ public class BannerGoodsActivity extends BaseActivity {
     @OnClick(R.id.common_title_iv_back)
     public void onBack() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll();
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -152,7 +163,9 @@ public class BannerGoodsActivity extends BaseActivity {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
         } else {
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            if (requestQueue == null) {
+                requestQueue = NoHttp.newRequestQueue();
+            }
             Request<String> request = NoHttp.createStringRequest("http://api.coupon.example/goods/getBannerGoods.do", RequestMethod.POST);
             request.add("gid", type);
             String time = System.currentTimeMillis() + "";
