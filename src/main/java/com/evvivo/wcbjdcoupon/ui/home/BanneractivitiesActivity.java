@@ -915,6 +915,8 @@ public class BanneractivitiesActivity extends BaseActivity {
     public void getBannerGoods(String id, String type, String t_mode, String mode, int type0) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (type0 == 1) refreshLayout.finishRefresh(false);
+            else if (type0 == 2) refreshLayout.finishLoadMore(false);
             return;
         }
         Request<String> request;
@@ -961,6 +963,10 @@ public class BanneractivitiesActivity extends BaseActivity {
                         modifyData(info.getData(), type0);
                     } else if (info.getCode() == 40001) {
                         if (null == list) return;
+                        if (type0 == 1) {
+                            list.clear();
+                            if (null != categoryListNewAdapter) categoryListNewAdapter.notifyDataSetChanged();
+                        }
                         if (type0 == 2) {
                             categoryListNewAdapter.setIsShowFooder(true);
                             categoryListNewAdapter.notifyDataSetChanged();
