@@ -307,12 +307,14 @@ public class CommonGoodsListFragment extends LazyLoadFragment {
 
     /**
      * Reloads page 1 with the current filters. It also runs automatically after an empty first
-     * page (code 40001), and both paths share the same budget. retryCount is only ever
-     * incremented, so after three calls this returns at once for the rest of the fragment's life,
-     * and the empty tip then stays visible.
+     * page (code 40001). Automatic retries stop after three; a tap on the button or a filter
+     * change starts a fresh budget.
      */
     @OnClick(R.id.common_retry)
     public void retry(View view) {
+        if (view != null) {
+            retryCount = 0;
+        }
         if (retryCount >= 3) {
             return;
         }
@@ -429,6 +431,7 @@ public class CommonGoodsListFragment extends LazyLoadFragment {
      */
     private void firstData() {
         page = 1;
+        retryCount = 0;
         refreshLayout.autoRefresh();
     }
 
@@ -704,12 +707,12 @@ public class CommonGoodsListFragment extends LazyLoadFragment {
                 .subscribe(new ProgressObserver<GoodsListNewInfo>(mContext) {
                     @Override
                     protected void next(GoodsListNewInfo info) {
-                        // page advances on every delivered response, whatever its code.
-                        page = page + 1;
+                        // page advances only on a successful response.
                         int code = 0;
                         try {
                             code = info.getCode();
                             if (code == 1) {
+                                page = page + 1;
                                 upage = info.getUpage();
                                 atySearchNoResultTip.setVisibility(View.GONE);
                                 modifyData(info.getData(), refreshType);
