@@ -218,6 +218,9 @@ public class GoodsDetailsActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    goodsDetailsContentSv.setVisibility(View.GONE);
+                    goodsDetailsBottomLl.setVisibility(View.GONE);
+                    goodsDetailsNoResultTip.setVisibility(View.VISIBLE);
                 }
             }
 
