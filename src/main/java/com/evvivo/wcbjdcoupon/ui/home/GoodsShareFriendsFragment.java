@@ -135,9 +135,10 @@ public class GoodsShareFriendsFragment extends GoodsShareFragment.BaseGoodsShare
                 } else {
                     helper.itemView.setVisibility(View.VISIBLE);
                     GlideUtil.getInstance().loadImage(getContext(), headerView, userLoginInfo.getData().getPicurl());
-                    // Only a checked item sets the box here; an unchecked item leaves the box as
-                    // the recycled view had it.
-                    if (item.isChecked) cbx_item.setChecked(true);
+                    // The box always takes the item's state; the old listener is cleared first so
+                    // the recycled view does not write to the previous item.
+                    cbx_item.setOnCheckedChangeListener(null);
+                    cbx_item.setChecked(item.isChecked);
                     cbx_item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
