@@ -111,6 +111,7 @@ public class GoodsSharePengYouQuanFragment extends GoodsShareFragment.BaseGoodsS
         // stay untouched.
         if(goodsDetailsInfo == null) return;
         rl_copy_layout.setVisibility(View.VISIBLE);
+        if(userLoginInfo == null) return;
         // Falls back to a fixed nickname when the username is empty.
         tv_username.setText(TextUtils.isEmpty(userLoginInfo.getData().getUsername())?"木有昵称":userLoginInfo.getData().getUsername());
         GlideUtil.getInstance().loadImage(getContext(),iv_header,userLoginInfo.getData().getPicurl());
