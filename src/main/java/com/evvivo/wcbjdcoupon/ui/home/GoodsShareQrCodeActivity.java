@@ -235,9 +235,8 @@ public class GoodsShareQrCodeActivity extends BaseActivity {
         pst.setAntiAlias(true);
         canvas.drawRoundRect(new RectF(dstLeft, dstTop, 0, 0), 100, 100, pst);
         pst.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        // The strip is as wide as the window; anything beyond mainImg's width is clipped by the
-        // canvas.
-        Bitmap backgroundBmp = Bitmap.createBitmap(windowW, 100,
+        // The strip is as wide as the source, so it spans mainImg's full width.
+        Bitmap backgroundBmp = Bitmap.createBitmap(bitmap.getWidth(), 100,
                 Bitmap.Config.ARGB_4444);
         backgroundBmp.eraseColor(Color.parseColor("#ffffff"));
         canvas.drawBitmap(backgroundBmp, 0, 0, null);
