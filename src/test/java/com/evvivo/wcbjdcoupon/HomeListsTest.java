@@ -74,6 +74,17 @@ public class HomeListsTest {
     }
 
     @Test
+    public void aGuestsShareOfTodaysGroupBuysOpensNothing() throws Exception {
+        BackendServer.start();
+        WeChatApp.install(driver.app);
+        Activity groupBuys = driver.start(new Intent(driver.app, GroupBuyingActivity.class));
+        groupBuys.findViewById(R.id.common_title_iv_right1).performClick();
+        driver.settle();
+        assertEquals(null, groupBuys.findViewById(R.id.share_socialize_socialize_wx_rl));
+        assertFalse(groupBuys.isFinishing());
+    }
+
+    @Test
     public void todaysGroupBuysCountDownToMidnightAndShare() throws Exception {
         // Today's group buys are the Pinduoduo goods, ten a page.
         int pinduoduo = 0;

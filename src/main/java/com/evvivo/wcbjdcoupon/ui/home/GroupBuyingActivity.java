@@ -92,7 +92,7 @@ public class GroupBuyingActivity extends BaseActivity {
         ButterKnife.bind(this);
         mContext = this;
         aCache = ACache.get(mContext);
-        // onShare reads this without a check, so sharing needs a login cached under "token".
+        // onShare returns early when this is null, so sharing needs a login cached under "token".
         userLoginInfo = (UserLoginInfo) aCache.getAsObject("token");
         initCountDownTime();
         initView();
@@ -194,6 +194,9 @@ public class GroupBuyingActivity extends BaseActivity {
             return;
         }
         // The shared link carries the current user's ID.
+        if (userLoginInfo == null) {
+            return;
+        }
         String url = "https://h5.coupon.example/rest/v130//pintoday.html?uid=" + userLoginInfo.getData().getUserID();
         String title = "今日必拼";
         String content = "今日必拼-你来或者不来，我总在这里";
@@ -216,6 +219,7 @@ public class GroupBuyingActivity extends BaseActivity {
     public void getGoodsRankingData(String page, final int refreshState) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            stopIndicators(false);
             return;
         }
         final Request<String> request = NoHttp.createStringRequest("https://api.coupon.example/rest/v130/dml_goods/todayPin.do", RequestMethod.POST);
@@ -252,20 +256,23 @@ public class GroupBuyingActivity extends BaseActivity {
             public void onSucceed(int what, Response<String> response) {
                 LogUtils.i(" " + response.get());
                 // 请求成功。
-                GroupBuyingActivity.this.page++;
                 try {
-                    // A body that fails to parse, or parses to null, ends in the catch and is only
-                    // logged. The list stays as it was.
+                    // A body that fails to parse, or parses to null, ends in the catch, which shows
+                    // a failure toast and stops the indicators. The list stays as it was.
                     GroupBuyingInfo mTypeInfo = new Gson().fromJson(response.get(), GroupBuyingInfo.class);
                     // Code 1 means success. Any other code goes to CheckReturnState with the
                     // server message.
                     if (mTypeInfo.getCode() == 1) {
+                        GroupBuyingActivity.this.page++;
                         displayData(mTypeInfo, refreshState);
                     } else {
                         CheckReturnState.check(mContext, mTypeInfo.getCode(), mTypeInfo.getMessage());
+                        stopIndicators(false);
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
+                    stopIndicators(false);
                 }
             }
 
@@ -273,6 +280,7 @@ public class GroupBuyingActivity extends BaseActivity {
             public void onFailed(int what, Response<String> response) {
                 LogUtils.i("请求失败...");
                 dismissProgressDialog();
+                stopIndicators(false);
                 ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
             }
 
@@ -283,6 +291,13 @@ public class GroupBuyingActivity extends BaseActivity {
                 dismissProgressDialog();
             }
         });
+    }
+
+    private void stopIndicators(boolean success) {
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh(success);
+            refreshLayout.finishLoadMore(success);
+        }
     }
 
     public void displayData(GroupBuyingInfo info, int refreshState) {
