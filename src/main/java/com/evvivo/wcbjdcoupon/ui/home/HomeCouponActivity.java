@@ -148,6 +148,8 @@ public class HomeCouponActivity extends BaseActivity {
     public void getCommunitytList(int Code) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
             return;
         }
         String url = "https://api.shop.example/rest/v130/couponshow/list.do";
@@ -241,8 +243,13 @@ public class HomeCouponActivity extends BaseActivity {
             for (int i = 0; i < listSize; i++) {
                 list.add(data.getData().getList().get(i));
             }
-            // This relies on a refresh having already set communityListAdapter.
-            communityListAdapter.notifyDataSetChanged();
+            // A load-more before any successful refresh creates and binds the adapter here.
+            if (communityListAdapter == null) {
+                communityListAdapter = new HomeCouponListAdapter(mContext, list);
+                atyHomeCouponListLv.setAdapter(communityListAdapter);
+            } else {
+                communityListAdapter.notifyDataSetChanged();
+            }
         }
         // An empty result, after a refresh or an append, hides the list and shows the no-result
         // tip.
@@ -260,6 +267,7 @@ public class HomeCouponActivity extends BaseActivity {
     public void urlEncode(String content, String token) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(mContext.getString(R.string.toast_network_isconnected));
+            DialogLoading.hideLoading(mContext);
             return;
         }
         String url = "https://api.shop.example/rest/v130/dml_goods/dmlUrlEncode.do";
@@ -295,7 +303,7 @@ public class HomeCouponActivity extends BaseActivity {
 
                     // A non-empty error_link list takes precedence over the response code. It
                     // shows the dialog even when the code is 1.
-                    if (null != data.getData().getError_link() && data.getData().getError_link().size() > 0) {
+                    if (null != data.getData() && null != data.getData().getError_link() && data.getData().getError_link().size() > 0) {
                         showMessagPP(data, content);
                     } else if (code == 1) {
                         Bundle bundle = new Bundle();
