@@ -402,6 +402,7 @@ public class HomeGuessLikeYouActivity extends BaseActivity {
                 if (null != categoryListNewAdapter) {
                     categoryListNewAdapter.setIsShowFooder(false);
                 }
+                HomeGuessLikeYouActivity.this.refreshLayout.setEnableLoadMore(true);
                 page = 1;
                 refreshType = 1;
                 getCategoryGoodsList(String.valueOf(page), refreshType);
@@ -624,6 +625,13 @@ public class HomeGuessLikeYouActivity extends BaseActivity {
                     } else if (code == 40001) {
                         if (refreshType == 1) {
                             atySearchNoResultTip.setVisibility(View.VISIBLE);
+                            if (list != null) {
+                                list.clear();
+                            }
+                            if (categoryListNewAdapter != null) {
+                                categoryListNewAdapter.notifyDataSetChanged();
+                            }
+                            refreshLayout.setEnableLoadMore(false);
                         } else if (refreshType == 2 && list != null) {
                             categoryListNewAdapter.setIsShowFooder(true);
                             categoryListNewAdapter.notifyDataSetChanged();
@@ -633,9 +641,10 @@ public class HomeGuessLikeYouActivity extends BaseActivity {
                         CheckReturnState.check(mContext, code, entity.getMessage());
                     }
                 } catch (Exception e) {
-                    // A parse failure or a null entity is only logged. No list or tip changes for
-                    // that response, but onFinish still ends the refresh or load-more.
+                    // A parse failure or a null entity is logged and reported to the user. No list or
+                    // tip changes for that response, but onFinish still ends the refresh or load-more.
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
 
             }
@@ -702,8 +711,13 @@ public class HomeGuessLikeYouActivity extends BaseActivity {
             }
             LogUtils.e("wcbtest  list " + list.size());
 
-            // This assumes an earlier refresh has already created the adapter.
-            categoryListNewAdapter.notifyDataSetChanged();
+            // A load-more before any successful refresh creates and binds the adapter here.
+            if (null == categoryListNewAdapter) {
+                categoryListNewAdapter = new HomeGuessLikeYouAdapter(list, mContext, 1, getSupportFragmentManager());
+                atyCategoryRecyclerView.setAdapter(categoryListNewAdapter);
+            } else {
+                categoryListNewAdapter.notifyDataSetChanged();
+            }
 
         }
         if (null != refreshLayout) {
