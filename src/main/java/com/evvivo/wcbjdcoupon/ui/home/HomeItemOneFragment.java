@@ -54,6 +54,7 @@ public class HomeItemOneFragment extends BaseFragment {
     HomeGoodsListAdapter goodsAdapter;
     private String goodsType = "1";
     int page = 1;
+    private RequestQueue requestQueue;
 
     @Override
     protected int setContentView() {
@@ -98,8 +99,8 @@ public class HomeItemOneFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 //上拉加载
-                page++;
-                requestGoods(goodsType, String.valueOf(page), 2);
+                page = goodsAdapter == null ? 1 : page + 1;
+                requestGoods(goodsType, String.valueOf(page), goodsAdapter == null ? 1 : 2);
                 refreshLayout.finishLoadMore(1500);
             }
         });
@@ -131,9 +132,14 @@ public class HomeItemOneFragment extends BaseFragment {
 
     public void requestGoods(String type, String page, final int flag) {
         if (!NetworkUtils.isConnected()) {
+            if (flag == 2) {
+                this.page--;
+            }
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
         } else {
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            if (requestQueue == null) {
+                requestQueue = NoHttp.newRequestQueue();
+            }
             Request<String> request = NoHttp.createStringRequest("http://api.coupon.example/goods/getGoodsInfo.do", RequestMethod.POST);
             request.add("type", type);
             request.add("page", page);
@@ -176,6 +182,9 @@ public class HomeItemOneFragment extends BaseFragment {
 
                 @Override
                 public void onFailed(int what, Response<String> response) {
+                    if (flag == 2) {
+                        HomeItemOneFragment.this.page--;
+                    }
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
@@ -193,5 +202,14 @@ public class HomeItemOneFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 }
