@@ -63,6 +63,8 @@ public class HomeItemThreeFragment extends BaseFragment {
 
     Unbinder unbinder;
 
+    private RequestQueue requestQueue;
+
     ArrayList<HomeGoodsInfo.DataEntity> goodsList;
     HomeGoodsListAdapter goodsAdapter;
 
@@ -90,8 +92,9 @@ public class HomeItemThreeFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Raised before requesting, so the first load-more after page 1 asks for page 2.
-                page++;
-                requestGoods(type, String.valueOf(page), 2);
+                // With no list shown yet, page 1 is loaded as a new list (action 1).
+                page = goodsAdapter == null ? 1 : page + 1;
+                requestGoods(type, String.valueOf(page), goodsAdapter == null ? 1 : 2);
                 refreshLayout.finishLoadMore(1500);
             }
         });
@@ -163,8 +166,13 @@ public class HomeItemThreeFragment extends BaseFragment {
     public void requestGoods(String type, String page, final int action) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (action == 2) {
+                HomeItemThreeFragment.this.page--;
+            }
         } else {
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            if (requestQueue == null) {
+                requestQueue = NoHttp.newRequestQueue();
+            }
             Request<String> request = NoHttp.createStringRequest(
                     "http://sj-api.example/goods/getGoodsInfo.do",
                     RequestMethod.POST);
@@ -229,6 +237,9 @@ public class HomeItemThreeFragment extends BaseFragment {
                         refreshLayout.finishLoadMore(false);
                     }
                     LogUtils.i("请求失败...");
+                    if (action == 2) {
+                        HomeItemThreeFragment.this.page--;
+                    }
                     dismissProgressDialog();
                     ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
@@ -241,5 +252,9 @@ public class HomeItemThreeFragment extends BaseFragment {
         super.onDestroyView();
         // Runs after super.onDestroyView(). Calling unbind a second time would throw IllegalStateException.
         unbinder.unbind();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 }
