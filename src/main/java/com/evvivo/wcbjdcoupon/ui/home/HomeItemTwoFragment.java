@@ -63,6 +63,7 @@ public class HomeItemTwoFragment extends BaseFragment {
     Unbinder unbinder;
     ArrayList<HomeGoodsInfo.DataEntity> goodsList;
     HomeGoodsListAdapter goodsAdapter;
+    private RequestQueue requestQueue;
 
     /**
      * The next page to request, counting from 1. A pull resets it to 1 and each load-more raises
@@ -89,8 +90,9 @@ public class HomeItemTwoFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Raised before requesting, so the first load-more after page 1 asks for page 2.
-                page++;
-                requestGoods(type, String.valueOf(page), 2);
+                // With no list shown yet, page 1 is loaded as a new list (action 1).
+                page = goodsAdapter == null ? 1 : page + 1;
+                requestGoods(type, String.valueOf(page), goodsAdapter == null ? 1 : 2);
                 refreshLayout.finishLoadMore(1500);
             }
         });
@@ -163,8 +165,13 @@ public class HomeItemTwoFragment extends BaseFragment {
     public void requestGoods(String type, String page, final int action) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (action == 2) {
+                HomeItemTwoFragment.this.page--;
+            }
         } else {
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            if (requestQueue == null) {
+                requestQueue = NoHttp.newRequestQueue();
+            }
             Request<String> request = NoHttp.createStringRequest(
                     "http://sj-api.example/goods/getGoodsInfo.do",
                     RequestMethod.POST);
@@ -228,6 +235,9 @@ public class HomeItemTwoFragment extends BaseFragment {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                     }
+                    if (action == 2) {
+                        HomeItemTwoFragment.this.page--;
+                    }
                     LogUtils.i("请求失败...");
                     dismissProgressDialog();
                     ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
@@ -241,6 +251,10 @@ public class HomeItemTwoFragment extends BaseFragment {
         super.onDestroyView();
         // Runs after super.onDestroyView(). Calling unbind a second time would throw IllegalStateException.
         unbinder.unbind();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
 }
