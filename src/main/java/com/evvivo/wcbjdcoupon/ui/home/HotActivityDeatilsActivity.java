@@ -167,9 +167,10 @@ public class HotActivityDeatilsActivity extends BaseActivity {
 
                 } catch (Exception e) {
 
-                    // Malformed or empty bodies end here and are only logged. The screen stays
-                    // open and onFinish still closes the dialog.
+                    // Malformed or empty bodies end here, are logged and reported with a toast.
+                    // The screen stays open and onFinish still closes the dialog.
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
 
             }
