@@ -63,6 +63,8 @@ public class PromotionOneFragment extends BaseFragment {
     int page = 1;
     int pageSize = 20;
 
+    private RequestQueue requestQueue;
+
     String orderType = "1";
     private String extraParam;
     private String type;
@@ -109,6 +111,7 @@ public class PromotionOneFragment extends BaseFragment {
 
     private void initListeners(final View view) {
 
+        page = 1;
         requestGoods(type, orderType, String.valueOf(page), String.valueOf(pageSize), 1);
 
         //刷新
@@ -126,8 +129,8 @@ public class PromotionOneFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // 底部加载
-                page++;
-                requestGoods(type, orderType, String.valueOf(page), String.valueOf(pageSize), 2);
+                page = adapter == null ? 1 : page + 1;
+                requestGoods(type, orderType, String.valueOf(page), String.valueOf(pageSize), adapter == null ? 1 : 2);
                 refreshlayout.finishLoadMore(1500);
             }
         });
@@ -181,8 +184,10 @@ public class PromotionOneFragment extends BaseFragment {
 
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (mode == 2) PromotionOneFragment.this.page--;
         } else {
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            if (requestQueue == null)
+                requestQueue = NoHttp.newRequestQueue();
             Request<String> request = NoHttp.createStringRequest("http://api.coupon-app.example/goods/getGoodsInfo.do", RequestMethod.POST);
             request.add("type", type);
             request.add("orderType", orderType);
@@ -217,6 +222,7 @@ public class PromotionOneFragment extends BaseFragment {
                         if (info.getCode() == 1)
                             updateList(info, mode);
                         else {
+                            if (mode == 2) PromotionOneFragment.this.page--;
                             CheckReturnState.check(mContext, info.getCode(), info.getMessage());
                         }
                     } catch (Exception e) {
@@ -238,6 +244,7 @@ public class PromotionOneFragment extends BaseFragment {
                         refreshLayout.finishLoadMore(false);
                     }
                     LogUtils.i("请求失败...");
+                    if (mode == 2) PromotionOneFragment.this.page--;
                     dismissProgressDialog();
                     ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
@@ -251,5 +258,12 @@ public class PromotionOneFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null)
+            requestQueue.stop();
     }
 }
