@@ -105,6 +105,7 @@ public class PromotionTheThirdActivity extends BaseActivity {
 	String orderBy = "1"; //排序方式（价格、销量排序时 1 升序 2 降序；综合排序时为下拉选项序号）
 	private String promotionType;
 	private String promotionTypeName;
+	private RequestQueue requestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -152,8 +153,8 @@ public class PromotionTheThirdActivity extends BaseActivity {
 		refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(RefreshLayout refreshlayout) {
-				page++;
-				loadMode = 2;
+				page = adapter == null ? 1 : page + 1;
+				loadMode = adapter == null ? 1 : 2;
 				requestGoods(promotionType, orderType, orderBy, String.valueOf(page), String.valueOf(pageSize), loadMode);
 				refreshlayout.finishLoadMore(1500);
 			}
@@ -293,8 +294,14 @@ public class PromotionTheThirdActivity extends BaseActivity {
 	public void requestGoods(String type, String orderType, String orderBy, String page, String uiNum, final int loadMode) {
 		if (!NetworkUtils.isConnected()) {
 			ToastUtils.toast(getString(R.string.toast_network_isconnected));
+			if (loadMode == 2) {
+				this.page--;
+			}
 		} else {
-			RequestQueue requestQueue = NoHttp.newRequestQueue();
+			final String requestedPage = page;
+			if (requestQueue == null) {
+				requestQueue = NoHttp.newRequestQueue();
+			}
 			Request<String> request = NoHttp.createStringRequest("http://api.coupon.example/goods/getGoodsInfo.do", RequestMethod.POST);
 			request.add("type", type);
 			request.add("orderType", orderType);
@@ -347,6 +354,9 @@ public class PromotionTheThirdActivity extends BaseActivity {
 
 				@Override
 				public void onFailed(int what, Response<String> response) {
+					if (loadMode == 2 && String.valueOf(PromotionTheThirdActivity.this.page).equals(requestedPage)) {
+						PromotionTheThirdActivity.this.page--;
+					}
 					if (refreshLayout != null) {
 						refreshLayout.finishRefresh(false);
 						refreshLayout.finishLoadMore(false);
@@ -358,6 +368,14 @@ public class PromotionTheThirdActivity extends BaseActivity {
 			});
 		}
 	}
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	@OnClick(R.id.common_title_ll_back)
 	public void onBack(View view) {
 		finish();
