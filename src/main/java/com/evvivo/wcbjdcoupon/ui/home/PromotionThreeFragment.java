@@ -81,6 +81,7 @@ public class PromotionThreeFragment extends BaseFragment{
     private void setupViews(View rootView) {
         // The first page is requested as soon as the views are bound. type 1 means the result
         // replaces goodsList.
+        page = 1;
         requestGoods(goodsType,String.valueOf(orderType),String.valueOf(page),String.valueOf(pageSize),1);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -97,8 +98,9 @@ public class PromotionThreeFragment extends BaseFragment{
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // page is advanced before the call, so type 2 appends the following page. For
                 // example, after page 1 it asks for page 2 with pnum 20.
-                page++;
-                requestGoods(goodsType,String.valueOf(orderType),String.valueOf(page),String.valueOf(pageSize),2);
+                // With no list shown yet, page 1 is loaded as a new list (type 1).
+                page = adapter == null ? 1 : page + 1;
+                requestGoods(goodsType,String.valueOf(orderType),String.valueOf(page),String.valueOf(pageSize),adapter == null ? 1 : 2);
                 refreshlayout.finishLoadMore(1500);
             }
         });
@@ -195,9 +197,10 @@ public class PromotionThreeFragment extends BaseFragment{
     public void requestGoods(String goodsType,String orderType,String page,String pnum,final int type){
         if(!NetworkUtils.isConnected()){
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if(type == 2) this.page--;
             return;
         }
-        RequestQueue queue = NoHttp.newRequestQueue();
+        final RequestQueue queue = NoHttp.newRequestQueue();
         Request<String> request = NoHttp.createStringRequest("http://api.example/goods/getGoodsInfo.do", RequestMethod.POST);
 
         //传入检索参数
@@ -251,6 +254,7 @@ public class PromotionThreeFragment extends BaseFragment{
             @Override
             public void onFinish(int what) {
                 dismissProgressDialog();
+                queue.stop();
             }
 
             @Override
@@ -261,6 +265,7 @@ public class PromotionThreeFragment extends BaseFragment{
                     refreshLayout.finishLoadMore(false);
                 }
                 LogUtils.i("请求失败...");
+                if(type == 2) PromotionThreeFragment.this.page--;
                 dismissProgressDialog();
                 ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
             }
