@@ -65,6 +65,7 @@ public class PromotionTwoFragment extends BaseFragment{
     RealtimeBlurView blurView;
 
     Unbinder unbinder;
+    private RequestQueue queue;
     /**
      * The keys "param1" and "param2" must match the ones read back in onCreate. param1 becomes
      * label and param2 becomes goodsType.
@@ -97,8 +98,9 @@ public class PromotionTwoFragment extends BaseFragment{
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // page is advanced before the call, so type 2 appends the following page. For
                 // example, after page 1 it asks for page 2 with pnum 20.
-                page++;
-                requestGoods(goodsType,String.valueOf(orderType),String.valueOf(page),String.valueOf(pageSize),2);
+                // With no list shown yet, page 1 is loaded as a new list (type 1).
+                page = adapter == null ? 1 : page + 1;
+                requestGoods(goodsType,String.valueOf(orderType),String.valueOf(page),String.valueOf(pageSize),adapter == null ? 1 : 2);
                 refreshlayout.finishLoadMore(1500);
             }
         });
@@ -195,9 +197,12 @@ public class PromotionTwoFragment extends BaseFragment{
     public void requestGoods(String goodsType,String orderType,String page,String pnum,final int type){
         if(!NetworkUtils.isConnected()){
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if(type == 2) PromotionTwoFragment.this.page--;
             return;
         }
-        RequestQueue queue = NoHttp.newRequestQueue();
+        if(queue == null){
+            queue = NoHttp.newRequestQueue();
+        }
         Request<String> request = NoHttp.createStringRequest("http://api.example/goods/getGoodsInfo.do", RequestMethod.POST);
 
         //传入检索参数
@@ -239,6 +244,7 @@ public class PromotionTwoFragment extends BaseFragment{
                     if(info.getCode() == 1){
                        updateGoodsList(info,type);
                     }else {
+                        if(type == 2) PromotionTwoFragment.this.page--;
                         CheckReturnState.check(mContext,info.getCode(),info.getMessage());
                     }
                 }catch (Exception e){
@@ -260,6 +266,7 @@ public class PromotionTwoFragment extends BaseFragment{
                     refreshLayout.finishRefresh(false);//传入false表示刷新失败
                     refreshLayout.finishLoadMore(false);
                 }
+                if(type == 2) PromotionTwoFragment.this.page--;
                 LogUtils.i("请求失败...");
                 dismissProgressDialog();
                 ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
@@ -271,5 +278,9 @@ public class PromotionTwoFragment extends BaseFragment{
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if(queue != null){
+            queue.stop();
+            queue = null;
+        }
     }
 }
