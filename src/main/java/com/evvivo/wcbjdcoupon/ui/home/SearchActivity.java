@@ -308,7 +308,7 @@ public class SearchActivity extends SearchBaseActivity {
 
         //是否有重复数据,如果没有,则添加搜索记录
         if (!hasData(searchName)) {
-            insertData(sqliteEscape(searchName));
+            insertData(searchName.replace("'", "''"));
         }
         // The results screen gets the term without sqliteEscape.
         toSearch(searchName);
@@ -358,6 +358,7 @@ public class SearchActivity extends SearchBaseActivity {
             String name = cursor.getString(cursor.getColumnIndex("name"));
             dataList.add(name);
         }
+        cursor.close();
         return dataList;
     }
 
@@ -392,7 +393,9 @@ public class SearchActivity extends SearchBaseActivity {
         Cursor cursor = helper.getReadableDatabase()
                 .rawQuery("select id as _id,name from search where name =?", new String[]{name});
 //判断是否有下一个
-        return cursor.moveToNext();
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        return found;
     }
 
 
