@@ -27,6 +27,7 @@ import com.evvivo.wcbjdcoupon.http.rxretrofit.ProgressObserver;
 import com.evvivo.wcbjdcoupon.http.rxretrofit.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public abstract class SearchBaseActivity extends BaseActivity {
 
     public static final String SEARCH_PLATFORM = "search_platform";
     private BaseQuickAdapter associationAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public static void start(Context context, String searchPlatform, String searchKeyword, String searchSystem) {
@@ -68,6 +70,12 @@ public abstract class SearchBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
 
     public void bindSearchView(AutoCompleteTextView searchEt) {
         // mlist is shared by the adapter, the response callback and the item click. It is refilled
@@ -80,7 +88,7 @@ public abstract class SearchBaseActivity extends BaseActivity {
         searchEt.setThreshold(1);
         // Only text that stays unchanged for 200 ms is requested. For example, typing "abc"
         // quickly sends one request for "abc". A first event is also emitted on subscribe.
-        RxTextView.textChangeEvents(searchEt)
+        disposables.add(RxTextView.textChangeEvents(searchEt)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TextViewTextChangeEvent>() {
@@ -100,8 +108,10 @@ public abstract class SearchBaseActivity extends BaseActivity {
                                     protected void next(List<String> response) {
                                         // Replaced in place, not reassigned, because the adapter
                                         // holds this same list.
-                                        mlist.clear();
-                                        mlist.addAll(response);
+                                        synchronized (mlist) {
+                                            mlist.clear();
+                                            mlist.addAll(response);
+                                        }
                                         adapter.notifyDataSetChanged();
                                     }
 
@@ -114,7 +124,7 @@ public abstract class SearchBaseActivity extends BaseActivity {
 
                                 });
                     }
-                });
+                }));
         searchEt.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -181,8 +191,10 @@ public abstract class SearchBaseActivity extends BaseActivity {
                     // Every item is copied whatever was typed, so the server's list shows
                     // unfiltered. A null constraint yields no items.
                     if (constraint != null) {
-                        for (String word : mList) {
-                            newlist.add(word);
+                        synchronized (mList) {
+                            for (String word : mList) {
+                                newlist.add(word);
+                            }
                         }
                     }
                     results.count = newlist.size();
