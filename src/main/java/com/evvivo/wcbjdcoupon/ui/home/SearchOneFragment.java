@@ -69,6 +69,7 @@ public class SearchOneFragment extends BaseFragment {
     String orderType = "1";
     SearchNewListAdapter listAdapter;
     ArrayList<SearchListInfo.DataEntity.DataRowsEntity> dataRows;
+    private RequestQueue requestQueue;
 
     public SearchOneFragment() {
         // Required empty public constructor
@@ -158,11 +159,17 @@ public class SearchOneFragment extends BaseFragment {
     public void requestGoods(String keyWord, final String page, final int loadType, String orderType, int pageNum) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (loadType == 2) {
+                pageNumber -= 1;
+            }
         } else {
             Request<String> request;
             String url = "http://api.shop.example/goods/searchGoodsInfo.do";
 
-            RequestQueue queue = NoHttp.newRequestQueue();
+            if (requestQueue == null) {
+                requestQueue = NoHttp.newRequestQueue();
+            }
+            RequestQueue queue = requestQueue;
             request = NoHttp.createStringRequest(url, RequestMethod.POST);
 
             request.add("search", keyWord);
@@ -254,6 +261,9 @@ public class SearchOneFragment extends BaseFragment {
                         refreshLayout.finishLoadMore(false);
                     }
                     LogUtils.i("请求失败...");
+                    if (loadType == 2 && String.valueOf(pageNumber).equals(page)) {
+                        pageNumber -= 1;
+                    }
                     dismissProgressDialog();
                     ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
@@ -281,8 +291,8 @@ public class SearchOneFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(1500);
-                pageNumber += 1;
-                requestGoods(searchKeyword, String.valueOf(pageNumber), 2, orderType, pageSize);
+                pageNumber = listAdapter == null ? 1 : pageNumber + 1;
+                requestGoods(searchKeyword, String.valueOf(pageNumber), listAdapter == null ? 1 : 2, orderType, pageSize);
             }
         });
         atySearchNewListLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -304,6 +314,10 @@ public class SearchOneFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
         unbinder.unbind();
     }
 }
