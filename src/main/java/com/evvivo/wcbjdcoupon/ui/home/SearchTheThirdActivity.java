@@ -127,6 +127,10 @@ public class SearchTheThirdActivity extends BaseActivity {
      * 商品的适配器
      */
     SearchListTheThirdAdapter adapter;
+    /**
+     * 请求队列
+     */
+    private RequestQueue requestQueue;
 
     /**
      * 排序类型，1：综合，2：按价格，3：按销量
@@ -194,8 +198,8 @@ public class SearchTheThirdActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request, so after pages 1 and 2 have loaded, "3"
                 // is sent.
-                pageNo += 1;//上拉加载之后要用后生成的页号向数据端取数据
-                loadType = 2;//上拉加载更多
+                pageNo = adapter == null ? 1 : pageNo + 1;//上拉加载之后要用后生成的页号向数据端取数据
+                loadType = adapter == null ? 1 : 2;//上拉加载更多
                 requestGoodsList(keyword, sortType, sortOrder, String.valueOf(pageNo), String.valueOf(pageSize), loadType);
                 refreshlayout.finishLoadMore(1500);
             }
@@ -290,6 +294,22 @@ public class SearchTheThirdActivity extends BaseActivity {
         requestGoodsList(keyword, sortType, sortOrder, String.valueOf(pageNo), String.valueOf(pageSize), 1);
     }
 
+    private void rollbackPage(int loadType, String page) {
+        if (loadType == 2 && String.valueOf(pageNo).equals(page)) {
+            pageNo -= 1;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll();
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 结果展示
      */
@@ -359,7 +379,9 @@ public class SearchTheThirdActivity extends BaseActivity {
     public void requestGoodsList(String search, final String orderType, String orderBy, final String page, final String pnum, final int loadType) {
         // When this check fails, only a toast is shown and no request is sent.
         if (NetworkUtils.isConnected()) {
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            if (requestQueue == null) {
+                requestQueue = NoHttp.newRequestQueue();
+            }
             Request<String> request = NoHttp.createStringRequest("http://api.example/goods/searchGoodsInfo.do", RequestMethod.POST);
             request.add("search", search);
             request.add("orderType", orderType);
@@ -413,6 +435,7 @@ public class SearchTheThirdActivity extends BaseActivity {
                                     atySearchNoResultTip.setVisibility(View.VISIBLE);
                                 } else if (loadType == 2) {
                                     ToastUtils.toast(context.getResources().getString(R.string.toast_search_noresult_more_tip));
+                                    rollbackPage(loadType, page);
                                 }
                             }
                             break;
@@ -439,12 +462,14 @@ public class SearchTheThirdActivity extends BaseActivity {
                         refreshLayout.finishLoadMore(false);
                     }
                     LogUtils.i("请求失败...");
+                    rollbackPage(loadType, page);
                     dismissProgressDialog();
                     ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                 }
             });
         } else {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            rollbackPage(loadType, page);
         }
     }
 
