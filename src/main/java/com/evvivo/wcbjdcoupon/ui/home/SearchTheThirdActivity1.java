@@ -633,6 +633,8 @@ public class SearchTheThirdActivity1 extends SearchBaseActivity implements Searc
                 }
                 page = 1;
                 refreshType = 1;
+                retryCount = 0;
+                coupon = atyCouponswitchButton.isChecked() ? 1 : 0;
                 getSearchList(searchContent, orderType, orderBy, String.valueOf(pnum), refreshType, "" + owner);
             }
         });
@@ -992,7 +994,9 @@ public class SearchTheThirdActivity1 extends SearchBaseActivity implements Searc
         if(searchTheThirdAdapter != null) {
             searchTheThirdAdapter.notifyDataSetChanged();
         }
-        isListview = true;
+        if (!isListview) {
+            onSel(commonTitleLlRightRl);
+        }
         // Setting these to 1 makes the next price tap send mode "2".
         filterPriceClick = 1;
         filterSalesClick = 1;
@@ -1023,9 +1027,8 @@ public class SearchTheThirdActivity1 extends SearchBaseActivity implements Searc
             return;
         }
         if (!hasData(searchKey)) {
-            // insertData builds its SQL by string concatenation, so the key has to pass through
-            // sqliteEscape first.
-            insertData(sqliteEscape(searchKey));
+            // insertData binds the key as a parameter, so it is stored exactly as typed.
+            insertData(searchKey);
         }
         toSearch(searchKey);
     }
@@ -1067,7 +1070,7 @@ public class SearchTheThirdActivity1 extends SearchBaseActivity implements Searc
         // Each insert opens the writable database and closes it again, so no connection is held
         // between searches.
         db = helper.getWritableDatabase();
-        db.execSQL("insert into search(name) values('" + tempName + "')");
+        db.execSQL("insert into search(name) values(?)", new Object[]{tempName});
         // 关闭数据库
         db.close();
     }
@@ -1088,7 +1091,9 @@ public class SearchTheThirdActivity1 extends SearchBaseActivity implements Searc
         // Returns true when at least one stored row has exactly this name.
         Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from search where name =?", new String[]{tempName});
         // 判断是否有下一个
-        return cursor.moveToNext();
+        boolean has = cursor.moveToNext();
+        cursor.close();
+        return has;
     }
 
     /**
@@ -1106,8 +1111,7 @@ public class SearchTheThirdActivity1 extends SearchBaseActivity implements Searc
     public static String sqliteEscape(String keyWord){
         // Order matters here. "/" is doubled first, so the slashes added by the later replacements
         // are not doubled again. For example, "a_b" becomes "a/_b" and "a/b" becomes "a//b". The
-        // quote is doubled so the value can sit inside the single-quoted literal that insertData
-        // concatenates.
+        // quote is doubled so the value can sit inside a single-quoted SQL literal.
         keyWord = keyWord.replace("/", "//");
         keyWord = keyWord.replace("'", "''");
         keyWord = keyWord.replace("[", "/[");
