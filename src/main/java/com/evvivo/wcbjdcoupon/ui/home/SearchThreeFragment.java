@@ -169,14 +169,17 @@ public class SearchThreeFragment extends BaseFragment {
     }
 
     /**
-     * With no connection only a toast is shown. Nothing is queued and none of the listener
-     * callbacks run.
+     * With no connection only a toast is shown and a load-more's page is taken back. Nothing is
+     * queued and none of the listener callbacks run.
      */
     public void requestSearchList(final String keyword, String page, final int loadType, String orderType, int pageSize) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (loadType == 2) {
+                pageNumber--;
+            }
         } else {
-            RequestQueue mRequestQueue = NoHttp.newRequestQueue();
+            final RequestQueue mRequestQueue = NoHttp.newRequestQueue();
             String url = "http://api.coupon.example/goods/searchGoodsInfo.do";
             Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
             request.add("search", keyword);
@@ -248,9 +251,10 @@ public class SearchThreeFragment extends BaseFragment {
                             CheckReturnState.check(mContext, code, info.getMessage());
                         }
                     } catch (Exception e) {
-                        // Malformed JSON, a null parse result or a missing data block ends here
-                        // and is only logged.
+                        // Malformed JSON, a null parse result or a missing data block ends here;
+                        // it is logged and a failure toast is shown.
                         LogUtils.e(e);
+                        ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                     }
                 }
 
@@ -259,6 +263,7 @@ public class SearchThreeFragment extends BaseFragment {
                 public void onFinish(int what) {
                     //close the progressbar
                     dismissProgressDialog();
+                    mRequestQueue.stop();
 
                 }
 
@@ -272,6 +277,9 @@ public class SearchThreeFragment extends BaseFragment {
                     }
 
                     LogUtils.i("请求失败...");
+                    if (loadType == 2 && pageNumber > 1) {
+                        pageNumber--;
+                    }
                     dismissProgressDialog();
                     ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
@@ -299,9 +307,10 @@ public class SearchThreeFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadMore(1500);
-                // The page is raised before the request is built.
-                pageNumber++;
-                requestSearchList(searchKeyword, String.valueOf(pageNumber), 2, orderType, pageSize);
+                // The page is raised before the request is built. With no list shown yet, page 1
+                // is loaded as a new list (loadType 1).
+                pageNumber = resultAdapter == null ? 1 : pageNumber + 1;
+                requestSearchList(searchKeyword, String.valueOf(pageNumber), resultAdapter == null ? 1 : 2, orderType, pageSize);
             }
         });
         atySearchNewListLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
