@@ -83,6 +83,8 @@ public class SearchTwoFragment extends BaseFragment {
     SearchNewListAdapter resultAdapter;
     String orderType = "2";
 
+    private RequestQueue mRequestQueue;
+
     public SearchTwoFragment() {
         // Required empty public constructor
     }
@@ -168,13 +170,19 @@ public class SearchTwoFragment extends BaseFragment {
     }
 
     /**
-     * Offline, only a toast is shown; no request is queued and no listener callback runs.
+     * Offline, only a toast is shown and a load-more's page is taken back; no request is queued
+     * and no listener callback runs.
      */
     public void requestSearchList(final String keyword, String page, final int loadType, String orderType, int pageSize) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (loadType == 2) {
+                pageNumber--;
+            }
         } else {
-            RequestQueue mRequestQueue = NoHttp.newRequestQueue();
+            if (mRequestQueue == null) {
+                mRequestQueue = NoHttp.newRequestQueue();
+            }
             String url = "http://api.coupon.example/goods/searchGoodsInfo.do";
             Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
             request.add("search", keyword);
@@ -269,6 +277,9 @@ public class SearchTwoFragment extends BaseFragment {
                     }
 
                     LogUtils.i("请求失败...");
+                    if (loadType == 2) {
+                        pageNumber--;
+                    }
                     dismissProgressDialog();
                     ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
@@ -295,9 +306,10 @@ public class SearchTwoFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadMore(1500);
-                // The page number is raised before the request is built.
-                pageNumber++;
-                requestSearchList(searchKeyword, String.valueOf(pageNumber), 2, orderType, pageSize);
+                // The page number is raised before the request is built. With no list shown yet,
+                // page 1 is loaded as a new list (loadType 1).
+                pageNumber = resultAdapter == null ? 1 : pageNumber + 1;
+                requestSearchList(searchKeyword, String.valueOf(pageNumber), resultAdapter == null ? 1 : 2, orderType, pageSize);
             }
         });
         atySearchNewListLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -326,5 +338,9 @@ public class SearchTwoFragment extends BaseFragment {
         super.onDestroyView();
         // The bound view fields are null after this. A second unbind throws.
         unbinder.unbind();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
     }
 }
