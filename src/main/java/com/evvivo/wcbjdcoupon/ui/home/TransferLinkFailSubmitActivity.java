@@ -100,11 +100,9 @@ public class TransferLinkFailSubmitActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Only non-blank text reaches changeButtonBg here. Text made of spaces counts as
+                // changeButtonBg checks the trimmed text itself. Text made of spaces counts as
                 // empty.
-                if (!TextUtils.isEmpty(atyTransferlinkEt.getText().toString().trim())) {
-                    changeButtonBg();
-                }
+                changeButtonBg();
             }
         });
     }
@@ -168,7 +166,8 @@ public class TransferLinkFailSubmitActivity extends BaseActivity {
             ToastUtils.toast(mContext.getResources().getString(R.string.url_encode_tip1));
             return;
         }
-        // The loading dialog shown here is hidden by the request's onFailed or onFinish callbacks.
+        // The loading dialog shown here is hidden by the request's onFailed or onFinish callbacks,
+        // or at once when offline.
         DialogLoading.displayLoading(mContext);
         submitUrlEncode(url, token);
     }
@@ -180,6 +179,7 @@ public class TransferLinkFailSubmitActivity extends BaseActivity {
     public void submitUrlEncode(String url, String token) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(mContext.getString(R.string.toast_network_isconnected));
+            DialogLoading.hideLoading(mContext);
             return;
         }
 
