@@ -172,7 +172,7 @@ public class TransferLinkSuccessActivity extends BaseActivity {
         String link = data.getData().getLink();
         // When link and content are the same, content holds no title of its own, so the title from
         // the name field is prepended.
-        if (link.equals(content)) {
+        if (link != null && link.equals(content)) {
             stringBuffer.append(goodsName);
             stringBuffer.append("\n");
             stringBuffer.append("\n");
@@ -388,7 +388,7 @@ public class TransferLinkSuccessActivity extends BaseActivity {
         try {
 
             goodsName = getGoodListInfo.getData().getSkuName();
-            goodsImg = getGoodListInfo.getData().getImgArr().get(0);
+            goodsImg = getGoodListInfo.getData().getImgArr().isEmpty() ? null : getGoodListInfo.getData().getImgArr().get(0);
             /*
             京东自营的图片标识
              */
