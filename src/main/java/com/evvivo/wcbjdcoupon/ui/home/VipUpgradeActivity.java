@@ -245,7 +245,8 @@ public class VipUpgradeActivity extends BaseActivity {
             View view1 = LayoutInflater.from(mContext).inflate(R.layout.vip_upgrade_top_content_view_fans, null, false);
 
             // 标签左边距随当前进度移动
-            float oPointMdpi = (ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(24) - ConvertUtils.dp2px(55)) * (userFans / fans) / ScreenUtils.getScreenDensity();
+            float fansRatio = fans > 0 ? Math.min(1f, userFans / fans) : 1f;
+            float oPointMdpi = (ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(24) - ConvertUtils.dp2px(55)) * fansRatio / ScreenUtils.getScreenDensity();
             LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     ConvertUtils.dp2px(25));
             // Moves the label along the bar. oPointMdpi is in dp. For example, a 1080px-wide
