@@ -137,6 +137,10 @@ public class VipUpgradeTheZoneActivity extends BaseActivity {
         // call.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+            }
             return;
         }
         Request<String> request = NoHttp.createStringRequest("https://api.coupon.example/rest/v130/dml_goods/getGoods.do", RequestMethod.POST);
@@ -167,9 +171,8 @@ public class VipUpgradeTheZoneActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                 }
 
-                // Advances on any HTTP success, including non-1 codes and unparseable bodies, so
-                // the next load-more skips ahead either way.
-                page++;
+                // Advances only when the server returns code 1, so a failed page is requested
+                // again by the next load-more.
                 LogUtils.i(" " + response.get());
                 try {
                     Gson gson = new Gson();
@@ -177,6 +180,7 @@ public class VipUpgradeTheZoneActivity extends BaseActivity {
                     // Code 1 is the only value that updates the grid; every other code goes to
                     // CheckReturnState.
                     if (goodsListNewInfo.getCode() == 1) {
+                        page++;
                         displayData(goodsListNewInfo, refreshType);
                     } else {
                         CheckReturnState.check(mContext, goodsListNewInfo.getCode(), goodsListNewInfo.getMessage());
@@ -233,8 +237,8 @@ public class VipUpgradeTheZoneActivity extends BaseActivity {
                     goodsList.add(goodsListNewInfo.getData().getList().get(i));
                 }
 
-                // A new adapter is built on every refresh. Load-more relies on the adapter already
-                // existing from an earlier type-1 result.
+                // A new adapter is built on every refresh. Load-more builds one itself if no
+                // type-1 result has built it yet.
                 vipUpgradeAdapter = new VipUpgradeAdapter(mContext, goodsList);
                 activityVipUpgradeGridview.setAdapter(vipUpgradeAdapter);
             } else if (refreshType == 2) {
@@ -245,9 +249,13 @@ public class VipUpgradeTheZoneActivity extends BaseActivity {
                 for (int i = 0; i < size; i++) {
                     goodsList.add(goodsListNewInfo.getData().getList().get(i));
                 }
-                // If no refresh has built the adapter yet, this throws and the catch below only
-                // logs it.
-                vipUpgradeAdapter.notifyDataSetChanged();
+                // If no refresh has built the adapter yet, it is built here over the same list.
+                if (vipUpgradeAdapter == null) {
+                    vipUpgradeAdapter = new VipUpgradeAdapter(mContext, goodsList);
+                    activityVipUpgradeGridview.setAdapter(vipUpgradeAdapter);
+                } else {
+                    vipUpgradeAdapter.notifyDataSetChanged();
+                }
             }
         } catch (Exception e) {
             LogUtils.e("超级会员权益" + e.toString());
