@@ -241,6 +241,10 @@ public class HomeNewItemFragment extends LazyLoadFragment {
         // Without a connection nothing is sent and none of the response callbacks run.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
             return;
         }
         Request<String> mRequest = NoHttp.createStringRequest("https://api.shop-backend.example/rest/v130/index/getClassGoods.do", RequestMethod.POST);
@@ -502,6 +506,7 @@ public class HomeNewItemFragment extends LazyLoadFragment {
 
             }
         };
+        mAdapters.clear();
         mAdapters.add(recommendedAdapter);
 
 
