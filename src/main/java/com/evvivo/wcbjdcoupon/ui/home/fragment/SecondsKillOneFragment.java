@@ -128,10 +128,9 @@ public class SecondsKillOneFragment extends LazyLoadFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Refresh restarts at page 1. The success handler then bumps page to 2, so the
+                // Refresh requests page 1. The success handler then sets page to 2, so the
                 // next load-more requests page 2.
-                page = 1;
-                getSecKillData(String.valueOf(page), time, 1);
+                getSecKillData("1", time, 1);
                 // Closes the refresh header after 500 ms whether or not the response has arrived.
                 refreshlayout.finishRefresh(500);
             }
@@ -160,7 +159,9 @@ public class SecondsKillOneFragment extends LazyLoadFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        atySeckillListFab.hide();
+                        if (atySeckillListFab != null) {
+                            atySeckillListFab.hide();
+                        }
                     }
                 }, 1000);
             }
@@ -178,12 +179,15 @@ public class SecondsKillOneFragment extends LazyLoadFragment {
     }
 
     /**
-     * refreshtype 1 replaces the list and 2 appends to it. When offline it only shows a toast and
-     * sends no request.
+     * refreshtype 1 replaces the list and 2 appends to it. When offline it shows a toast, closes
+     * the load-more footer and sends no request.
      */
     public void getSecKillData(String page, String time, final int refreshtype) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            if (refreshLayout != null) {
+                refreshLayout.finishLoadMore(false);
+            }
             return;
         }
         String URL = "https://api.coupon-app.example/rest/v130/dml_goods/getSeckillGoods.do";
@@ -209,18 +213,25 @@ public class SecondsKillOneFragment extends LazyLoadFragment {
             public void onSucceed(int what, Response<String> response) {
                 LogUtils.i(" " + response.get());
                 try {
-                    // Incremented before parsing, so the page advances even when the code is not 1
-                    // or the JSON fails to parse.
-                    SecondsKillOneFragment.this.page++;
+                    // The page advances only when the JSON parses and the code is 1; a refresh
+                    // sets it to 2.
                     SecKillInfo info = new Gson().fromJson(response.get(), SecKillInfo.class);
                     int code = info.getCode();
                     if (code == 1) {
                         displayData(info, refreshtype);
+                        SecondsKillOneFragment.this.page = refreshtype == 1 ? 2 : SecondsKillOneFragment.this.page + 1;
                     } else {
                         CheckReturnState.check(mContext, code, info.getMessage());
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore(false);
+                        }
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
             }
 
@@ -229,6 +240,9 @@ public class SecondsKillOneFragment extends LazyLoadFragment {
                 LogUtils.i("请求失败...");
                 dismissProgressDialog();
                 ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore(false);
+                }
             }
 
             @Override
