@@ -130,10 +130,9 @@ public class SecondsKillTwoFragment extends LazyLoadFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Refresh restarts at page 1. The success handler then bumps page to 2, so the
+                // Refresh requests page 1. The success handler then sets page to 2, so the
                 // next load-more requests page 2.
-                page = 1;
-                getSecKillData(String.valueOf(page), time, 1);
+                getSecKillData("1", time, 1);
                 // Closes the refresh header after 500 ms whether or not the response has arrived.
                 refreshlayout.finishRefresh(500);
             }
@@ -167,7 +166,9 @@ public class SecondsKillTwoFragment extends LazyLoadFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        atySeckillListFab.hide();
+                        if (atySeckillListFab != null) {
+                            atySeckillListFab.hide();
+                        }
                     }
                 }, 1000);
             }
@@ -184,12 +185,13 @@ public class SecondsKillTwoFragment extends LazyLoadFragment {
     }
 
     /**
-     * refreshtype 1 replaces the list and 2 appends to it. When offline it only shows a toast and
-     * sends no request.
+     * refreshtype 1 replaces the list and 2 appends to it. When offline it shows a toast, finishes
+     * the indicators and sends no request.
      */
     public void getSecKillData(String page, String time, final int refreshtype) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            finishIndicators();
             return;
         }
         String URL = "https://api.coupon-app.example/rest/v130/dml_goods/getSeckillGoods.do";
@@ -215,12 +217,12 @@ public class SecondsKillTwoFragment extends LazyLoadFragment {
             public void onSucceed(int what, Response<String> response) {
                 LogUtils.i(" " + response.get());
                 try {
-                    // Incremented before parsing, so the page advances even when the code is not 1
-                    // or the JSON fails to parse.
-                    SecondsKillTwoFragment.this.page++;
+                    // The page advances only when the JSON parses and the code is 1; a refresh
+                    // sets it to 2.
                     SecKillInfo info = new Gson().fromJson(response.get(), SecKillInfo.class);
                     int code = info.getCode();
                     if (code == 1) {
+                        SecondsKillTwoFragment.this.page = refreshtype == 1 ? 2 : SecondsKillTwoFragment.this.page + 1;
                         displayData(info, refreshtype);
                     } else {
                         CheckReturnState.check(mContext, code, info.getMessage());
@@ -240,8 +242,16 @@ public class SecondsKillTwoFragment extends LazyLoadFragment {
             @Override
             public void onFinish(int what) {
                 dismissProgressDialog();
+                finishIndicators();
             }
         });
+    }
+
+    private void finishIndicators() {
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
 
     /**
