@@ -71,8 +71,8 @@ public class ChooseLoginRegActivity extends BaseTwoActivity
 
             getSupportFragmentManager().beginTransaction();
             // The fragment is added hidden so the one-click auth page opens over an empty screen.
-            // It is shown only if that auth cannot start here or ends with a code other than 6000
-            // or 6002.
+            // It is shown only if that auth cannot start here, ends with a code other than 6000
+            // or 6002, or ends with 6000 while there is no network.
             getSupportFragmentManager().beginTransaction().replace(R.id.container, chooseLoginRegFragment).hide(chooseLoginRegFragment).commit();
             if (JVerificationInterface.checkVerifyEnable(this)) { //当前网络环境是否能够可以发起认证
                 loginAuth(false);//开始登录认证
@@ -121,6 +121,7 @@ public class ChooseLoginRegActivity extends BaseTwoActivity
             // With no network the activity stays open and the request is never sent.
             if (!NetworkUtils.isConnected()) {
                 ToastUtils.toast(getString(R.string.toast_network_isconnected));
+                getSupportFragmentManager().beginTransaction().show(chooseLoginRegFragment).commit();
                 return;
             }
 
