@@ -193,6 +193,8 @@ public class ForgetPwdActivity extends BaseTwoActivity {
         atyForgetpwdGetcodeTv.setEnabled(false);
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            timer.cancel();
+            timer.onFinish();
             return;
         }
         Request<String> request = NoHttp.createStringRequest("https://api.coupon.example/rest/v130/reg/getMobileCode.do", RequestMethod.POST);
@@ -307,6 +309,7 @@ public class ForgetPwdActivity extends BaseTwoActivity {
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
