@@ -254,6 +254,7 @@ public class LoginActivity extends BaseTwoActivity {
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
 
 
