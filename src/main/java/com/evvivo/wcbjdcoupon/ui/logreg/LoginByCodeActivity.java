@@ -435,11 +435,13 @@ public class LoginByCodeActivity extends BaseTwoActivity {
      * 发送验证码
      */
     public void sendVerificationCode(String type, String phone, String ticket, String Randstr) {
-        // The button is disabled before the network check. On the no-network return it is
-        // re-enabled only by the countdown's onFinish.
+        // The button is disabled before the network check. On the no-network return the
+        // countdown is stopped and the button re-enabled at once.
         verifCodeBtGray();
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            timer.cancel();
+            timer.onFinish();
             return;
         }
         Request<String> request = NoHttp.createStringRequest("https://api.coupon.example/rest/v130/reg/getMobileCode.do", RequestMethod.POST);

@@ -212,6 +212,8 @@ public class RegActivity extends BaseTwoActivity {
         atyRegGetcodeTv.setEnabled(false);
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            timer.cancel();
+            timer.onFinish();
             return;
         }
         Request<String> request = NoHttp.createStringRequest("https://api.coupon.example/rest/v130/reg/getMobileCode.do", RequestMethod.POST);

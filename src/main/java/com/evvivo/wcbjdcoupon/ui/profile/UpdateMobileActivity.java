@@ -272,11 +272,13 @@ public class UpdateMobileActivity extends BaseActivity {
      * @param randstr   验证字符
      */
     public void sendVerificationCode(String type, String mobile, String ticket, String randstr) {
-        // The button is disabled before the network check. On the offline return it stays disabled
-        // until the countdown started in handleCallback finishes.
+        // The button is disabled before the network check. On the offline return the countdown
+        // started in handleCallback is stopped and the button re-enabled.
         verifCodeBtGray();
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            timer.cancel();
+            timer.onFinish();
             return;
         }
         Request<String> request = NoHttp.createStringRequest("https://api.coupon.example/rest/v130/reg/getMobileCode.do", RequestMethod.POST);
