@@ -62,6 +62,7 @@ import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.Setting;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -108,6 +109,15 @@ public class RegInviteCodeActivity extends BaseTwoActivity {
      * clear, or a length other than 6 or 11 resets it.
      */
     private boolean isSuccess = false;
+    private Disposable textChangeDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (textChangeDisposable != null) {
+            textChangeDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +139,7 @@ public class RegInviteCodeActivity extends BaseTwoActivity {
         tvLogin2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // Text changes wait 500 ms of quiet so one check runs after typing pauses. debounce emits
         // off the main thread, so observeOn is needed before touching views.
-        RxTextView.textChangeEvents(atyRegInviteCodeEt).debounce(500, TimeUnit.MILLISECONDS)
+        textChangeDisposable = RxTextView.textChangeEvents(atyRegInviteCodeEt).debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TextViewTextChangeEvent>() {
             @Override
             public void accept(TextViewTextChangeEvent changeEvent) throws Exception {
@@ -324,8 +334,10 @@ public class RegInviteCodeActivity extends BaseTwoActivity {
      * 邀请码 检测
      */
     public void checkInviteCode(final String inviteMsg) {
-        // When offline, this returns without changing isSuccess or the button.
+        // When offline, this clears isSuccess, updates the button and returns.
         if (!NetworkUtils.isConnected()) {
+            isSuccess = false;
+            changeButtonBg();
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
         }
@@ -350,6 +362,9 @@ public class RegInviteCodeActivity extends BaseTwoActivity {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 LogUtils.i(" " + response.get());
+                if (!inviteMsg.equals(atyRegInviteCodeEt.getText().toString().trim())) {
+                    return;
+                }
                 // Parse errors are only logged, so isSuccess and the button keep their previous
                 // state.
                 try {
@@ -416,7 +431,7 @@ public class RegInviteCodeActivity extends BaseTwoActivity {
                     public void onAction(@NonNull List<String> data) {
                         ToastUtils.toast(mContext.getResources().getString(R.string.failure));
 
-                        if (!AndPermission.hasAlwaysDeniedPermission(mContext, data)) {
+                        if (AndPermission.hasAlwaysDeniedPermission(mContext, data)) {
                             showSettingDialog(mContext, data);
                         }
 
