@@ -143,6 +143,7 @@ public class ChooseLoginRegFragment extends BaseFragment {
 
     public void sendLogin(WxAuthInfo wxAuthInfo, String headFilPath) {
         if (!NetworkUtils.isConnected()) {
+            DialogLoading.hideLoading(mContext);
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
         }
@@ -191,6 +192,8 @@ public class ChooseLoginRegFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    DialogLoading.hideLoading(mContext);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
@@ -459,7 +462,7 @@ public class ChooseLoginRegFragment extends BaseFragment {
                 .onComeback(new Setting.Action() {
                     @Override
                     public void onAction() {
-                        if (!AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
+                        if (!AndPermission.hasPermissions(mContext, permissions.toArray(new String[0]))) {
                             ToastUtils.toast(mContext.getResources().getString(R.string.failure));
                         }
                     }
