@@ -105,6 +105,16 @@ public class CommunityDetailsTest {
         driver.waitFor(() -> !texts(post).contains("已下单，坐等收货"));
         assertEquals("删除成功", AppDriver.toast());
         assertEquals(2, comments(store, "9002").size());
+
+        // Opened again, the post comes liked; taking the like back counts it down.
+        Activity again = driver.start(new Intent(driver.app, CommunityDetailsPicActivity.class)
+                .putExtra(CommunityDetailsPicActivity.COMMUNITY_ID, "9002"));
+        TextView likes = again.findViewById(R.id.aty_community_details_pic_givelike_bottomnum);
+        driver.waitFor(() -> "1".equals(likes.getText().toString()));
+        again.findViewById(R.id.aty_community_details_pic_givelike_bottomnum_iv).performClick();
+        driver.waitFor(() -> !store.find("grass_posts", "id", "9002").getAsJsonArray("likers").toString().contains("1001"));
+        driver.settle();
+        assertEquals("0", likes.getText().toString());
     }
 
     @Test

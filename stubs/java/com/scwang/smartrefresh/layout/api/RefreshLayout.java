@@ -28,6 +28,8 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadMore(boolean success);
 
+    RefreshLayout setEnableLoadMore(boolean enabled);
+
     /** Start load-more as soon as the content reaches its end, without pulling the footer. */
     RefreshLayout setEnableAutoLoadMore(boolean enabled);
 

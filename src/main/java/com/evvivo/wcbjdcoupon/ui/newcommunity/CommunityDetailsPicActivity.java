@@ -234,6 +234,7 @@ public class CommunityDetailsPicActivity extends BaseActivity implements Communi
                 // instead of appending. The footer is removed so it is not listed twice when added
                 // again.
                 page = 1;
+                refreshLayout.setEnableLoadMore(true);
                 getCommunityDetails(token, communityId);
 
                 atyCommunityDetailsPicCommentslv.setVisibility(View.VISIBLE);
@@ -441,8 +442,9 @@ public class CommunityDetailsPicActivity extends BaseActivity implements Communi
         try {
             bannerList = communityDetailsInfo.getData().getInfo().getImgArr();
             if (bannerList.size() == 0) {
-                // An empty image list returns here, before the pager is sized or given an adapter
-                // and before dismissProgressDialog at the end.
+                // An empty image list returns here, before the pager is sized or given an adapter,
+                // so the progress dialog is dismissed first.
+                dismissProgressDialog();
                 return;
             }
             int width = ScreenUtils.getScreenWidth();
@@ -545,8 +547,8 @@ public class CommunityDetailsPicActivity extends BaseActivity implements Communi
     }
 
     /**
-     * type "1" likes and "2" cancels. On success only the like icon, the like label and isLike
-     * change.
+     * type "1" likes and "2" cancels. On success only the like icon, the like label, likeNum and
+     * isLike change.
      */
     public void setGiveLike(String token, String id, String type) {
         if (!NetworkUtils.isConnected()) {
@@ -581,17 +583,18 @@ public class CommunityDetailsPicActivity extends BaseActivity implements Communi
                     BaseInfo baseInfo = new Gson().fromJson(response.get(), BaseInfo.class);
                     if (baseInfo.getCode() == 1) {
                         if ("1".equals(type)) {
-                            // likeNum keeps the count loaded with the details and is not changed
-                            // here. Each label is computed from it, plus one only when liking
-                            // while isLike is not "1".
-                            if ("1".equals(isLike)) {
-                                atyCommunityDetailsPicGivelikeBottomnum.setText(String.valueOf(likeNum));
-                            } else {
-                                atyCommunityDetailsPicGivelikeBottomnum.setText(String.valueOf(likeNum + 1));
+                            // likeNum follows the shown count: it goes up by one when liking and
+                            // down by one when cancelling, only when isLike actually changes.
+                            if (!"1".equals(isLike)) {
+                                likeNum += 1;
                             }
+                            atyCommunityDetailsPicGivelikeBottomnum.setText(String.valueOf(likeNum));
                             isLike = "1";
                             atyCommunityDetailsPicGivelikeBottomnumIv.setBackgroundResource(R.drawable.ic_community_givelike3_red);
                         } else {
+                            if ("1".equals(isLike)) {
+                                likeNum -= 1;
+                            }
                             atyCommunityDetailsPicGivelikeBottomnum.setText(String.valueOf(likeNum));
                             isLike = "0";
                             atyCommunityDetailsPicGivelikeBottomnumIv.setBackgroundResource(R.drawable.ic_community_givelike3);
