@@ -437,8 +437,9 @@ public class ReportActivity extends BaseActivity {
             }
 
             // One upload per picked file. Each success appends its URL to imgList, so submit sends
-            // only uploads that have finished by then, and a new pick adds to the URLs already
-            // held.
+            // only uploads that have finished by then. A new pick replaces the previews, so it
+            // replaces the URLs already held too.
+            imgList.clear();
             for (String path : picList) {
                 File file = new File(path);
 
