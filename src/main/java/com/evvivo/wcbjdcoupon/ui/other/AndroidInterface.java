@@ -188,6 +188,9 @@ public class AndroidInterface implements PictureClickContract.View {
         Gson gson = new Gson();
         try {
             H5Bean.GoToBuyBean bean = gson.fromJson(parm, H5Bean.GoToBuyBean.class);
+            if (bean == null) {
+                return;
+            }
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -261,7 +264,7 @@ public class AndroidInterface implements PictureClickContract.View {
 
             if (picList.size() > 1) {
                 context.startActivity(new Intent(context, PhotoViewViewPaperAcitivity.class).putStringArrayListExtra(PhotoViewViewPaperAcitivity.PHOTE_LIST, (ArrayList<String>) picList).putExtra(PhotoViewViewPaperAcitivity.PHOTE_TITLE, "截图示例").putExtra(PhotoViewViewPaperAcitivity.PHOTE_LIST_SEL, index));
-            } else {
+            } else if (!picList.isEmpty()) {
 
                 activity.runOnUiThread(new Runnable() {
                     @Override
