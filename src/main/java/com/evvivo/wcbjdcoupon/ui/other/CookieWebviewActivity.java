@@ -119,6 +119,7 @@ public class CookieWebviewActivity extends BaseActivity implements AndroidInterf
     ACache aCache;
     protected AgentWeb mAgentWeb;
     UserLoginInfo userLoginInfo;
+    private String loadHost;
     @BindView(R.id.container)
     RelativeLayout container;
     @BindView(R.id.common_title_ll_back)
@@ -146,6 +147,7 @@ public class CookieWebviewActivity extends BaseActivity implements AndroidInterf
                     load_url+="?&token="+WcbApplication.getInstance().getUserToken();
                 }
             }
+            loadHost = Uri.parse(load_url).getHost();
             modifBt = mIntent.getExtras().getInt(LOAD_IS_MODIF_RIGHT_BT,0);
             loadTitle = mIntent.getExtras().getString(LOAD_TITLE);
         }
@@ -174,7 +176,7 @@ public class CookieWebviewActivity extends BaseActivity implements AndroidInterf
 
         showProgressDialog();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(false);
             if (0 != ( getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE )) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
@@ -280,6 +282,7 @@ public class CookieWebviewActivity extends BaseActivity implements AndroidInterf
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
+            intent.setSelector(null);
             startActivity(intent);
             LogUtils.d("alipay", "start intent = " + intent.toString());
          } catch (Exception e) {
@@ -363,7 +366,7 @@ public class CookieWebviewActivity extends BaseActivity implements AndroidInterf
             showProgressDialog();
             Log.i("Info", "BaseWebActivity onPageStarted");
             load_url = url;
-            if ((modifBt==1&&!url.contains("h5-pages.example")) || (modifBt==1&&!url.contains("coupon-shop.example"))){
+            if (modifBt==1&&!url.contains("h5-pages.example")&&!url.contains("coupon-shop.example")){
                 commonTitleIvReload.setVisibility(View.GONE);
                 commonTitleIvShareMoney.setVisibility(View.VISIBLE);
             }else{
@@ -371,7 +374,7 @@ public class CookieWebviewActivity extends BaseActivity implements AndroidInterf
                 commonTitleIvShareMoney.setVisibility(View.GONE);
             }
 
-            if ((modifBt==1&&!url.contains("h5-pages.example")) || (modifBt==1&&!url.contains("coupon-shop.example"))){
+            if (modifBt==1&&!url.contains("h5-pages.example")&&!url.contains("coupon-shop.example")){
                 baseWebGoJd.setVisibility(View.VISIBLE);
             }else{
                 baseWebGoJd.setVisibility(View.GONE);
@@ -390,7 +393,7 @@ public class CookieWebviewActivity extends BaseActivity implements AndroidInterf
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             LogUtils.i("加载完成..." + url);
-            if (userLoginInfo!=null) {
+            if (userLoginInfo!=null && loadHost != null && loadHost.equals(Uri.parse(url).getHost())) {
                 String token = userLoginInfo.getData().getToken();
                 mAgentWeb.getJsAccessEntrace().quickCallJs( "gettoken", token );
             }
@@ -774,8 +777,7 @@ public class CookieWebviewActivity extends BaseActivity implements AndroidInterf
 
         String fileName = UUID.randomUUID().toString() + ".jpg";
         File file = new File(directory, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
