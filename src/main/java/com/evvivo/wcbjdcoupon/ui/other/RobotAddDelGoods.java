@@ -101,6 +101,8 @@ public class RobotAddDelGoods {
             if (!dialog.isAdded() && !dialog.isVisible()) {  //保证dialog不会重复弹出
                 dialog.show(manager, "");
             }
+        }else if(robotGroupList.getData().size()==0){
+            ToastUtils.toast("暂无机器人分群");
         }else{
             setAddGoods(skuId,platformType,robotGroupList.getData().get(0).getGroup_name_id());
         }
