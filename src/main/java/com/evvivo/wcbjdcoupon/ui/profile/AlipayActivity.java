@@ -238,6 +238,7 @@ public class AlipayActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
