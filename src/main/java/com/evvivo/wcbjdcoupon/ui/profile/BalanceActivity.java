@@ -263,11 +263,18 @@ public class BalanceActivity extends BaseActivity {
                             ToastUtils.toast(mContext.getResources().getString(R.string.toast_search_noresult_more_tip));
                         }
                     } else {
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         // 全局检查返回状态
                         CheckReturnState.check(mContext, code, gsonBeen.getMessage());
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    if (null != refreshLayout) {
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
+                    }
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
