@@ -345,6 +345,10 @@ public class BrowseRecordActivity extends BaseActivity {
                         }
 
                     } else {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                        }
                         CheckReturnState.check(mContext, browseRecordInfo.getCode(), browseRecordInfo.getMessage());
                     }
                     // Cleared after any parsed response, including error codes, so the
