@@ -497,6 +497,7 @@ public class BuildGroupActivity extends BaseActivity {
             }
             // Reset after every result, so the next pick defaults to the first slot unless the
             // second button is tapped again.
+            boolean replaceSecond = isClickIv2;
             isClickIv2 = false;//重置为未点击第二个上传按钮
 
 
@@ -505,7 +506,7 @@ public class BuildGroupActivity extends BaseActivity {
             int size2 = selectList.size();
             if (size == 2) {
                 if (size2 == 1) {
-                    imgList.remove(1);
+                    imgList.remove(replaceSecond ? 1 : 0);
                 } else if (size2 == 2) {
                     imgList.clear();
                 }
