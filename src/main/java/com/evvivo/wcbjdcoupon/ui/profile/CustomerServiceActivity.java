@@ -167,6 +167,7 @@ public class CustomerServiceActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
