@@ -233,7 +233,7 @@ public class FeedBackListFragment extends LazyLoadFragment {
 
     /**
      * Type 1 replaces the list and installs a new adapter. Type 2 appends and notifies the
-     * existing adapter, so a type 1 load must have run first.
+     * existing adapter, installing one first if none exists yet.
      */
     public void modifyData(FeedbackListInfo info, int refreshType) {
         if (refreshType == 1) {//刷新
@@ -256,7 +256,12 @@ public class FeedBackListFragment extends LazyLoadFragment {
             for (int i = 0; i < size; i++) {
                 list.add(info.getData().getList().get(i));
             }
-            communityListAdapter.notifyDataSetChanged();
+            if (communityListAdapter == null) {
+                communityListAdapter = new FeedbackListAdapter(mContext, list);
+                fgCommunityListLv.setAdapter(communityListAdapter);
+            } else {
+                communityListAdapter.notifyDataSetChanged();
+            }
         }
 
 
