@@ -38,6 +38,7 @@ public class FullScreenImagActivity extends AppCompatActivity {
     @OnClick(R.id.aty_full_screen_iv)
     public void OnClose() {
         // Frees the pixel memory before closing. The isRecycled check prevents a second recycle.
+        atyFullScreenIv.setImageDrawable(null);
         if (bitmap != null && !bitmap.isRecycled()) bitmap.recycle();
         this.finish();
     }
