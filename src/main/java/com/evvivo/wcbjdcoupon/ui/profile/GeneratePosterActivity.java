@@ -138,7 +138,8 @@ public class GeneratePosterActivity extends BaseActivity {
             getShareMiniCode();
             setData();
         } catch (Exception e) {
-
+            LogUtils.e(e);
+            ToastUtils.toast(getString(R.string.failure));
         }
     }
 
@@ -424,7 +425,7 @@ public class GeneratePosterActivity extends BaseActivity {
                          @Override
                          public void onAction() {
                              // 用户从设置回来自动回调。
-                             if (!AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
+                             if (!AndPermission.hasPermissions(mContext, permissions.toArray(new String[0]))) {
                                  ToastUtils.toast(mContext.getResources().getString(R.string.failure));
                              }
                          }
@@ -446,8 +447,7 @@ public class GeneratePosterActivity extends BaseActivity {
         // UUID-based name, for example "<uuid>.jpg", so no collision check is needed.
         String fileName = UUID.randomUUID().toString() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // Quality 100 is the highest JPEG quality.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
