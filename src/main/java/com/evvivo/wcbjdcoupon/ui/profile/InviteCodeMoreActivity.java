@@ -190,8 +190,12 @@ public class InviteCodeMoreActivity extends BaseActivity
                             InviteCodeMoreActivity.this.atyInvitecodeListLv.setVisibility(View.GONE);
                             InviteCodeMoreActivity.this.blurView.setVisibility(View.GONE);
                             InviteCodeMoreActivity.this.atyInvitecodeNoResultTip.setVisibility(View.VISIBLE);
-                            InviteCodeMoreActivity.this.codeList.clear();
-                            InviteCodeMoreActivity.this.adapter.notifyDataSetChanged();
+                            if (InviteCodeMoreActivity.this.codeList != null) {
+                                InviteCodeMoreActivity.this.codeList.clear();
+                            }
+                            if (InviteCodeMoreActivity.this.adapter != null) {
+                                InviteCodeMoreActivity.this.adapter.notifyDataSetChanged();
+                            }
                         }
                         else {
                             CheckReturnState.check(InviteCodeMoreActivity.this.context, code, userCodeInfo.getMessage());
@@ -205,6 +209,7 @@ public class InviteCodeMoreActivity extends BaseActivity
                 @Override
                 public void onFinish(final int what) {
                     InviteCodeMoreActivity.this.dismissProgressDialog();
+                    queue.stop();
                 }
                 
                 @Override
