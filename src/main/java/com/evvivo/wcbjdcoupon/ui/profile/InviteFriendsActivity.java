@@ -121,12 +121,14 @@ public class InviteFriendsActivity extends BaseActivity
                     }
                     catch (Exception ex) {
                         LogUtils.e(ex);
+                        ToastUtils.toast(InviteFriendsActivity.this.context.getResources().getString(R.string.toast_request_failure));
                     }
                 }
                 
                 @Override
                 public void onFinish(final int what) {
                     InviteFriendsActivity.this.dismissProgressDialog();
+                    queue.stop();
                 }
                 
                 // There is no refresh layout on this screen, so failure only logs, hides progress
@@ -150,7 +152,8 @@ public class InviteFriendsActivity extends BaseActivity
             ToastUtils.toast(this.getString(R.string.toast_network_isconnected));
         }
         else {
-            NoHttp.newRequestQueue().add(1, NoHttp.createImageRequest(imageUrl, RequestMethod.GET), new OnResponseListener<Bitmap>() {
+            final RequestQueue queue = NoHttp.newRequestQueue();
+            queue.add(1, NoHttp.createImageRequest(imageUrl, RequestMethod.GET), new OnResponseListener<Bitmap>() {
                 @Override
                 public void onStart(final int what) {
                     LogUtils.i("\u5206\u4eab\u56fe\u7247...onStart");
@@ -178,6 +181,7 @@ public class InviteFriendsActivity extends BaseActivity
                 @Override
                 public void onFinish(final int what) {
                     LogUtils.i("\u5206\u4eab\u56fe\u7247...onFinish");
+                    queue.stop();
                 }
                 
                 @Override
@@ -233,6 +237,8 @@ public class InviteFriendsActivity extends BaseActivity
      */
     @OnClick(R.id.profile_invitefriends_bt_shareurl)
     public void onShare() {
-        this.sharePoster(this.posterUrl);
+        if (!StringUtils.isEmpty(this.posterUrl)) {
+            this.sharePoster(this.posterUrl);
+        }
     }
 }
