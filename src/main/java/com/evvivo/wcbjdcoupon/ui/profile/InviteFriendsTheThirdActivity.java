@@ -158,7 +158,7 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
         }
-        RequestQueue requestQueue = NoHttp.newRequestQueue();
+        final RequestQueue requestQueue = NoHttp.newRequestQueue();
         String url = "https://api.example/user/getPosterUrl.do";
         Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.add("token", token);
@@ -193,8 +193,8 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
                         for (PosterTheThirdUrlInfo.DataEntity.PosterEntity poster : apiResponse.getData().getPoster()) {
                             posterUrls.add(poster.getImg());
                         }
-                        // An empty poster list throws here. The catch below logs it, and the pager
-                        // is left without an adapter.
+                        // An empty poster list throws here. The catch below logs it and shows the
+                        // failure toast, and the pager is left without an adapter.
                         selectedPosterUrl = posterUrls.get(0);
                         int sizes = posterUrls.size();
 
@@ -218,6 +218,7 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(activityContext.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
@@ -231,6 +232,7 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
             @Override
             public void onFinish(int what) {
                 dismissProgressDialog();
+                requestQueue.stop();
             }
         });
     }
@@ -244,7 +246,11 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
         }
-        NoHttp.newRequestQueue().add(1, NoHttp.createImageRequest(shareUrl, RequestMethod.GET), new OnResponseListener<Bitmap>() {
+        if (StringUtils.isEmpty(shareUrl)) {
+            return;
+        }
+        final RequestQueue queue = NoHttp.newRequestQueue();
+        queue.add(1, NoHttp.createImageRequest(shareUrl, RequestMethod.GET), new OnResponseListener<Bitmap>() {
             @Override
             public void onStart(int what) {
                 LogUtils.i("分享图片...onStart");
@@ -254,7 +260,7 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
             @Override
             public void onSucceed(int what, com.yanzhenjie.nohttp.rest.Response<Bitmap> response) {
                 // Progress is hidden on success and on failure here, because onFinish in this
-                // callback only logs.
+                // callback does not hide it.
                 dismissProgressDialog();
                 LogUtils.i("分享图片...onSucceed");
                 try {
@@ -282,6 +288,7 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
             @Override
             public void onFinish(int what) {
                 LogUtils.i("分享图片...onFinish");
+                queue.stop();
             }
         });
     }
@@ -382,14 +389,13 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
     }
 
     /**
-     * Shows the failure toast in the callback only when AndPermission.hasAlwaysDeniedPermission(context,
-     * noPers) is false.
+     * Shows the failure toast in the callback when the permissions are still not granted.
      */
     private void requestStoragePermission(final List<String> noPers,final Context context) {
         AndPermission.with(context).runtime().setting().onComeback(new Setting.Action() {
             @Override
             public void onAction() {
-                if (!AndPermission.hasAlwaysDeniedPermission(context, noPers)) {
+                if (!AndPermission.hasPermissions(context, noPers.toArray(new String[0]))) {
                     ToastUtils.toast(context.getResources().getString(R.string.failure));
                 }
             }
@@ -416,8 +422,7 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
         String fileName = UUID.randomUUID().toString() + ".jpg";
         File file = new File(fileDir,fileName);
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // Quality 100 is the maximum JPEG quality, so the file is as large as the format
             // allows.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -426,12 +431,15 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
         } catch (FileNotFoundException e){
             ToastUtils.toast("文件未发现");
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             ToastUtils.toast("保存出错了");
             e.printStackTrace();
+            return;
         } catch (Exception e) {
             ToastUtils.toast("保存出错了");
             e.printStackTrace();
+            return;
         }
 
         try{
@@ -443,8 +451,7 @@ public class InviteFriendsTheThirdActivity extends BaseActivity implements ViewP
 
         //保存图片后发送广播通知更新数据库
         Uri uri = Uri.fromFile(file);
-        // The success toast is shown even when the write above failed and only its error toast was
-        // shown.
+        // The success toast is shown only after the write above succeeded.
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         ToastUtils.toast("保存成功");
     }

@@ -87,7 +87,7 @@ public class InviteFriendsThrThirdActivity extends BaseActivity {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
         } else {
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            final RequestQueue requestQueue = NoHttp.newRequestQueue();
             String uriApi = "https://api.shop.example/user/getPosterUrl.do";
             Request<String> stringRequest =
                     NoHttp.createStringRequest(uriApi, RequestMethod.POST);
@@ -124,7 +124,7 @@ public class InviteFriendsThrThirdActivity extends BaseActivity {
                             for (PosterTheThirdUrlInfo.DataEntity.PosterEntity poster : posterUrlInfo.getData().getPoster()) {
                                 posterUrls.add(poster.getImg());
                             }
-                            // Throws on an empty poster list, and the catch below only logs it.
+                            // Throws on an empty poster list, and the catch below logs it and toasts.
                             // posterUrl and the carousel are then left unset, although inviteLink
                             // is already updated.
                             posterUrl = posterUrls.get(0);
@@ -143,12 +143,14 @@ public class InviteFriendsThrThirdActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         LogUtils.e(e);
+                        ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                     }
                 }
 
                 @Override
                 public void onFinish(int what) {
                     dismissProgressDialog();
+                    requestQueue.stop();
                 }
 
                 @Override
@@ -170,7 +172,8 @@ public class InviteFriendsThrThirdActivity extends BaseActivity {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
         }else{
             // Loading is dismissed in the success and failure callbacks, not in b(int).
-            NoHttp.newRequestQueue().add(1, NoHttp.createImageRequest(url, RequestMethod.GET), new OnResponseListener<Bitmap>() {
+            final RequestQueue queue = NoHttp.newRequestQueue();
+            queue.add(1, NoHttp.createImageRequest(url, RequestMethod.GET), new OnResponseListener<Bitmap>() {
                 @Override
                 public void onStart(int what) {
                     LogUtils.i("分享图片...onStart");
@@ -205,6 +208,7 @@ public class InviteFriendsThrThirdActivity extends BaseActivity {
                 @Override
                 public void onFinish(int what) {
                     LogUtils.i("分享图片...onFinish");
+                    queue.stop();
                 }
             });
         }
@@ -256,7 +260,10 @@ public class InviteFriendsThrThirdActivity extends BaseActivity {
 
     @OnClick(R.id.profile_invitefriends_bt_shareurl)
     public void onShare() {
-        // posterUrl stays null until a load with at least one poster succeeds.
-        sharePoster(posterUrl);
+        // posterUrl stays null until a load with at least one poster succeeds; until then the tap
+        // does nothing.
+        if (!StringUtils.isEmpty(posterUrl)) {
+            sharePoster(posterUrl);
+        }
     }
 }
