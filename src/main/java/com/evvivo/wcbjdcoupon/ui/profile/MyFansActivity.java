@@ -59,6 +59,7 @@ public class MyFansActivity extends BaseActivity {
      */
     ArrayList<MyFansInfo.DataEntity> fansList;
     MyFansListAdapter fansAdapter;
+    private RequestQueue requestQueue;
 
     /**
      * Replaces the list contents with fansInfo's data and installs a new adapter. Empty data gives
@@ -88,7 +89,9 @@ public class MyFansActivity extends BaseActivity {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
         } else {
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            if (requestQueue == null) {
+                requestQueue = NoHttp.newRequestQueue();
+            }
             String uriApi = "https://api.shop.example/user/getFans.do";
             Request<String> stringRequest =
                     NoHttp.createStringRequest(uriApi, RequestMethod.POST);
@@ -164,5 +167,15 @@ public class MyFansActivity extends BaseActivity {
         } else {
             ChooseLoginRegActivity.goLogin(context);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll();
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 }
