@@ -42,9 +42,9 @@ public class NewStoreActivity extends BaseActivity {
 
     @OnClick({R.id.common_title_iv_back, R.id.common_title_ll_back, R.id.common_title_iv_right})
     public void onViewClicked(View view) {
-        // common_title_iv_back has no case and does nothing here; closing goes through
-        // common_title_ll_back.
+        // common_title_iv_back and common_title_ll_back both close the screen.
         switch (view.getId()) {
+            case R.id.common_title_iv_back:
             case R.id.common_title_ll_back:
                 finish();
                 break;
