@@ -196,6 +196,7 @@ public class NewStoreFragment extends LazyLoadFragment {
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
