@@ -174,9 +174,10 @@ public class NewStoreUpdateNameActivity extends BaseActivity {
                         CheckReturnState.check(mContext, baseInfo.getCode(), baseInfo.getMessage());
                     }
                 } catch (Exception e) {
-                    // Malformed JSON or a null body is only logged. The screen stays open and
-                    // shows no message.
+                    // Malformed JSON or a null body is logged and reported as a failed request.
+                    // The screen stays open.
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
