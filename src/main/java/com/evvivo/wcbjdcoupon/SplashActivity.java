@@ -642,6 +642,9 @@ public class SplashActivity extends BaseTwoActivity implements PictureClickContr
             }
             message = String.format(Locale.getDefault(), messageFormat, message);
             ToastUtils.toast(message);
+            if (materialDialog != null) {
+                materialDialog.dismiss();
+            }
         }
 
         @Override

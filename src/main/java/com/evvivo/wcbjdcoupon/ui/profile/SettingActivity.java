@@ -281,6 +281,7 @@ public class SettingActivity extends BaseActivity {
                 SignOutTipDialog.tipDialogForTokenOverdue(mContext);
             }
         } else if ("event_bug_alipay_bind".equals(msg)) {
+            isBindAliPay = 1;
             profileHomeSettingTvAlipay.setText(mContext.getResources().getString(R.string.setting_default_tip3));
             // Other screens listening for this event reload the profile header.
             EventBus.getDefault().post(new MessageEvent("event_profile_refresh_head", ""));
@@ -592,6 +593,12 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onFinish(int what) {
                 dismissProgressDialog();
+                // The switch always ends on the last value the server confirmed.
+                if ("0".equals(order_private)) {
+                    profileHomeSettingRlPrivacyhSwitchButton.setChecked(false);
+                } else if ("1".equals(order_private)) {
+                    profileHomeSettingRlPrivacyhSwitchButton.setChecked(true);
+                }
             }
         });
     }
@@ -1442,6 +1449,9 @@ public class SettingActivity extends BaseActivity {
 
             String error = String.format(Locale.getDefault(), format, message);
             ToastUtils.toast(error);
+            if (materialDialog != null) {
+                materialDialog.dismiss();
+            }
         }
 
         @Override
@@ -1494,6 +1504,9 @@ public class SettingActivity extends BaseActivity {
 
         @Override
         public void onCancel(int what) {
+            if (materialDialog != null) {
+                materialDialog.dismiss();
+            }
         }
 
         private void updateProgress(int progress, long speed) {
