@@ -705,8 +705,8 @@ public class SmartAssistantActivity extends BaseActivity {
                 if (imgNum == 2) {//有两张图片
                     //上传了1张
                     if (uploadNum == 1) {
-                        //清掉第二张图片
-                        imgList.remove(1);
+                        //清掉被替换的那张图片
+                        imgList.remove(isClickIv2 ? 1 : 0);
                     } else if (uploadNum == 2) {
                         imgList.clear();
                     }
