@@ -109,6 +109,7 @@ public class SmartAssistantManagerActivity extends BaseActivity {
     public void getGroups(String token) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            refreshLayout.finishRefresh(false);
             return;
         }
         Request<String> request = NoHttp.createStringRequest("https://api.coupon.example/rest/v130/member/member/getUserWxNameId.do", RequestMethod.POST);
