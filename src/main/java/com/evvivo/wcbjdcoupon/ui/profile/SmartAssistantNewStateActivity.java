@@ -162,6 +162,8 @@ public class SmartAssistantNewStateActivity extends BaseTwoActivity {
                 if (userLoginInfo != null) {
                     String token = userLoginInfo.getData().getToken();
                     getSmartData(token);
+                } else {
+                    refreshLayout.finishRefresh(false);
                 }
             }
         });
@@ -193,6 +195,7 @@ public class SmartAssistantNewStateActivity extends BaseTwoActivity {
     public void getSmartData(String token){
         // When offline, shows a toast and returns without queuing a request.
         if (!NetworkUtils.isConnected()) {
+            if (refreshLayout != null) refreshLayout.finishRefresh(false);
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
         }
