@@ -120,6 +120,20 @@ public class SmartAssistantNewUpLoadActivity extends BaseActivity {
 
     List<String> imgList;
 
+    // Server URL held for each picture slot. imgList is rebuilt from these in slot order.
+    String slotUrl1;
+    String slotUrl2;
+
+    private void rebuildImgList() {
+        imgList.clear();
+        if (slotUrl1 != null) {
+            imgList.add(slotUrl1);
+        }
+        if (slotUrl2 != null) {
+            imgList.add(slotUrl2);
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -352,6 +366,7 @@ public class SmartAssistantNewUpLoadActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
@@ -523,16 +538,14 @@ public class SmartAssistantNewUpLoadActivity extends BaseActivity {
             }
 
 
-            // Two server URLs are already held, so the one for the tapped slot is dropped first
-            // (index 1 for the second picture, index 0 for the first). The new URL is appended
-            // only when its upload succeeds, so it lands at the end of the list.
-            if(imgList.size() == 2){
-                if(isClickIv2){
-                    imgList.remove(1);
-                } else{
-                    imgList.remove(0);
-                }
+            // The server URL held for the tapped slot is dropped first. The new URL is stored for
+            // that slot only when its upload succeeds, and imgList keeps slot order.
+            if(isClickIv2){
+                slotUrl2 = null;
+            } else{
+                slotUrl1 = null;
             }
+            rebuildImgList();
 
             // Each picked file is uploaded on its own. Its URL joins imgList only when the server
             // answers with code 1.
@@ -561,6 +574,7 @@ public class SmartAssistantNewUpLoadActivity extends BaseActivity {
         Request<String> request = NoHttp.createStringRequest("https://api.coupon.example/rest/v130/robot/robot/fileUpload.do", RequestMethod.POST);
         request.add("token", token);
         request.add("file", new FileBinary(file));
+        final boolean secondSlot = isClickIv2;
 
         StringBuilder sb = new StringBuilder();
         sb.append("?")
@@ -589,7 +603,12 @@ public class SmartAssistantNewUpLoadActivity extends BaseActivity {
                         // data is the server URL of the uploaded file. These URLs, not local
                         // paths, are later sent as file_url.
                         String imgPathNet = successfulRequestInfo.getData();
-                        imgList.add(imgPathNet);
+                        if (secondSlot) {
+                            slotUrl2 = imgPathNet;
+                        } else {
+                            slotUrl1 = imgPathNet;
+                        }
+                        rebuildImgList();
                         // Shows how many uploaded URLs are held, out of a maximum of two slots.
                         int size = imgList.size();
                         if(size == 1){
@@ -608,6 +627,7 @@ public class SmartAssistantNewUpLoadActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             }
 
