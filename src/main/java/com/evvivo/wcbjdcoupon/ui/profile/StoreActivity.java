@@ -119,7 +119,7 @@ public class StoreActivity extends BaseActivity implements StoreHomeGoodsAdapter
     ACache aCache;
     /**
      * Page 1 comes from store/index.do, so load-more starts at page 2. Refresh sets it back to 2,
-     * and each load-more response adds one: 2, 3, 4, and so on.
+     * and each successful load-more response adds one: 2, 3, 4, and so on.
      */
     int page = 2;
     String storeID;
@@ -155,6 +155,7 @@ public class StoreActivity extends BaseActivity implements StoreHomeGoodsAdapter
         super.onResume();
         if (userLoginInfo != null) {
             token = userLoginInfo.getData().getToken();
+            page = 2;
             // initView runs on every resume, not once. Listeners are set again and the first page
             // is fetched again, so returning from StoreSelPicActivity or another screen reloads
             // the banner and goods.
@@ -319,6 +320,7 @@ public class StoreActivity extends BaseActivity implements StoreHomeGoodsAdapter
                 try {
                     StoreHomeInfo storeHomeInfo = new Gson().fromJson(response.get(), StoreHomeInfo.class);
                     if (storeHomeInfo.getCode() == 1) {
+                        refreshLayout.setVisibility(View.VISIBLE);
                         modifyData(storeHomeInfo);
                     } else if (storeHomeInfo.getCode() == 40001) {
                         refreshLayout.setVisibility(View.GONE);
@@ -376,15 +378,15 @@ public class StoreActivity extends BaseActivity implements StoreHomeGoodsAdapter
 
             @Override
             public void onSucceed(int what, Response<String> response) {
-                // The page counter advances on every response that reaches onSucceed, before the
-                // body is parsed, so a 40001 reply, another error code or an unparseable body
-                // still moves the next load-more request on by one page.
-                StoreActivity.this.page++;
+                // The page counter advances only after a code 1 response has been added to the
+                // list, so an error code or an unparseable body keeps the same page for the next
+                // load-more request.
                 LogUtils.i(" " + response.get());
                 try {
                     StoreHomeMoreInfo storeHomeMoreInfo = new Gson().fromJson(response.get(), StoreHomeMoreInfo.class);
                     if (storeHomeMoreInfo.getCode() == 1) {
                         modifyMoreData(storeHomeMoreInfo);
+                        StoreActivity.this.page++;
                     } else if (storeHomeMoreInfo.getCode() == 40001) {//是否已经加载了首页的数据，是的话就显示  已经没有更多数据了
                         if (list != null) {
                             layoutCommonNoMoreDataTip.setVisibility(View.VISIBLE);
