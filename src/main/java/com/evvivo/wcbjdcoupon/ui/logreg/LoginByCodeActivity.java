@@ -474,9 +474,10 @@ public class LoginByCodeActivity extends BaseTwoActivity {
                         ToastUtils.toast(info.getMessage());
                     } else {
                         CheckReturnState.check(mContext, info.getCode(), info.getMessage());
-                        // A non-1 code or a failed request re-enables the button so the user can
-                        // retry. A running countdown disables it again on its next tick.
-                        verifCodeBtRed();
+                        // A non-1 code or a failed request stops the countdown and re-enables the
+                        // button so the user can retry.
+                        timer.cancel();
+                        timer.onFinish();
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
@@ -491,7 +492,8 @@ public class LoginByCodeActivity extends BaseTwoActivity {
                 dismissProgressDialog();
 
                 ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
-                verifCodeBtRed();
+                timer.cancel();
+                timer.onFinish();
             }
 
             @Override
@@ -603,8 +605,8 @@ public class LoginByCodeActivity extends BaseTwoActivity {
                 // 验证成功
                 String ticket = jsonResult.getString("ticket");
                 String randstr = jsonResult.getString("randstr");
-                // The countdown starts before the request is sent, so the button stays locked for
-                // the full 60 s on this path even if the request fails.
+                // The countdown starts before the request is sent. A failed request stops it
+                // again.
                 timer.start();
                 // The phone field is used rather than the input box; see the note on that field.
                 sendVerificationCode("3", phone, ticket, randstr);

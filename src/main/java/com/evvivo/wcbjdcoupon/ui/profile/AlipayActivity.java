@@ -262,8 +262,7 @@ public class AlipayActivity extends BaseActivity {
     private CountDownTimer timer = new CountDownTimer(60000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            // Each tick disables the button again. An earlier re-enable after a failure lasts only
-            // until the next tick while the timer runs.
+            // Each tick disables the button again. A failed send stops the timer first.
             profileAlipayBtSendVerifCode.setText("重新发送(" + (millisUntilFinished / 1000) + ")");
             verifCodeBtGray();
         }
@@ -327,9 +326,10 @@ public class AlipayActivity extends BaseActivity {
                         ToastUtils.toast(userSmsVerificationInfo.getMessage());
                     } else {
                         CheckReturnState.check(mContext, userSmsVerificationInfo.getCode(), userSmsVerificationInfo.getMessage());
-                        // A rejected send re-enables the button. A successful one leaves it to the
-                        // timer.
-                        verifCodeBtRed();
+                        // A rejected send stops the timer and re-enables the button. A successful
+                        // one leaves it to the timer.
+                        timer.cancel();
+                        timer.onFinish();
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
@@ -341,7 +341,8 @@ public class AlipayActivity extends BaseActivity {
                 LogUtils.i("请求失败...");
                 dismissProgressDialog();
                 ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
-                verifCodeBtRed();
+                timer.cancel();
+                timer.onFinish();
             }
 
             @Override
@@ -428,8 +429,8 @@ public class AlipayActivity extends BaseActivity {
             if (0 == ret) {
                 String mTicket = jsonObject.getString("ticket");
                 String randstr = jsonObject.getString("randstr");
-                // The countdown starts before the SMS request is sent, so it runs even when that
-                // request fails or cannot be sent.
+                // The countdown starts before the SMS request is sent. A failed or rejected send
+                // stops it again; it still runs when the request cannot be sent.
                 timer.start();
                 if (userLoginInfo != null) {
                     // The type is sent as an empty string.

@@ -319,6 +319,8 @@ public class UpdateMobileActivity extends BaseActivity {
                     } else {
                         //请求判断
                         CheckReturnState.check(mContext, userSmsVerificationInfo.getCode(), userSmsVerificationInfo.getMessage());
+                        timer.cancel();
+                        profileMobileBtSendVerifCode.setText("获取验证码");
                         //设置可点击
                         verifCodeBtRed();
                     }
@@ -335,6 +337,8 @@ public class UpdateMobileActivity extends BaseActivity {
                 dismissProgressDialog();
                 ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 //关闭请求之后，设置可点击
+                timer.cancel();
+                profileMobileBtSendVerifCode.setText("获取验证码");
                 verifCodeBtRed();
             }
 
