@@ -140,6 +140,10 @@ public class UpdateNicknameActivity extends BaseActivity {
         if (ToolUtils.checkSpecialChar(updateName)) {
             updateName = ToolUtils.filterString(updateName);
         }
+        if (StringUtils.isEmpty(updateName)) {
+            ToastUtils.toast(mContext.getResources().getString(R.string.toast_profile_update_nickname));
+            return;
+        }
         //更新昵称
         updateNickName(token, updateName);
     }
