@@ -550,11 +550,11 @@ public class UpgradeTheOperaterEditInfoActivity extends BaseActivity{
     @OnClick(R.id.aty_upgrade_edit_info_keydate_et10)
     public void onKeyEndDate(View view) {
         final Calendar calendar = Calendar.getInstance();
-        // The earliest selectable date is one month from today. Calendar.MONTH is zero-based, and
-        // mMonth goes into the range strings as Calendar reports it.
+        // The earliest selectable date is one month from today. Calendar.MONTH is zero-based, so
+        // one is added to mMonth before it goes into the range strings.
         calendar.add(Calendar.MONTH, 1);
         int mYear = calendar.get(Calendar.YEAR);
-        int mMonth = calendar.get(Calendar.MONTH);
+        int mMonth = calendar.get(Calendar.MONTH) + 1;
         int mDay = calendar.get(Calendar.DAY_OF_MONTH);
         PickerViewUtils.timePickerViewWithRangeAndDate(new OnTimeSelectListener() {
             @Override
@@ -799,13 +799,13 @@ public class UpgradeTheOperaterEditInfoActivity extends BaseActivity{
 
         // These fields keep the server's photo entries so checkDataChange can rebuild the original
         // joined string for comparison.
-        operator_img = operaterInfo.getData().getOperator_img();
         hold_img = operaterInfo.getData().getHold_img();
         // Both strings are reset before use so the concatenation loop starts from "" rather than
         // null or a previous value.
         holdImgStr = "";
         operatorImgStr = "";
         holdImgStr = hold_img.getFull_url();
+        operator_img = operaterInfo.getData().getOperator_img();
         // Builds operatorImgStr in server order with no trailing comma. For example, URLs u1, u2,
         // u3 give "u1,u2,u3". setOperater later expects eight of them. The list copy feeds the
         // photo viewer.
