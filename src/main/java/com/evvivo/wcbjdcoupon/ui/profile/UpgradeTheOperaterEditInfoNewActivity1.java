@@ -631,7 +631,7 @@ public class UpgradeTheOperaterEditInfoNewActivity1 extends BaseActivity {
         atyUpgradeEditInfoPhoneEt4.setText(code.getData().getMobile());
         atyUpgradeEditInfoEmailEt5.setText(code.getData().getEmail());
         atyUpgradeEditInfoAddressEt6.setText(code.getData().getAddress());
-        atyUpgradeEditInfoUnionidEt8.setText(code.getData().getUnionid());
+        atyUpgradeEditInfoUnionidEt8.setText(code.getData().getWx_alias());
         // These lists feed the image viewer in mode 2. The joined strings are what checkDataChange
         // compares and what setOperater submits.
         operator_img = code.getData().getOperator_img();
