@@ -145,10 +145,13 @@ public class MessageFragment extends MvpLazyLoadFragment<SystemMessagPresenter> 
                 Intent intent = new Intent(mContext, CookieWebviewActivity.class);
                 intent.putExtra(CookieWebviewActivity.LOAD_URL, listBean.getDetail_url());
                 mContext.startActivity(intent);
+                boolean wasUnread = "0".equals(listBean.getIs_read());
                 listBean.setIs_read("1");
                 // Tells the server this one message is read. On success the row redraws and the
                 // activity's count drops by one.
-                setMsgOneRead(type, listBean.getId(), position);
+                if (wasUnread) {
+                    setMsgOneRead(type, listBean.getId(), position);
+                }
 
             }
         });
@@ -234,7 +237,7 @@ public class MessageFragment extends MvpLazyLoadFragment<SystemMessagPresenter> 
     public void loadeData(NewMessageListInfo.DataBean dataBean) {
         try {
             page=page+1;
-            if (dataBean.getInformation_list().size()<page){
+            if (dataBean.getInformation_list().size() < 20){
                 refreshLayout.setNoMoreData(true);
             }
             refreshLayout.finishLoadMore();
