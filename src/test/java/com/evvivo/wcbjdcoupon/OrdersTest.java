@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 import backend.BackendServer;
@@ -148,6 +149,14 @@ public class OrdersTest {
 
         driver.pullUp(page.findViewById(R.id.refreshLayout), list);
         driver.waitFor(() -> list.getAdapter().getCount() == 20);
+
+        // Pulled down again, the list shows the first page alone.
+        driver.pass(Duration.ofSeconds(1));
+        list.setSelection(0);
+        driver.settle();
+        HomeTest.drag(page.findViewById(R.id.refreshLayout), 0.2f, 0.8f);
+        driver.waitFor(() -> list.getAdapter().getCount() == 10);
+        assertEquals(10, list.getCount());
     }
 
     @Test

@@ -161,7 +161,9 @@ public class OrderItemOneFragment extends LazyLoadFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        atyOrderListFab.hide();
+                        if (atyOrderListFab != null) {
+                            atyOrderListFab.hide();
+                        }
                     }
                 }, 1000);
 
@@ -232,14 +234,13 @@ public class OrderItemOneFragment extends LazyLoadFragment {
             public void onSucceed(int what, Response<String> response) {
                 LogUtils.i(" " + response.get());
                 try {
-                    // The page count advances before resultCode is checked, so it moves on for
-                    // every delivered response, including error codes.
-                    page++;
+                    // The page count advances only when resultCode reports data.
                     OrderListInfo orderListByOrderInfo = new Gson().fromJson(response.get(), OrderListInfo.class);
                     int resultCode = orderListByOrderInfo.getCode();
                     // Code 1 shows data. Code 40001 hides the list and shows the empty tip. Code
                     // 40020 shows the no-more-data footer, but only once a list has been loaded.
                     if (resultCode == 1) {
+                        page++;
                         displayData(orderListByOrderInfo, flag);
                     }else if(resultCode==40001){
                         refreshLayout.setVisibility(View.GONE);
@@ -282,7 +283,7 @@ public class OrderItemOneFragment extends LazyLoadFragment {
 
     public void displayData(OrderListInfo orderListByOrderInfo, int flag) {
         try {
-            // Only the first flag-1 load creates the adapter and hands it the list; later
+            // The first load that brings data creates the adapter and hands it the list; later
             // refreshes clear and refill the same list instance.
             if (flag == 1) {
 
@@ -299,12 +300,19 @@ public class OrderItemOneFragment extends LazyLoadFragment {
                     atyOrderItemListview.setAdapter(orderListAdapter);
                 }
                 orderListAdapter.setOrderItem(String.valueOf(order_item));
+                orderListAdapter.notifyDataSetChanged();
             } else if (flag == 2) {
                 if (orderList == null) {
                     orderList = new ArrayList<>();
                 }
                 for (int i = 0, size = orderListByOrderInfo.getData().getList().size(); i < size; i++) {
                     orderList.add(orderListByOrderInfo.getData().getList().get(i));
+                }
+                if (orderListAdapter == null) {
+                    orderListAdapter = new OrderListAdapter(mContext);
+                    orderListAdapter.setOrderData(orderList);
+                    orderListAdapter.setOrderItem(String.valueOf(order_item));
+                    atyOrderItemListview.setAdapter(orderListAdapter);
                 }
                 orderListAdapter.setOrderData(orderList);
                 orderListAdapter.notifyDataSetChanged();
