@@ -144,7 +144,8 @@ public class SmartAssistantNewMangerGoodsSettingFragment extends LazyLoadFragmen
             // Only operation type "0" changes the list here. It removes the row at the given
             // position and lowers the shown total by one, e.g. count "5" becomes "4" and the label
             // reads 已添加：4个. If the server gave no count, the label is left as it is.
-            if ("0".equals(robotAddDelAboutInfo.getOperationType())) {
+            if ("0".equals(robotAddDelAboutInfo.getOperationType()) && isResumed()
+                    && list != null && robotGoodsListAdapter != null && fgCommunityGoodstCount != null) {
                 list.remove(robotAddDelAboutInfo.getPosition());
                 robotGoodsListAdapter.notifyDataSetChanged();
 
@@ -305,6 +306,7 @@ public class SmartAssistantNewMangerGoodsSettingFragment extends LazyLoadFragmen
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
 
             }
@@ -378,7 +380,12 @@ public class SmartAssistantNewMangerGoodsSettingFragment extends LazyLoadFragmen
                     list.add(robotGoodsListInfo.getData().getGoodsArr().get(i));
                 }
 
-                robotGoodsListAdapter.notifyDataSetChanged();
+                if (robotGoodsListAdapter == null) {
+                    robotGoodsListAdapter = new RobotGoodsListAdapter(mContext, list, getFragmentManager(), wxNameId);
+                    fgCommunityListLv.setAdapter(robotGoodsListAdapter);
+                } else {
+                    robotGoodsListAdapter.notifyDataSetChanged();
+                }
             }
 
             if (list.size() == 0) {
@@ -405,7 +412,7 @@ public class SmartAssistantNewMangerGoodsSettingFragment extends LazyLoadFragmen
 
             } else if (refreshType == 2) {
 
-                if (list.size() != 0) {
+                if (list != null && list.size() != 0) {
                     // On a load-more, an empty page marks the end of the list. The footer is shown
                     // and load-more stays off until the next refresh.
                     fgCommunityListLv.addFooterView(footerView);
