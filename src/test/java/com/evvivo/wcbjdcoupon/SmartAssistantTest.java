@@ -1,6 +1,7 @@
 package com.evvivo.wcbjdcoupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -100,6 +101,30 @@ public class SmartAssistantTest {
         driver.waitFor(manage::isFinishing);
         assertEquals("保存成功", AppDriver.toast());
         assertEquals("小当家严选群", group(server, "1001201").get("note_name").getAsString());
+    }
+
+    @Test
+    public void aGroupWhoseAssistantStoppedSinceTheListShowedItOpensAManagerWithNothingToSave() throws Exception {
+        BackendServer server = BackendServer.start();
+        Activity state = assistant();
+        // The assistant goes wrong after the list was shown: the server now has no settings for the group.
+        group(server, "1001201").addProperty("status", 4);
+        Dialog before = driver.dialog();
+        ListView groups = state.findViewById(R.id.aty_smart_assistant_new_state_list_lv);
+        groups.getAdapter().getView(0, null, groups).findViewById(R.id.aty_smart_assistant_new_state_item_rl1).performClick();
+        Activity manage;
+        try {
+            manage = driver.next();
+            driver.waitFor(() -> driver.dialog() != before && !driver.dialog().isShowing());
+        } finally {
+            group(server, "1001201").addProperty("status", 10);
+        }
+
+        ((EditText) manage.findViewById(R.id.aty_smart_assisstant_manmager_groupName_et)).setText("小当家福利群");
+        driver.pass(Duration.ofSeconds(3));
+        assertFalse(manage.findViewById(R.id.aty_smart_assistant_upload_submit).isEnabled());
+        manage.findViewById(R.id.common_title_ll_back).performClick();
+        driver.waitFor(manage::isFinishing);
     }
 
     @Test

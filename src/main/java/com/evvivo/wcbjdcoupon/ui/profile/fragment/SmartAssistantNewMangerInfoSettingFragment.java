@@ -191,6 +191,7 @@ public class SmartAssistantNewMangerInfoSettingFragment extends LazyLoadFragment
         if ("event_smart_assistant_manger".equals(messageComing)) {
             String tag = (String) event.getExtra();
             // This event saves the current field values, the same as pressing submit.
+            if (!isResumed()) return;
             setInfo();
         } else if ("event_smart_assistant_manger_close_info".equals(messageComing)) {
             // Only the fragment the user is currently seeing answers the close request.
@@ -340,7 +341,7 @@ public class SmartAssistantNewMangerInfoSettingFragment extends LazyLoadFragment
      */
     private boolean checkDataChange() {
         // Without loaded data there is nothing to compare against.
-        if (null == code) {
+        if (null == code || null == code.getData()) {
             return false;
         }
         if (null == atySmartAssisstantManmagerGroupNameEt || atySmartAssisstantManmagerWelcome == null
@@ -520,7 +521,7 @@ public class SmartAssistantNewMangerInfoSettingFragment extends LazyLoadFragment
         // these fields against the same data, so normally the button ends up disabled.
         managerId = code.getData().getId();
         is_start = code.getData().getIs_start();
-        if (is_start.equals("1")) {
+        if ("1".equals(is_start)) {
             atyCategoryJdSwitchButton.setChecked(true);
         } else {
             atyCategoryJdSwitchButton.setChecked(false);
@@ -536,6 +537,9 @@ public class SmartAssistantNewMangerInfoSettingFragment extends LazyLoadFragment
      */
     @Override
     public void onKeyboardChange(boolean isShow, int keyboardHeight) {
+        if (null == atySmartAssisstantManmagerButton) {
+            return;
+        }
         if (isShow) {
             atySmartAssisstantManmagerButton.setVisibility(View.GONE);
         } else {
