@@ -63,6 +63,7 @@ public class OrderDetailItemFragment extends BaseFragment {
     String token;
     ArrayList<OrderDetailsInfo.DataEntity> orderList;
     OrderDetailListAdapter orderAdapter;
+    private RequestQueue requestQueue;
     @BindView(R.id.fg_order_detail_no_result_tip)
     RelativeLayout fgOrderDetailNoResultTip;
     @BindView(R.id.blurView)
@@ -72,6 +73,10 @@ public class OrderDetailItemFragment extends BaseFragment {
         OrderDetailItemFragment fragment = new OrderDetailItemFragment();
         fragment.title = title;
         fragment.orderType = String.valueOf(type);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("orderType", fragment.orderType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -108,7 +113,10 @@ public class OrderDetailItemFragment extends BaseFragment {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
         } else {
-            final RequestQueue queue = NoHttp.newRequestQueue();
+            if (requestQueue == null) {
+                requestQueue = NoHttp.newRequestQueue();
+            }
+            final RequestQueue queue = requestQueue;
             final Request<String> request = NoHttp.createStringRequest("http://api.example/user/getOrderInfo.do", RequestMethod.POST);
             request.add("token", token);
             request.add("type", type);
@@ -138,8 +146,12 @@ public class OrderDetailItemFragment extends BaseFragment {
                                 fragmentOrderDetailListLv.setVisibility(View.GONE);
                                 blurView.setVisibility(View.GONE);
                                 fgOrderDetailNoResultTip.setVisibility(View.VISIBLE);
-                                orderList.clear();
-                                orderAdapter.notifyDataSetChanged();
+                                if (orderList != null) {
+                                    orderList.clear();
+                                }
+                                if (orderAdapter != null) {
+                                    orderAdapter.notifyDataSetChanged();
+                                }
                                 break;
                             default:
                                 CheckReturnState.check(context, userInfo.getCode(), userInfo.getMessage());
@@ -226,6 +238,10 @@ public class OrderDetailItemFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
+        if (getArguments() != null) {
+            title = getArguments().getString("title", title);
+            orderType = getArguments().getString("orderType", orderType);
+        }
         cache = ACache.get(context);
         loginInfo = (UserLoginInfo) cache.getAsObject("token");
     }
@@ -234,6 +250,15 @@ public class OrderDetailItemFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
 }
