@@ -221,6 +221,7 @@ public class WithdrawalAliPayActivity extends BaseActivity {
                               String fullname, String money, String ticket, String randstr) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            profileAlipayBtSubmit.setEnabled(true);
             return;
         }
 
@@ -409,6 +410,13 @@ public class WithdrawalAliPayActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Reload the bound account when returning from another screen.
+        initData();
     }
 
     @Override
