@@ -109,7 +109,7 @@ public class WithdrawalRecordActivity  extends BaseActivity{
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
         } else {
             final String url = "https://api.example/user/getDrawMoneyLog.do";
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            final RequestQueue requestQueue = NoHttp.newRequestQueue();
             Request<String> request = NoHttp.createStringRequest(url,
                     RequestMethod.POST);
             request.add("token", token);
@@ -135,8 +135,8 @@ public class WithdrawalRecordActivity  extends BaseActivity{
                 @Override
                 public void onSucceed(int what, Response<String> response) {
                     LogUtils.i(" " + (String) response.get());
-                    // Any exception while parsing or handling the reply is only logged, so the
-                    // user sees no message.
+                    // Any exception while parsing or handling the reply is logged and a failure
+                    // toast is shown.
                     try {
                         WithDrawalRecordInfo info = new Gson()
                                 .fromJson(response.get(), WithDrawalRecordInfo.class);
@@ -161,12 +161,14 @@ public class WithdrawalRecordActivity  extends BaseActivity{
                         }
                     } catch (Exception e) {
                         LogUtils.e(e);
+                        ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
                     }
                 }
 
                 @Override
                 public void onFinish(int what) {
                     dismissProgressDialog();
+                    requestQueue.stop();
                 }
 
                 @Override
