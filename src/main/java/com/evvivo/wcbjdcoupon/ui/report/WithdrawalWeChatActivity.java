@@ -193,6 +193,7 @@ public class WithdrawalWeChatActivity extends BaseActivity {
     public void onModifAlipay(String token, String aliPayAccount, String realName, String money, String ticket, String randstr) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            profileAlipayBtSubmit.setEnabled(true);
             return;
         }
 
