@@ -137,6 +137,7 @@ public class CommunityFragment extends LazyLoadFragment {
         }
         if ("event_bug_go_community_hot_goods_siticky".equals(message)) {
             extra = (String) messageEvent.getExtra();
+            changeFragment(extra);
         }
         // 移除粘性事件
         MessageEvent stickyEvent = EventBus.getDefault().getStickyEvent(MessageEvent.class);
