@@ -107,6 +107,7 @@ public class HomeFragment extends BaseFragment {
 
     private BaseDelegateAdapter recommendAdapter;
     private Context context;
+    private RequestQueue requestQueue;
 
     private void initView(View fragmentView) {
         delegateAdapters = new LinkedList<>();
@@ -204,7 +205,7 @@ public class HomeFragment extends BaseFragment {
             ToastUtils.toast(context.getResources().getString(com.evvivo.wcbjdcoupon.R.string.toast_network_isconnected));
         } else {
             final String id = goods.getId();
-            RequestQueue queue = NoHttp.newRequestQueue();
+            RequestQueue queue = getRequestQueue();
             final Request<String> request = NoHttp.createStringRequest("http://api.shop.example/goods/getLink.do", RequestMethod.POST);
             request.add("gid", id);
             request.add("token", token);
@@ -303,6 +304,22 @@ public class HomeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = NoHttp.newRequestQueue();
+        }
+        return requestQueue;
     }
 
     @Override
@@ -492,7 +509,7 @@ public class HomeFragment extends BaseFragment {
         menuHelper.setHGap(0);
         menuHelper.setMarginBottom(20);
         menuHelper.setBgColor(Color.WHITE);
-        BaseDelegateAdapter menuAdapter = new BaseDelegateAdapter(context, menuHelper, com.evvivo.wcbjdcoupon.R.layout.vlayout_menu, 10, 3) {
+        BaseDelegateAdapter menuAdapter = new BaseDelegateAdapter(context, menuHelper, com.evvivo.wcbjdcoupon.R.layout.vlayout_menu, Math.min(10, classes.size()), 3) {
 
             @Override
             public void onBindViewHolder(BaseViewHolder holder, final int position) {
@@ -686,7 +703,7 @@ public class HomeFragment extends BaseFragment {
         if (!NetworkUtils.isConnected()) {//没有网络
             ToastUtils.toast(getString(com.evvivo.wcbjdcoupon.R.string.toast_network_isconnected));
         } else {
-            RequestQueue queue = NoHttp.newRequestQueue();
+            RequestQueue queue = getRequestQueue();
             final Request<String> request = NoHttp.createStringRequest("http://api.shop.example/index/getLikeGoods.do", RequestMethod.POST);
             request.add("pnum", pnum);
             request.add("page", page);
@@ -725,6 +742,9 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void onFailed(int what, Response<String> response) {
+                    if (HomeFragment.this.page > 0) {
+                        HomeFragment.this.page--;
+                    }
                     if (refreshLayout != null) {
                         refreshLayout.finishLoadMore(false);
                     }
@@ -760,7 +780,7 @@ public class HomeFragment extends BaseFragment {
         if (!NetworkUtils.isConnected()) {//没有网络
             ToastUtils.toast(getString(com.evvivo.wcbjdcoupon.R.string.toast_network_isconnected));
         } else {
-            RequestQueue queue = NoHttp.newRequestQueue();
+            RequestQueue queue = getRequestQueue();
             final Request<String> request = NoHttp.createStringRequest("http://api.shop.example/index/getIndexInfo.do", RequestMethod.POST);
             request.add("pnum", pnum);
             String current_time = String.valueOf(System.currentTimeMillis());
