@@ -972,10 +972,10 @@ public class HomeJingXuanFragment extends MvpLazyLoadFragment<HomeFragmentPresen
                     RedPacketCheckInfo redPacketCheckInfo = gson.fromJson(response.get(), RedPacketCheckInfo.class);
                     int code = redPacketCheckInfo.getCode();
                     //------设置时间
-                    if (redPacketCheckInfo.getData().getNow().getStart_time() != null) {
+                    if (!TextUtils.isEmpty(redPacketCheckInfo.getData().getNow().getStart_time())) {
                         setRedpacketTipByCountDown(redPacketCheckInfo.getData().getNow().getStart_time(), redPacketCheckInfo.getData().getNow().getEnd_time());
                         vlayoutRedpacketFl.setVisibility(View.VISIBLE);
-                    } else if (redPacketCheckInfo.getData().getNext().getStart_time() != null) {
+                    } else if (!TextUtils.isEmpty(redPacketCheckInfo.getData().getNext().getStart_time())) {
                         vlayoutRedpacketFl.setVisibility(View.VISIBLE);
                         setRedpacketTipNext(redPacketCheckInfo.getData().getNext().getStart_time(), redPacketCheckInfo.getData().getNext().getEnd_time(), redPacketCheckInfo.getData().getNext().getDay());
                     } else if ("".equals(redPacketCheckInfo.getData().getNext().getStart_time()) && "".equals(redPacketCheckInfo.getData().getNow().getStart_time())) {
