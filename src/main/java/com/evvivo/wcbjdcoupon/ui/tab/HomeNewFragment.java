@@ -134,6 +134,7 @@ public class HomeNewFragment extends BaseFragment {
      * block and is only logged.
      */
     ArrayList<HomeNewInfo.DataEntity.ImageEntity> imageList = new ArrayList<>();
+    private RequestQueue requestQueue;
     @Override
     protected int setContentView() {
         return R.layout.fragment_home_new;
@@ -184,8 +185,7 @@ public class HomeNewFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The index advances before the request is sent, whatever the outcome of the
-                // previous page.
+                // The index advances before the request is sent; a page that fails steps it back.
                 pageIndex++;
                 loadLikeGoods(String.valueOf(pageSize), String.valueOf(pageIndex));
                 refreshlayout.finishLoadMore(1500);
@@ -327,6 +327,22 @@ public class HomeNewFragment extends BaseFragment {
         // ButterKnife's unbind nulls the bound view fields. That is why the network callbacks
         // check refreshLayout for null: a response can arrive after this point.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = NoHttp.newRequestQueue();
+        }
+        return requestQueue;
     }
 
     // pauses the banner's auto-scrolling while it is being touched
@@ -471,7 +487,7 @@ public class HomeNewFragment extends BaseFragment {
         // Without a connection, no request is queued and only a toast is shown, so refresh
         // callbacks on the layout are not triggered from here.
         if (NetworkUtils.isConnected()) {
-            RequestQueue queue = NoHttp.newRequestQueue();
+            RequestQueue queue = getRequestQueue();
             Request<String> request = NoHttp.createStringRequest("https://api.coupon.example/index/getIndexInfo.do", RequestMethod.POST);
             request.add("pnum", pnum);
             // The same timestamp is sent as current_time and passed into the key, so both must
@@ -544,7 +560,7 @@ public class HomeNewFragment extends BaseFragment {
 
     public void loadLikeGoods(String pnum, String page) {
         if (NetworkUtils.isConnected()) {
-            RequestQueue queue = NoHttp.newRequestQueue();
+            RequestQueue queue = getRequestQueue();
             Request<String> request = NoHttp.createStringRequest("https://api.coupon.example/index/getLikeGoods.do", RequestMethod.POST);
             request.add("pnum", pnum);
             request.add("page", page);
@@ -574,6 +590,7 @@ public class HomeNewFragment extends BaseFragment {
                             // tiles and banner are left as they are.
                             appendLikeGoods(model);
                         } else {
+                            pageIndex--;
                             CheckReturnState.check(context, model.getCode(), model.getMessage());
                         }
                     } catch (Exception e) {
@@ -593,6 +610,7 @@ public class HomeNewFragment extends BaseFragment {
                         // call made at the time of the request is the only one.
                         refreshLayout.finishLoadMore(false);
                     }
+                    pageIndex--;
                     LogUtils.i("请求失败...");
                     dismissProgressDialog();
                     ToastUtils.toast(context.getResources().getString(R.string.toast_request_failure));
