@@ -246,10 +246,13 @@ public class MembersFragment extends LazyLoadFragment {
     @OnClick(R.id.fg_members_upgrade)
     public void upgrade() {
         // This reads the cached login again rather than the copy taken in onCreate, so it reflects
-        // the latest stored level. A cached login under "token" is required: without one, level is
-        // null and parseInt throws.
+        // the latest stored level. A cached login under "token" is required: without one, the tap
+        // does nothing.
         UserLoginInfo userLoginInfo = (UserLoginInfo) ACache.get(mContext).getAsObject("token");
         String level = userLoginInfo != null ? userLoginInfo.getData().getLevel() : null;
+        if (TextUtils.isEmpty(level)) {
+            return;
+        }
 
         if (Integer.parseInt(level) > 1) {
             // The scroll is posted rather than run directly so it happens after the current layout
@@ -335,6 +338,8 @@ public class MembersFragment extends LazyLoadFragment {
                 // pull-to-refresh requests nothing.
                 if (userLoginInfo != null) {
                     getMembersData();
+                } else {
+                    refreshlayout.finishRefresh();
                 }
 
             }
