@@ -54,6 +54,8 @@ public class PlatformPaihangFragment extends LazyLoadFragment implements OnRefre
     private SearchTheThirdAdapter goodsAdapter;
     /** 本页视图是否已经加载过数据 */
     private boolean hasLoaded;
+    /** 最近一次请求的序号，只处理最新请求的结果 */
+    private int requestSeq;
 
     public PlatformPaihangFragment() {
     }
@@ -134,6 +136,7 @@ public class PlatformPaihangFragment extends LazyLoadFragment implements OnRefre
      */
     private void getRankingData() {
         final int requestPage = page;
+        final int seq = ++requestSeq;
         int platformType = getArguments() == null ? GoodsUtils.Platform.TAOBAO.index
                 : getArguments().getInt(PLATFORM_TYPE, GoodsUtils.Platform.TAOBAO.index);
         Map<String, String> map = new HashMap<>();
@@ -148,7 +151,7 @@ public class PlatformPaihangFragment extends LazyLoadFragment implements OnRefre
                 .subscribe(new ProgressObserver<GoodsListNewInfo.DataEntity>(mContext) {
                     @Override
                     protected void next(GoodsListNewInfo.DataEntity dataEntity) {
-                        if (refreshLayout == null) {
+                        if (refreshLayout == null || seq != requestSeq) {
                             return;
                         }
                         if (requestPage == 1) {
