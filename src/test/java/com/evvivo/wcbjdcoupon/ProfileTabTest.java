@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -203,5 +204,16 @@ public class ProfileTabTest {
         assertEquals("¥1520.00", ((TextView) main.findViewById(R.id.profile_balance_num)).getText().toString());
         assertEquals(IdentityOperaterActivity.class.getName(),
                 tap(driver, main.findViewById(R.id.profile_key_update_rl)).getComponent().getClassName());
+    }
+
+    @Test
+    public void upgradeBarTappedBeforeTheProfileLoadedOpensNothing() throws Exception {
+        BackendServer.start();
+        driver.login("13800000001", "coupon123");
+        // The app is opened again without a network, so its profile tab never loads.
+        shadowOf(driver.app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        MainActivity main = (MainActivity) driver.start(new Intent(driver.app, MainActivity.class));
+        new StartFlow(driver, (name, root) -> { }).selectTab(main, 4);
+        assertNull(tap(driver, main.findViewById(R.id.ll_up_layout)));
     }
 }

@@ -412,18 +412,22 @@ public class ProfileFragment extends LazyLoadFragment implements PictureClickCon
                 break;
             case R.id.ll_up_layout:
                 // userLevel is the server string set in disPlayData and is null before the first
-                // load; here it must be numeric. Level 1 opens the upgrade page, 2 the member
-                // page, anything else the fans page.
-                if (Integer.parseInt(userLevel) == 1) {
-                    intent = new Intent(mContext, VipUpgradeActivity.class);
-                    mContext.startActivity(intent);
+                // load; missing or non-numeric values do nothing. Level 1 opens the upgrade page,
+                // 2 the member page, anything else the fans page.
+                try {
+                    if (Integer.parseInt(userLevel) == 1) {
+                        intent = new Intent(mContext, VipUpgradeActivity.class);
+                        mContext.startActivity(intent);
 
-                } else if (Integer.parseInt(userLevel) == 2) {
-                    toWebView("https://h5.shop.example/rest/v130//member.html");
+                    } else if (Integer.parseInt(userLevel) == 2) {
+                        toWebView("https://h5.shop.example/rest/v130//member.html");
 
-                } else {
-                    toWebView("https://h5.shop.example/rest/v130//fans.html");
+                    } else {
+                        toWebView("https://h5.shop.example/rest/v130//fans.html");
 
+                    }
+                } catch (Exception e) {
+                    LogUtils.e("个人中心");
                 }
                 break;
             case R.id.profile_balance_num:
