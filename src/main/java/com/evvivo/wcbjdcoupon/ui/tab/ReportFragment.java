@@ -149,6 +149,7 @@ public class ReportFragment extends BaseFragment {
     UserLoginInfo loginInfo;
     View rootView;
     Unbinder unbinder;
+    RequestQueue queue;
 
     String money, moneyTxt, level, alipay;
 
@@ -304,7 +305,9 @@ public class ReportFragment extends BaseFragment {
             return;
         }
 
-        RequestQueue queue = NoHttp.newRequestQueue();
+        if (queue == null) {
+            queue = NoHttp.newRequestQueue();
+        }
 
         String urlReport = "http://sj_api.service.example/user/getUserProfitStatistic.do";
 
@@ -406,6 +409,15 @@ public class ReportFragment extends BaseFragment {
         unbinder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+    }
+
 
     /**
      * 规则说明
@@ -444,7 +456,7 @@ public class ReportFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-
+        loginInfo = (UserLoginInfo) spUtils.getAsObject("token");
         if (loginInfo != null) {
             loadReport(loginInfo.getData().getToken());
         }
@@ -470,7 +482,7 @@ public class ReportFragment extends BaseFragment {
             intent.putExtras(bundle);
             startActivity(intent);
 
-        } else if (Double.parseDouble(money) < 1) {
+        } else if (!StringUtils.isEmpty(money) && Double.parseDouble(money) < 1) {
             ToastUtils.toast(context.getResources().getString(R.string.toast_profile_withdrawal));
         } else if (Integer.parseInt(level) == 2) {
             startActivity(new Intent(context, OperaterBackGroundActivity.class));
