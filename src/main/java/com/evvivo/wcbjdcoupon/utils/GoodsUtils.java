@@ -425,7 +425,7 @@ public class GoodsUtils {
                 stringBuffer.append("\n");
                 stringBuffer.append("\n");
             }
-            stringBuffer.append("京东价：\u00a5" + mExtensionPrice);
+            stringBuffer.append("京东价：\u00a5" + mOriginalPrice);
             stringBuffer.append("\n");
             stringBuffer.append("\n");
             if (!TextUtils.isEmpty(isGift)&&isGift.equals("1")) {
