@@ -23,6 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * 淘宝、拼多多授权。
@@ -95,7 +96,7 @@ public class OauthHelper {
         if (platform == GoodsUtils.Platform.TAOBAO.index) {
             String url = "https://oauth.m.taobao.com/authorize?response_type=code&client_id=" + TAOBAO_APP_KEY
                     + "&redirect_uri=" + Uri.encode(TAOBAO_REDIRECT_URI)
-                    + "&state=" + WcbApplication.getInstance().getUserToken()
+                    + "&state=" + UUID.randomUUID().toString()
                     + "&view=wap";
             showOauthPage(context, url, platform, new ProgressObserver<Object>(context) {
                 @Override
