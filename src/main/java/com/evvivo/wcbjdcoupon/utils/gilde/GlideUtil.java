@@ -168,14 +168,12 @@ public class GlideUtil {
         options
                 .centerCrop()//返回裁剪过后的，多余的部分被砍去
                 .error(resDef)
-                .placeholder(resDef)
-                .fitCenter();
+                .placeholder(resDef);
 
-        // setDefaultRequestOptions changes the defaults of this context's RequestManager, so later
-        // loads through it inherit these options as well.
+        // The options apply to this request only, not to the context's RequestManager defaults.
         Glide.with(context)
-                .setDefaultRequestOptions(options)
                 .load(url)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -261,7 +259,7 @@ public class GlideUtil {
         }
         options.error(R.drawable.ic_default_goods);
         options.placeholder(R.drawable.ic_default_goods);
-        Glide.with(context).load(url).into(imageView);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
 
