@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -221,7 +222,8 @@ public abstract class NineGridLayout extends ViewGroup {
                 mTextView.setTextColor(Color.WHITE);
                 int font = 30;
                 // The top padding lowers the text to about the middle of the cell.
-                mTextView.setPadding(0, singleWidth / 2 - getFontHeight(font), 0, 0);
+                mTextView.setPadding(0, singleWidth / 2 - getFontHeight(TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_SP, font, getResources().getDisplayMetrics())), 0, 0);
                 mTextView.setTextSize(font);
                 mTextView.setGravity(Gravity.CENTER);
                 mTextView.setBackgroundColor(Color.BLACK);
