@@ -13,6 +13,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -314,7 +315,8 @@ public class NineGridTestLayout extends NineGridLayout {
      * @param userHeadUrl 头像url
      */
     public void getBimap(String shopLogoUrl, final String userHeadUrl, final Bitmap qrBitmap) {
-        // This loading dialog is hidden at the end of the five-argument createCanvasBitmap.
+        // This loading dialog is hidden at the end of the five-argument createCanvasBitmap, or when
+        // a load fails.
         DialogLoading.displayLoading(mContext);
         // The loads are nested: background first, then avatar. The poster is composed only after
         // both have arrived.
@@ -328,7 +330,17 @@ public class NineGridTestLayout extends NineGridLayout {
                         headBitmap = resource;
                         getBiamapState(headBitmap, qrBitmap, bgBitmap);
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        DialogLoading.hideLoading(mContext);
+                    }
                 });
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                DialogLoading.hideLoading(mContext);
             }
         });
     }
