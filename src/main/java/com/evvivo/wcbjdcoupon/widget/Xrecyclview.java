@@ -30,6 +30,7 @@ public class Xrecyclview extends FrameLayout implements OnRefreshLoadMoreListene
     private loadDataApiService apiService;
     private int page = 1;
     private int pageNum = 20;
+    private int loadSeq;
     public SmartRefreshLayout smartrefreshLayout;
     private RecyclerView recyclerView;
     private BaseQuickAdapter adapter;
@@ -104,12 +105,16 @@ public class Xrecyclview extends FrameLayout implements OnRefreshLoadMoreListene
      * used here without checks.
      */
     private void loadData() {
+        final int seq = ++loadSeq;
         apiService.getObsservable(page, pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver<List>(getContext()) {
                     @Override
                     protected void next(List list) {
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         if (page == 1) {
                             adapter.setNewData(list);
                         } else {
@@ -130,6 +135,9 @@ public class Xrecyclview extends FrameLayout implements OnRefreshLoadMoreListene
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         // A failed first page empties the list. A failed later page keeps what is
                         // already shown.
                         if (page == 1) {
