@@ -12,7 +12,9 @@ import android.telephony.TelephonyManager;
 import com.evvivo.wcbjdcoupon.bean.UserLoginInfo;
 import com.evvivo.wcbjdcoupon.ui.logreg.ChooseLoginRegActivity;
 import com.evvivo.wcbjdcoupon.utils.ACache;
+import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +27,12 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     @Test
     public void weChatLoginSignsInTheBoundUser() throws Exception {
         BackendServer.start();
-        AppDriver driver = new AppDriver();
         shadowOf((TelephonyManager) driver.app.getSystemService(Context.TELEPHONY_SERVICE))
                 .setSimState(TelephonyManager.SIM_STATE_ABSENT);
         WeChatApp.install(driver.app);
@@ -40,5 +43,17 @@ public class WeChatLoginTest {
         assertTrue(driver.next() instanceof MainActivity);
         UserLoginInfo login = (UserLoginInfo) ACache.get(driver.app).getAsObject("token");
         assertEquals("1001", login.getData().getUserID());
+    }
+
+    @Test
+    public void weChatAccountWithoutHeadImageSignsInToo() throws Exception {
+        JsonObject account = BackendServer.start().store().data.getAsJsonObject("wechat_account");
+        String head = account.get("headimgurl").getAsString();
+        account.addProperty("headimgurl", "");
+        try {
+            weChatLoginSignsInTheBoundUser();
+        } finally {
+            account.addProperty("headimgurl", head);
+        }
     }
 }

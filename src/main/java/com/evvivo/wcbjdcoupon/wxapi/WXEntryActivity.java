@@ -174,6 +174,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ToastUtils.toast(appContext.getString(R.string.toast_request_failure));
                 }
             }
 
@@ -251,6 +252,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onDownloadError(int what, Exception exception) {
                 LogUtils.e(exception);
+                EventBus.getDefault().post(new MessageEvent(event, ""));
                 ToastUtils.toast(appContext.getString(R.string.toast_request_failure));
             }
 

@@ -949,6 +949,12 @@ public class SettingActivity extends BaseActivity {
                     Gson gson = new Gson();
                     SuccessfulRequestInfo baseInfo = gson.fromJson(response.get(), SuccessfulRequestInfo.class);
                     if (baseInfo.getCode() == 1) {
+                        // An empty path means the WeChat head could not be downloaded: only the
+                        // nickname changes.
+                        if (TextUtils.isEmpty(picPath)) {
+                            DialogLoading.hideLoading(mContext);
+                            return;
+                        }
                         String userToken = userLoginInfo.getData().getToken();
                         File imgFile = new File(picPath);
                         uploadPicByWx(userToken, imgFile, picPath);

@@ -371,6 +371,11 @@ public class ChooseLoginRegFragment extends BaseFragment {
 
     //更换头像
     public void uploadHeadPicture(String headFilePath, UserLoginInfo userLoginInfo, String nickName) {
+        // An empty path means the WeChat head could not be downloaded: log in without it.
+        if (TextUtils.isEmpty(headFilePath)) {
+            updateNickName(userLoginInfo, nickName);
+            return;
+        }
         File file = new File(headFilePath);
         uploadPic(userLoginInfo, file, nickName);
     }
