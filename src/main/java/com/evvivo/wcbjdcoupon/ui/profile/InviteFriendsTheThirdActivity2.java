@@ -259,6 +259,10 @@ public class InviteFriendsTheThirdActivity2 extends BaseActivity implements View
     public void goSave(Bitmap bgBitmap) {
         Glide.with(mContext).asBitmap().load(userHead).into(new SimpleTarget<Bitmap>() {
             @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                onResourceReady(Bitmap.createBitmap(round, round, Bitmap.Config.ARGB_8888), null);
+            }
+            @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // bgBitmap is null when the downloaded file could not be decoded. The poster URL
                 // is then loaded through Glide instead.
@@ -283,6 +287,10 @@ public class InviteFriendsTheThirdActivity2 extends BaseActivity implements View
      */
     public void goShare(Bitmap bgBitmap) {
         Glide.with(mContext).asBitmap().load(userHead).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                onResourceReady(Bitmap.createBitmap(round, round, Bitmap.Config.ARGB_8888), null);
+            }
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if (bgBitmap == null) {
@@ -399,6 +407,8 @@ public class InviteFriendsTheThirdActivity2 extends BaseActivity implements View
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
+                    DialogLoading.hideLoading(mContext);
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
 
                 @Override
@@ -407,8 +417,8 @@ public class InviteFriendsTheThirdActivity2 extends BaseActivity implements View
                     // imagesList. sortMapByKey later restores that order.
                     imageListMap.put(finalI, resource);
                     // Completion is counted by map size. If any image fails to load, the map never
-                    // reaches size, syntheticPic never runs from here, and the loading dialog
-                    // stays up.
+                    // reaches size and syntheticPic never runs from here; onLoadFailed hides the
+                    // loading dialog and shows the failure toast.
                     if (imageListMap.size() == size) {
                         LogUtils.e("缓存成功");
                         syntheticPic(imageListMap);//所有图片缓存完毕后进行合成
@@ -438,6 +448,11 @@ public class InviteFriendsTheThirdActivity2 extends BaseActivity implements View
 
         // 加载用户头像后按顺序合成每张海报
         Glide.with(mContext).asBitmap().load(userHead).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                // No avatar (or it failed to load): the poster is composed with an empty avatar.
+                onResourceReady(Bitmap.createBitmap(round, round, Bitmap.Config.ARGB_8888), null);
+            }
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // TreeMap iteration is in ascending index order. This makes syntheticBitmapList
