@@ -436,8 +436,8 @@ public class UpgradeUpdataStatusOperaterActivity extends BaseActivity {
     }
 
     /**
-     * Opens the system permission settings. On return, the failure toast shows only when none of
-     * the permissions is still always denied.
+     * Opens the system permission settings. On return, the failure toast shows when the
+     * permissions are still not granted.
      */
     private void setPermission(final List<String> permissions, final Context mContext) {
         AndPermission.with(mContext)
