@@ -340,7 +340,7 @@ public class WcbApplication extends TinkerApplication {
     /**
      * Same rules as getUserToken, for the user id.
      */
-    public String getUserId_2(){
+    public String getUserID(){
         UserLoginInfo user = (UserLoginInfo) ACache.get(wcbApplication).getAsObject("token");
         if(user!=null) {
             String header =user.getData().getUserID();

@@ -146,7 +146,7 @@ public class GoodsUtils {
         Map<String, String> map = new HashMap();
         String token = WcbApplication.getInstance().getUserToken();//用户的token
         // Here the signed-in user's id goes in "uid" and the goods id argument goes in "skuid".
-        map.put("uid", WcbApplication.getInstance().getUserId_2());
+        map.put("uid", WcbApplication.getInstance().getUserID());
         map.put("token", token);
         map.put("skuid", id);
 
@@ -176,7 +176,7 @@ public class GoodsUtils {
     public static void getPddExtLink(String uid,final ExtensionLinkType extensionLinkType, Observer<String> observer) {
         Map<String, String> map = new HashMap();
         String token = WcbApplication.getInstance().getUserToken();//用户的token
-        map.put("uid", WcbApplication.getInstance().getUserId_2());
+        map.put("uid", WcbApplication.getInstance().getUserID());
         map.put("token", token);
         map.put("skuid", uid);
 
