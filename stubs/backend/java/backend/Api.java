@@ -31,7 +31,7 @@ class Api {
     }
 
     static JsonObject ok(JsonElement data) {
-        JsonObject answer = fail(OK, "成功");
+        JsonObject answer = reply(OK, "成功");
         if (data != null) {
             answer.add("data", data);
         }
@@ -41,7 +41,7 @@ class Api {
     /**
      * The app's beans read the text as "message" or as "msg", so both are sent.
      */
-    static JsonObject fail(int code, String message) {
+    static JsonObject reply(int code, String message) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
         answer.addProperty("message", message);
@@ -50,6 +50,6 @@ class Api {
     }
 
     static JsonObject tokenOverdue() {
-        return fail(TOKEN_OVERDUE, "登录已过期，请重新登录");
+        return reply(TOKEN_OVERDUE, "登录已过期，请重新登录");
     }
 }

@@ -121,7 +121,7 @@ public class BackendServer {
                 return;
             }
             Params params = Params.read(exchange);
-            JsonElement answer = Signature.verify(params) ? endpoint.answer(params) : Api.fail(40003, "签名错误");
+            JsonElement answer = Signature.verify(params) ? endpoint.answer(params) : Api.reply(40003, "签名错误");
             send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();

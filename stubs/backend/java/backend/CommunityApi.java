@@ -69,7 +69,7 @@ class CommunityApi {
         });
         endpoints.put("make/grass/info.do", params -> {
             JsonObject post = store.find("grass_posts", "id", params.get("id", "-"));
-            return post == null ? Api.fail(Api.NO_DATA, "内容已删除") : Api.ok(details(store, post, store.userByToken(params.get("token"))));
+            return post == null ? Api.reply(Api.NO_DATA, "内容已删除") : Api.ok(details(store, post, store.userByToken(params.get("token"))));
         });
         endpoints.put("make/grass/getComment.do", params -> {
             List<JsonObject> comments = new ArrayList<>();
@@ -82,7 +82,7 @@ class CommunityApi {
             int page = params.getInt("page", 1);
             JsonArray list = GoodsApi.page(comments, page, params.getInt("pnum", 10));
             if (list.size() == 0) {
-                return page <= 1 ? Api.fail(Api.NO_DATA, "暂无评论") : Api.fail(Api.NO_MORE_DATA, "没有更多了");
+                return page <= 1 ? Api.reply(Api.NO_DATA, "暂无评论") : Api.reply(Api.NO_MORE_DATA, "没有更多了");
             }
             return Api.ok(list);
         });
@@ -93,7 +93,7 @@ class CommunityApi {
                 return Api.tokenOverdue();
             }
             if (post == null) {
-                return Api.fail(Api.NO_DATA, "内容已删除");
+                return Api.reply(Api.NO_DATA, "内容已删除");
             }
             // type 1 likes, type 2 takes the like back.
             JsonArray likers = post.getAsJsonArray("likers");
@@ -101,7 +101,7 @@ class CommunityApi {
             if (params.get("type", "1").equals("1")) {
                 likers.add(user.get("id"));
             }
-            return Api.fail(Api.OK, "成功");
+            return Api.reply(Api.OK, "成功");
         });
         endpoints.put("make/grass/releaseComment.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));
@@ -109,10 +109,10 @@ class CommunityApi {
                 return Api.tokenOverdue();
             }
             if (store.find("grass_posts", "id", params.get("id", "-")) == null) {
-                return Api.fail(Api.NO_DATA, "内容已删除");
+                return Api.reply(Api.NO_DATA, "内容已删除");
             }
             if (params.get("content", "").trim().isEmpty()) {
-                return Api.fail(10040, "请输入评论");
+                return Api.reply(10040, "请输入评论");
             }
             JsonObject comment = new JsonObject();
             comment.addProperty("id", store.newId("grass_comments"));
@@ -121,7 +121,7 @@ class CommunityApi {
             comment.addProperty("content", params.get("content").trim());
             comment.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
             store.list("grass_comments").add(comment);
-            return Api.fail(Api.OK, "评论成功");
+            return Api.reply(Api.OK, "评论成功");
         });
         endpoints.put("make/grass/delComment.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));
@@ -130,10 +130,10 @@ class CommunityApi {
                 return Api.tokenOverdue();
             }
             if (comment == null || !comment.get("userId").equals(user.get("id"))) {
-                return Api.fail(10041, "只能删除自己的评论");
+                return Api.reply(10041, "只能删除自己的评论");
             }
             store.list("grass_comments").remove(comment);
-            return Api.fail(Api.OK, "删除成功");
+            return Api.reply(Api.OK, "删除成功");
         });
         endpoints.put("make/grass/getComplaintReason.do", params -> Api.ok(store.list("complaint_reasons").deepCopy()));
         endpoints.put("make/grass/commentComplaint.do", params -> {
@@ -142,10 +142,10 @@ class CommunityApi {
                 return Api.tokenOverdue();
             }
             if (store.find("grass_comments", "id", params.get("id", "-")) == null) {
-                return Api.fail(Api.NO_DATA, "评论已删除");
+                return Api.reply(Api.NO_DATA, "评论已删除");
             }
             if (store.find("complaint_reasons", "type", params.get("cid", "-")) == null) {
-                return Api.fail(10042, "请选择举报原因");
+                return Api.reply(10042, "请选择举报原因");
             }
             JsonObject complaint = new JsonObject();
             complaint.addProperty("commentId", params.get("id"));
@@ -160,7 +160,7 @@ class CommunityApi {
             }
             complaint.add("imgUrl", images);
             store.list("grass_complaints").add(complaint);
-            return Api.fail(Api.OK, "提交成功");
+            return Api.reply(Api.OK, "提交成功");
         });
         endpoints.put("member/tbk/oauth.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));
@@ -169,7 +169,7 @@ class CommunityApi {
             }
             // The code that Taobao's authorisation page handed back binds the user's relation id.
             if (params.get("code", "").isEmpty() || params.get("code").equals("null")) {
-                return Api.fail(70009, "淘宝授权失败，请重试");
+                return Api.reply(70009, "淘宝授权失败，请重试");
             }
             String id = user.get("id").getAsString();
             JsonObject auth = store.object("platform_auth").getAsJsonObject(id);

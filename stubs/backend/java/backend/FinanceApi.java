@@ -68,7 +68,7 @@ class FinanceApi {
                 month.getAsJsonArray("list").add(line);
             }
             if (months.isEmpty()) {
-                return Api.fail(Api.NO_DATA, "暂无余额明细");
+                return Api.reply(Api.NO_DATA, "暂无余额明细");
             }
             JsonArray data = new JsonArray();
             months.values().forEach(data::add);
@@ -100,33 +100,33 @@ class FinanceApi {
                 return Api.tokenOverdue();
             }
             if (params.get("ticket", "").isEmpty()) {
-                return Api.fail(10030, "请先完成安全验证");
+                return Api.reply(10030, "请先完成安全验证");
             }
             if (text(user, "level").equals("1")) {
-                return Api.fail(30010, "普通会员暂不能提现，请先升级为超级会员");
+                return Api.reply(30010, "普通会员暂不能提现，请先升级为超级会员");
             }
             boolean toAlipay = params.get("type", "1").equals("1");
             String account = text(user, toAlipay ? "alipay" : "tx_openid");
             if (account.isEmpty()) {
-                return Api.fail(30014, toAlipay ? "请先绑定支付宝" : "请先绑定微信");
+                return Api.reply(30014, toAlipay ? "请先绑定支付宝" : "请先绑定微信");
             }
             JsonObject rules = store.object("withdrawal");
             BigDecimal amount;
             try {
                 amount = new BigDecimal(params.get("money", "").trim());
             } catch (NumberFormatException e) {
-                return Api.fail(30011, "请输入正确的提现金额");
+                return Api.reply(30011, "请输入正确的提现金额");
             }
             if (amount.compareTo(new BigDecimal(rules.get("lowest_price").getAsString())) < 0) {
-                return Api.fail(30012, "提现金额不能低于" + rules.get("lowest_price").getAsString() + "元");
+                return Api.reply(30012, "提现金额不能低于" + rules.get("lowest_price").getAsString() + "元");
             }
             if (!toAlipay && amount.compareTo(new BigDecimal(rules.get("wechat_max").getAsString())) > 0) {
-                return Api.fail(WECHAT_LIMIT, rules.get("wechat_max").getAsString() + "元以上金额请通过支付宝方式进行提现");
+                return Api.reply(WECHAT_LIMIT, rules.get("wechat_max").getAsString() + "元以上金额请通过支付宝方式进行提现");
             }
             synchronized (store) {
                 BigDecimal balance = new BigDecimal(text(user, "money"));
                 if (amount.compareTo(balance) > 0) {
-                    return Api.fail(30013, "可提现余额不足");
+                    return Api.reply(30013, "可提现余额不足");
                 }
                 user.addProperty("money", money(balance.subtract(amount)));
                 String now = LocalDateTime.now().format(MINUTE);
@@ -146,7 +146,7 @@ class FinanceApi {
                 entry.addProperty("actlog", toAlipay ? "提现到支付宝" : "提现到微信");
                 store.list("balance_log").add(entry);
             }
-            return Api.fail(Api.OK, "提现申请已提交");
+            return Api.reply(Api.OK, "提现申请已提交");
         });
         endpoints.put("user/getDrawMoneyLog.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));
@@ -162,7 +162,7 @@ class FinanceApi {
                 item.add("statusTxt", record.get("status"));
                 data.add(item);
             }
-            return data.size() == 0 ? Api.fail(NO_RECORD, "暂无提现记录") : Api.ok(data);
+            return data.size() == 0 ? Api.reply(NO_RECORD, "暂无提现记录") : Api.ok(data);
         });
         endpoints.put("member/member/earnings.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));
@@ -284,7 +284,7 @@ class FinanceApi {
                 int page = params.getInt("page", 1);
                 JsonArray list = GoodsApi.page(orders, page, params.getInt("pnum", 10));
                 if (list.size() == 0) {
-                    return page <= 1 ? Api.fail(Api.NO_DATA, "暂无订单") : Api.fail(Api.NO_MORE_DATA, "没有更多了");
+                    return page <= 1 ? Api.reply(Api.NO_DATA, "暂无订单") : Api.reply(Api.NO_MORE_DATA, "没有更多了");
                 }
                 JsonObject data = new JsonObject();
                 data.add("list", list);
@@ -306,7 +306,7 @@ class FinanceApi {
                     data.add(detailEntry(store, order));
                 }
             }
-            return data.size() == 0 ? Api.fail(Api.NO_DATA, "暂无订单") : Api.ok(data);
+            return data.size() == 0 ? Api.reply(Api.NO_DATA, "暂无订单") : Api.ok(data);
         });
     }
 

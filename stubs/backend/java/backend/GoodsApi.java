@@ -34,7 +34,7 @@ class GoodsApi {
         endpoints.put("dml_goods/getGoodsInfo.do", params -> {
             JsonObject goods = find(store, params.get("id", ""), params.get("skuId", ""));
             if (goods == null) {
-                return Api.fail(Api.NO_DATA, "商品已下架");
+                return Api.reply(Api.NO_DATA, "商品已下架");
             }
             JsonObject data = goods.deepCopy();
             JsonArray like = new JsonArray();
@@ -75,7 +75,7 @@ class GoodsApi {
                 return Api.tokenOverdue();
             }
             if (goods == null) {
-                return Api.fail(Api.NO_DATA, "商品已下架");
+                return Api.reply(Api.NO_DATA, "商品已下架");
             }
             JsonObject data = new JsonObject();
             data.addProperty("link", link(goods, user));
@@ -88,7 +88,7 @@ class GoodsApi {
                 return Api.tokenOverdue();
             }
             if (goods == null) {
-                return Api.fail(Api.NO_DATA, "商品已下架");
+                return Api.reply(Api.NO_DATA, "商品已下架");
             }
             if (!authorised(store, user, goods)) {
                 return unauthorised(goods);
@@ -108,7 +108,7 @@ class GoodsApi {
                 return Api.tokenOverdue();
             }
             if (goods == null) {
-                return Api.fail(Api.NO_DATA, "商品已下架");
+                return Api.reply(Api.NO_DATA, "商品已下架");
             }
             if (!authorised(store, user, goods)) {
                 return unauthorised(goods);
@@ -126,7 +126,7 @@ class GoodsApi {
                 return Api.tokenOverdue();
             }
             if (goods == null) {
-                return Api.fail(Api.NO_DATA, "商品已下架");
+                return Api.reply(Api.NO_DATA, "商品已下架");
             }
             if (!authorised(store, user, goods)) {
                 return unauthorised(goods);
@@ -158,7 +158,7 @@ class GoodsApi {
             // The scene is "invite code&skuId&platform": the code opens that goods for the invitee.
             String[] scene = params.get("scene", "").split("&");
             if (scene.length != 3 || find(store, "", scene[1]) == null) {
-                return Api.fail(Api.NO_DATA, "商品已下架");
+                return Api.reply(Api.NO_DATA, "商品已下架");
             }
             JsonObject data = new JsonObject();
             data.addProperty("fileUrl", "https://cdn.example/img/minicode/" + String.join("-", scene) + ".png");
@@ -172,10 +172,10 @@ class GoodsApi {
                 return Api.tokenOverdue();
             }
             if (goods == null) {
-                return Api.fail(Api.NO_DATA, "商品已下架");
+                return Api.reply(Api.NO_DATA, "商品已下架");
             }
             if (store.find("goods_error_types", "type", params.get("type", "-")) == null) {
-                return Api.fail(10060, "请选择纠错类型");
+                return Api.reply(10060, "请选择纠错类型");
             }
             JsonObject report = new JsonObject();
             report.add("userId", user.get("id"));
@@ -183,7 +183,7 @@ class GoodsApi {
             report.addProperty("type", params.get("type"));
             report.addProperty("content", params.get("content", ""));
             store.list("goods_error_reports").add(report);
-            return Api.fail(Api.OK, "提交成功");
+            return Api.reply(Api.OK, "提交成功");
         });
     }
 
@@ -238,7 +238,7 @@ class GoodsApi {
     }
 
     private static JsonObject unauthorised(JsonObject goods) {
-        return goods.get("platformType").getAsInt() == 2 ? Api.fail(70007, "请先完成淘宝授权") : Api.fail(70008, "请先完成拼多多授权");
+        return goods.get("platformType").getAsInt() == 2 ? Api.reply(70007, "请先完成淘宝授权") : Api.reply(70008, "请先完成拼多多授权");
     }
 
     /**

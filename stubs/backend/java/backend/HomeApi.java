@@ -65,7 +65,7 @@ class HomeApi {
             }
             redPacketDay(user);
             user.addProperty("redpacket_shared", true);
-            return Api.fail(Api.OK, "分享成功");
+            return Api.reply(Api.OK, "分享成功");
         });
         endpoints.put("dmluser/upgradeProgress.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));
@@ -122,7 +122,7 @@ class HomeApi {
             boolean shared = user.get("redpacket_shared").getAsBoolean();
             code = user.get("redpacket_count").getAsInt() < allowed(config, user) ? Api.OK : shared ? 10003 : 10005;
         }
-        JsonObject answer = Api.fail(code, code == Api.OK ? "红包已开抢" : code == 10003 ? "今天领取次数已上限"
+        JsonObject answer = Api.reply(code, code == Api.OK ? "红包已开抢" : code == 10003 ? "今天领取次数已上限"
                 : code == 10005 ? "分享后可再领一次" : "本场未开始");
         answer.add("data", data);
         return answer;
@@ -139,12 +139,12 @@ class HomeApi {
         }
         JsonObject config = store.object("redpacket");
         if (!sessions(config)[0].has("start_time")) {
-            return Api.fail(10001, "本场未开始");
+            return Api.reply(10001, "本场未开始");
         }
         redPacketDay(user);
         int opened = user.get("redpacket_count").getAsInt();
         if (opened >= allowed(config, user)) {
-            return Api.fail(10003, "今天领取次数已上限");
+            return Api.reply(10003, "今天领取次数已上限");
         }
         JsonArray prices = config.getAsJsonArray("prices");
         String price = prices.get(Math.min(opened, prices.size() - 1)).getAsString();

@@ -45,7 +45,7 @@ class HomeGoodsApi {
                     slots.add(item);
                 }
             }
-            return slots.size() == 0 ? Api.fail(Api.NO_DATA, "该场次不存在") : Api.ok(slots);
+            return slots.size() == 0 ? Api.reply(Api.NO_DATA, "该场次不存在") : Api.ok(slots);
         });
         endpoints.put("other/getExtensionLink.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));
@@ -65,7 +65,7 @@ class HomeGoodsApi {
     private static JsonObject ranking(Store store, Params params, String field) {
         int page = params.getInt("page", 1);
         if (page > 5) {
-            return Api.fail(Api.NO_MORE_DATA, "没有更多数据");
+            return Api.reply(Api.NO_MORE_DATA, "没有更多数据");
         }
         List<JsonObject> goods = new ArrayList<>();
         for (JsonElement element : store.list("goods")) {

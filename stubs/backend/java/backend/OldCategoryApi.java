@@ -19,7 +19,7 @@ class OldCategoryApi {
         endpoints.put("goods/getTypeGoodsInfo.do", params -> {
             JsonArray rows = OldGoodsApi.rows(GoodsApi.where(store, "class", params.get("type", "1")), params, OldGoodsApi.PAGE_SIZE);
             if (rows.size() == 0) {
-                return Api.fail(Api.NO_DATA, "暂无数据");
+                return Api.reply(Api.NO_DATA, "暂无数据");
             }
             for (JsonElement row : rows) {
                 row.getAsJsonObject().addProperty("goodsTypeTxt", PLATFORMS[row.getAsJsonObject().get("platformType").getAsInt() - 1]);

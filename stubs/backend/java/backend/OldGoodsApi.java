@@ -33,7 +33,7 @@ class OldGoodsApi {
             }
             JsonArray rows = rows(goods, params, PAGE_SIZE);
             if (rows.size() == 0) {
-                return Api.fail(Api.NO_DATA, "没有找到相关商品");
+                return Api.reply(Api.NO_DATA, "没有找到相关商品");
             }
             JsonObject data = new JsonObject();
             data.add("dataRows", rows);
@@ -42,7 +42,7 @@ class OldGoodsApi {
         endpoints.put("goods/getGoodsInfo.do", params -> {
             JsonArray rows = rows(activityGoods(store, params.get("type", "")), params, PAGE_SIZE);
             if (rows.size() == 0) {
-                return Api.fail(Api.NO_DATA, "暂无数据");
+                return Api.reply(Api.NO_DATA, "暂无数据");
             }
             // The promotion pages, which name their page size, read the rows as data.list; the
             // home item pages read data itself as the rows.
@@ -56,7 +56,7 @@ class OldGoodsApi {
         endpoints.put("goods/getBannerGoods.do", params -> {
             List<JsonObject> goods = activityGoods(store, params.get("gid", ""));
             if (goods.isEmpty()) {
-                return Api.fail(Api.NO_DATA, "活动已结束");
+                return Api.reply(Api.NO_DATA, "活动已结束");
             }
             // The banner's goods come in one page.
             JsonObject data = new JsonObject();
@@ -70,7 +70,7 @@ class OldGoodsApi {
             }
             JsonObject goods = store.find("goods", "id", params.get("gid", ""));
             if (goods == null) {
-                return Api.fail(Api.NO_DATA, "商品已下架");
+                return Api.reply(Api.NO_DATA, "商品已下架");
             }
             JsonObject data = new JsonObject();
             data.addProperty("link", GoodsApi.link(goods, user));

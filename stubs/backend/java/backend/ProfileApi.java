@@ -51,45 +51,45 @@ class ProfileApi {
         put(endpoints, store, "dmluser/orderPrivate.do", (user, params) -> {
             String type = params.get("type", "");
             if (!type.equals("0") && !type.equals("1")) {
-                return Api.fail(10019, "参数错误");
+                return Api.reply(10019, "参数错误");
             }
             user.addProperty("order_private", type);
-            return Api.fail(Api.OK, type.equals("1") ? "订单隐私已开启" : "订单隐私已关闭");
+            return Api.reply(Api.OK, type.equals("1") ? "订单隐私已开启" : "订单隐私已关闭");
         });
         put(endpoints, store, "dmluser/cleanOpenId.do", (user, params) -> {
             user.addProperty("openid", "");
             user.addProperty("unionId", "");
-            return Api.fail(Api.OK, "解绑成功");
+            return Api.reply(Api.OK, "解绑成功");
         });
         put(endpoints, store, "dmluser/setAlipay.do", (user, params) -> {
             if (params.get("fullname", "").trim().isEmpty() || params.get("alipay", "").trim().isEmpty()) {
-                return Api.fail(10023, "请填写支付宝账号和真实姓名");
+                return Api.reply(10023, "请填写支付宝账号和真实姓名");
             }
             if (!store.checkSmsCode(text(user, "mobile"), params.get("code"))) {
-                return Api.fail(10013, "验证码错误");
+                return Api.reply(10013, "验证码错误");
             }
             user.addProperty("alipay", params.get("alipay").trim());
             user.addProperty("fullname", params.get("fullname").trim());
-            return Api.fail(Api.OK, "支付宝绑定成功");
+            return Api.reply(Api.OK, "支付宝绑定成功");
         });
         put(endpoints, store, "dmluser/checkMobile.do", (user, params) -> {
             String mobile = params.get("mobile", "");
             if (!mobile.equals(text(user, "mobile"))) {
-                return Api.fail(10024, "请输入当前绑定的手机号");
+                return Api.reply(10024, "请输入当前绑定的手机号");
             }
-            return store.checkSmsCode(mobile, params.get("code")) ? Api.fail(Api.OK, "验证成功")
-                    : Api.fail(10013, "验证码错误");
+            return store.checkSmsCode(mobile, params.get("code")) ? Api.reply(Api.OK, "验证成功")
+                    : Api.reply(10013, "验证码错误");
         });
         put(endpoints, store, "dmluser/updateMobile.do", (user, params) -> {
             String mobile = params.get("mobile", "");
             if (store.find("users", "mobile", mobile) != null) {
-                return Api.fail(UserApi.MOBILE_REGISTERED, "你的手机号码已被注册");
+                return Api.reply(UserApi.MOBILE_REGISTERED, "你的手机号码已被注册");
             }
             if (!store.checkSmsCode(mobile, params.get("code"))) {
-                return Api.fail(10013, "验证码错误");
+                return Api.reply(10013, "验证码错误");
             }
             user.addProperty("mobile", mobile);
-            return Api.fail(Api.OK, "手机号修改成功");
+            return Api.reply(Api.OK, "手机号修改成功");
         });
         registerFeedback(store, endpoints);
         put(endpoints, store, "member/member/index.do", (user, params) -> {
@@ -130,7 +130,7 @@ class ProfileApi {
         put(endpoints, store, "advise/createAdvise.do", (user, params) -> {
             String content = params.get("content", "").trim();
             if (content.length() < 20) {
-                return Api.fail(10025, "至少输入20个字符");
+                return Api.reply(10025, "至少输入20个字符");
             }
             JsonObject advise = new JsonObject();
             advise.add("user", user.get("id"));
@@ -140,7 +140,7 @@ class ProfileApi {
             advise.addProperty("recontent", "");
             advise.addProperty("restime", "");
             store.list("feedback").add(advise);
-            return Api.fail(Api.OK, "提交成功");
+            return Api.reply(Api.OK, "提交成功");
         });
         put(endpoints, store, "advise/adviseList.do", (user, params) -> {
             List<JsonObject> mine = feedback(store, user);
@@ -190,7 +190,7 @@ class ProfileApi {
         put(endpoints, store, "information/OneRead.do", (user, params) -> {
             JsonObject message = store.find("messages", "id", params.get("information_id", "-"));
             if (message == null) {
-                return Api.fail(10026, "消息不存在");
+                return Api.reply(10026, "消息不存在");
             }
             if (!read(user).contains(message.get("id"))) {
                 read(user).add(message.get("id"));
@@ -251,7 +251,7 @@ class ProfileApi {
                 }
             }
             if (days.isEmpty()) {
-                return Api.fail(Api.NO_DATA, "暂无浏览记录");
+                return Api.reply(Api.NO_DATA, "暂无浏览记录");
             }
             JsonArray data = new JsonArray();
             for (String day : days.descendingSet()) {
@@ -275,7 +275,7 @@ class ProfileApi {
         });
         put(endpoints, store, "dml_history/clean.do", (user, params) -> {
             store.list("browse_history").asList().removeAll(history(store, user));
-            return Api.fail(Api.OK, "浏览记录已清空");
+            return Api.reply(Api.OK, "浏览记录已清空");
         });
         put(endpoints, store, "robot/robot/getOpenRobotInfo.do", (user, params) -> {
             JsonArray groups = new JsonArray();
@@ -285,7 +285,7 @@ class ProfileApi {
                 item.add("name", group.get("note_name"));
                 groups.add(item);
             }
-            return groups.size() == 0 ? Api.fail(10027, "请先开通智能助手") : Api.ok(groups);
+            return groups.size() == 0 ? Api.reply(10027, "请先开通智能助手") : Api.ok(groups);
         });
         put(endpoints, store, "robot/goods/addGoods.do", (user, params) -> robotGoods(store, user, params, true));
         put(endpoints, store, "robot/goods/delGoods.do", (user, params) -> robotGoods(store, user, params, false));
@@ -335,7 +335,7 @@ class ProfileApi {
     private static JsonObject robotGoods(Store store, JsonObject user, Params params, boolean add) {
         String skuId = params.get("skuId", "");
         if (skuId.isEmpty()) {
-            return Api.fail(10028, "商品SkuId获取失败");
+            return Api.reply(10028, "商品SkuId获取失败");
         }
         List<String> names = List.of(params.get("group_name_id", "").split(","));
         int changed = 0;
@@ -350,7 +350,7 @@ class ProfileApi {
             }
             changed++;
         }
-        return changed == 0 ? Api.fail(10027, "请先开通智能助手") : Api.ok(null);
+        return changed == 0 ? Api.reply(10027, "请先开通智能助手") : Api.ok(null);
     }
 
     private static void put(Map<String, BackendServer.Endpoint> endpoints, Store store, String path, UserEndpoint endpoint) {

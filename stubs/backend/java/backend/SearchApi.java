@@ -88,7 +88,7 @@ class SearchApi {
         endpoints.put("dml_goods/getSysTypeGoods.do", params -> {
             JsonObject systype = store.find("systypes", "id", params.get("id", ""));
             if (systype == null) {
-                return Api.fail(Api.NO_DATA, "活动已结束");
+                return Api.reply(Api.NO_DATA, "活动已结束");
             }
             return bannerGoods(systype, systypeGoods(store, systype.get("id").getAsString()), params);
         });
@@ -102,7 +102,7 @@ class SearchApi {
             }
             JsonArray page = GoodsApi.page(coupons, params.getInt("page", 1), PAGE_SIZE);
             if (page.size() == 0) {
-                return Api.fail(Api.NO_DATA, "暂无数据");
+                return Api.reply(Api.NO_DATA, "暂无数据");
             }
             JsonObject data = new JsonObject();
             data.add("list", page);
@@ -119,7 +119,7 @@ class SearchApi {
             report.add("userId", user.get("id"));
             report.addProperty("content", params.get("content", ""));
             store.list("link_reports").add(report);
-            return Api.fail(Api.OK, "提交成功");
+            return Api.reply(Api.OK, "提交成功");
         });
         endpoints.put("member/pdd/getBindLink.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));
@@ -172,7 +172,7 @@ class SearchApi {
         int page = params.getInt("page", 1);
         JsonArray list = GoodsApi.page(result, page, PAGE_SIZE);
         if (list.size() == 0) {
-            return Api.fail(Api.NO_DATA, "暂无数据");
+            return Api.reply(Api.NO_DATA, "暂无数据");
         }
         JsonObject data = new JsonObject();
         data.addProperty("jd_field", "1");
@@ -223,7 +223,7 @@ class SearchApi {
         sort(goods, params.get("t_mode", "1"), params.get("mode", "1"));
         JsonArray list = GoodsApi.page(goods, params.getInt("page", 1), PAGE_SIZE);
         if (list.size() == 0) {
-            return Api.fail(Api.NO_DATA, "暂无数据");
+            return Api.reply(Api.NO_DATA, "暂无数据");
         }
         JsonObject banner = new JsonObject();
         for (String field : new String[]{"title", "detail", "imgurl", "share_title", "share_depict", "share_img"}) {
@@ -242,7 +242,7 @@ class SearchApi {
     private static JsonObject theme(Store store, String id) {
         JsonObject theme = store.find("themes", "id", id);
         if (theme == null) {
-            return Api.fail(Api.NO_DATA, "活动已结束");
+            return Api.reply(Api.NO_DATA, "活动已结束");
         }
         long now = System.currentTimeMillis() / 1000;
         JsonObject lists = new JsonObject();
@@ -284,15 +284,15 @@ class SearchApi {
             urls.add(matcher.group());
         }
         if (urls.isEmpty()) {
-            return Api.fail(NO_LINK, "未识别到商品链接，请检查后重试");
+            return Api.reply(NO_LINK, "未识别到商品链接，请检查后重试");
         }
         for (String url : urls) {
             int platform = platformOf(url);
             if (platform == 2 && GoodsApi.auth(store, user).get("relation_id").getAsString().isEmpty()) {
-                return Api.fail(TAOBAO_UNAUTHORISED, "请先完成淘宝授权");
+                return Api.reply(TAOBAO_UNAUTHORISED, "请先完成淘宝授权");
             }
             if (platform == 3 && GoodsApi.auth(store, user).get("pdd_bind").getAsInt() != 1) {
-                return Api.fail(PDD_UNAUTHORISED, "请先完成拼多多授权");
+                return Api.reply(PDD_UNAUTHORISED, "请先完成拼多多授权");
             }
         }
         JsonArray errors = new JsonArray();
@@ -327,7 +327,7 @@ class SearchApi {
         data.addProperty("link", firstLink);
         JsonObject answer;
         if (first == null) {
-            answer = Api.fail(NO_LINK, "转链失败");
+            answer = Api.reply(NO_LINK, "转链失败");
         } else {
             data.add("good_id", first.get("id"));
             data.add("goods_info", first.deepCopy());

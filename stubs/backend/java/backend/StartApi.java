@@ -19,7 +19,7 @@ class StartApi {
         endpoints.put("version/version.do", params -> {
             JsonObject latest = store.object("version");
             if (compareVersions(params.get("version_number", "0"), latest.get("version_number").getAsString()) >= 0) {
-                return Api.fail(Api.NO_DATA, "已是最新版本");
+                return Api.reply(Api.NO_DATA, "已是最新版本");
             }
             return Api.ok(latest.deepCopy());
         });

@@ -48,10 +48,10 @@ class StoreApi {
         put(store, endpoints, "member/store/updateName.do", (user, params) -> {
             String name = params.get("name", "").trim();
             if (name.isEmpty() || name.length() > 20) {
-                return Api.fail(10060, name.isEmpty() ? "请输入店铺名称" : "店铺名称不能超过20个字");
+                return Api.reply(10060, name.isEmpty() ? "请输入店铺名称" : "店铺名称不能超过20个字");
             }
             shopOf(store, user).addProperty("name", name);
-            return Api.fail(Api.OK, "修改成功");
+            return Api.reply(Api.OK, "修改成功");
         });
         put(store, endpoints, "store/index.do", (user, params) -> {
             JsonObject shop = shopOf(store, user);
@@ -66,7 +66,7 @@ class StoreApi {
         put(store, endpoints, "store/pageGoods.do", (user, params) -> {
             JsonArray goods = GoodsApi.page(goods(store, shopOf(store, user).getAsJsonArray("goods"), "id"),
                     params.getInt("page", 1), page.get("page_size").getAsInt());
-            return goods.size() == 0 ? Api.fail(Api.NO_DATA, "没有更多了") : Api.ok(goods);
+            return goods.size() == 0 ? Api.reply(Api.NO_DATA, "没有更多了") : Api.ok(goods);
         });
         put(store, endpoints, "store/getBanner.do", (user, params) -> {
             JsonObject data = new JsonObject();
@@ -84,15 +84,15 @@ class StoreApi {
             } else if (key >= 0 && key < banners.size()) {
                 banner = banners.get(key).getAsString();
             } else {
-                return Api.fail(10061, "请选择背景图");
+                return Api.reply(10061, "请选择背景图");
             }
             shopOf(store, user).addProperty("banner", banner);
-            return Api.fail(Api.OK, "设置成功");
+            return Api.reply(Api.OK, "设置成功");
         });
         put(store, endpoints, "store/delGoods.do", (user, params) -> {
             JsonArray goods = shopOf(store, user).getAsJsonArray("goods");
-            return goods.remove(new JsonPrimitive(params.get("id", ""))) ? Api.fail(Api.OK, "删除成功")
-                    : Api.fail(Api.NO_DATA, "店铺里没有这件商品");
+            return goods.remove(new JsonPrimitive(params.get("id", ""))) ? Api.reply(Api.OK, "删除成功")
+                    : Api.reply(Api.NO_DATA, "店铺里没有这件商品");
         });
     }
 
@@ -121,7 +121,7 @@ class StoreApi {
                 item.remove("user");
                 codes.add(item);
             }
-            return codes.size() == 0 ? Api.fail(Api.NO_DATA, "暂无邀请码") : Api.ok(codes);
+            return codes.size() == 0 ? Api.reply(Api.NO_DATA, "暂无邀请码") : Api.ok(codes);
         });
         // Fans are the users who registered with this user's invite code.
         put(store, endpoints, "user/getFans.do", (user, params) -> {
@@ -176,19 +176,19 @@ class StoreApi {
         put(store, endpoints, "robot/robot/newAddRobot.do", (user, params) -> {
             List<JsonObject> groups = mine(store, "robot_groups", user);
             if (groups.size() >= groupLimit(robot, user)) {
-                return Api.fail(10070, "你的会员等级最多可开通" + groupLimit(robot, user) + "个群");
+                return Api.reply(10070, "你的会员等级最多可开通" + groupLimit(robot, user) + "个群");
             }
             JsonObject group = new JsonObject();
             group.add("user", user.get("id"));
             group.addProperty("group_name_id", id(user) + (201 + groups.size()));
             group.addProperty("status", 0);
             store.list("robot_groups").add(group);
-            return Api.fail(Api.OK, "添加成功");
+            return Api.reply(Api.OK, "添加成功");
         });
         put(store, endpoints, "robot/robot/getApplyPageInfo.do", (user, params) -> {
             JsonObject group = group(store, user, params.get("group_name_id", ""));
             if (group == null) {
-                return Api.fail(Api.NO_DATA, "群不存在");
+                return Api.reply(Api.NO_DATA, "群不存在");
             }
             JsonArray content = new JsonArray();
             for (JsonElement text : robot.getAsJsonArray("apply")) {
@@ -208,30 +208,30 @@ class StoreApi {
             return Api.ok(data);
         });
         put(store, endpoints, "robot/robot/fileUpload.do", (user, params) -> params.hasFile("file")
-                ? uploadAnswer(uploaded(user, params)) : Api.fail(10071, "请选择图片"));
+                ? uploadAnswer(uploaded(user, params)) : Api.reply(10071, "请选择图片"));
         // The old apply screen names its groups by the same ids; 10 (opened) and 4 (out of order)
         // count there as 2 (passed).
         put(store, endpoints, "robot/robot/apply.do", (user, params) -> {
             JsonObject group = group(store, user, params.get("wx_name_id", ""));
             if (group == null) {
-                return Api.fail(Api.NO_DATA, "群不存在");
+                return Api.reply(Api.NO_DATA, "群不存在");
             }
             int status = group.get("status").getAsInt();
             if (status != 0 && status != 3) {
-                return Api.fail(10072, status == 1 ? "该群正在审核中" : "该群已开通助理");
+                return Api.reply(10072, status == 1 ? "该群正在审核中" : "该群已开通助理");
             }
             if (params.get("wx_number", "").trim().isEmpty() || params.get("file_url", "").isEmpty()) {
-                return Api.fail(10073, "请填写微信号并上传截图");
+                return Api.reply(10073, "请填写微信号并上传截图");
             }
             group.addProperty("status", 1);
             group.addProperty("wx_number", params.get("wx_number").trim());
             group.addProperty("file_url", params.get("file_url"));
-            return Api.fail(Api.OK, "提交成功，请等待审核");
+            return Api.reply(Api.OK, "提交成功，请等待审核");
         });
         put(store, endpoints, "robot/robot/newGetRobotInfo.do", (user, params) -> {
             JsonObject group = group(store, user, params.get("group_name_id", ""));
             if (group == null || group.get("status").getAsInt() != 10) {
-                return Api.fail(Api.NO_DATA, "该群还没有开通助理");
+                return Api.reply(Api.NO_DATA, "该群还没有开通助理");
             }
             JsonObject data = new JsonObject();
             for (String field : new String[]{"id", "is_start", "group_name_id", "note_name", "welcome_speech", "nickname"}) {
@@ -247,22 +247,22 @@ class StoreApi {
                 if (other.has("id") && other.get("id").getAsString().equals(params.get("id", "-"))) {
                     group = other;
                 } else if (!name.isEmpty() && other.has("note_name") && other.get("note_name").getAsString().equals(name)) {
-                    return Api.fail(300, "群名称“" + name + "”已用于你的另一个群，请换一个名称");
+                    return Api.reply(300, "群名称“" + name + "”已用于你的另一个群，请换一个名称");
                 }
             }
             if (group == null) {
-                return Api.fail(Api.NO_DATA, "该群还没有开通助理");
+                return Api.reply(Api.NO_DATA, "该群还没有开通助理");
             }
             group.addProperty("note_name", name);
             group.addProperty("nickname", params.get("nickname", ""));
             group.addProperty("welcome_speech", params.get("welcome_speech", ""));
             group.addProperty("is_start", params.get("is_start", "0").equals("1") ? "1" : "0");
-            return Api.fail(Api.OK, "保存成功");
+            return Api.reply(Api.OK, "保存成功");
         });
         put(store, endpoints, "robot/goods/getCheckedGoods.do", (user, params) -> {
             JsonObject group = group(store, user, params.get("group_name_id", ""));
             if (group == null || !group.has("goods")) {
-                return Api.fail(Api.NO_DATA, "暂无商品");
+                return Api.reply(Api.NO_DATA, "暂无商品");
             }
             JsonArray goods = GoodsApi.page(goods(store, group.getAsJsonArray("goods"), "skuId"), params.getInt("page", 1), 6);
             for (JsonElement item : goods) {
@@ -298,17 +298,17 @@ class StoreApi {
         put(store, endpoints, "member/member/groupLevelUpDataAudit.do", (user, params) -> {
             JsonObject build = buildGroup(store, user);
             if (!user.get("level").getAsString().equals("1")) {
-                return Api.fail(10074, "你已经是超级会员了");
+                return Api.reply(10074, "你已经是超级会员了");
             }
             if (!params.get("wx_name_id", "").equals(build.get("id").getAsString()) || params.get("file_url", "").isEmpty()) {
-                return Api.fail(10075, "请上传群截图");
+                return Api.reply(10075, "请上传群截图");
             }
             if (build.get("status").getAsString().equals("1")) {
-                return Api.fail(10076, "截图已提交，正在审核");
+                return Api.reply(10076, "截图已提交，正在审核");
             }
             build.addProperty("status", "1");
             build.addProperty("file_url", params.get("file_url"));
-            return Api.fail(Api.OK, "提交成功，3个工作日内审核");
+            return Api.reply(Api.OK, "提交成功，3个工作日内审核");
         });
     }
 
@@ -323,14 +323,14 @@ class StoreApi {
             return Api.ok(data);
         });
         put(store, endpoints, "upload/upload/uploadImg.do", (user, params) -> params.hasFile("file")
-                ? uploadAnswer(uploaded(user, params)) : Api.fail(10071, "请选择图片"));
+                ? uploadAnswer(uploaded(user, params)) : Api.reply(10071, "请选择图片"));
         put(store, endpoints, "dmluser/operatorInfoPostNew.do", (user, params) -> {
             JsonObject answer = checkIdentity(params);
             if (answer != null) {
                 return answer;
             }
             if (params.get("ww_ercode", "").isEmpty()) {
-                return Api.fail(10082, "请上传图片");
+                return Api.reply(10082, "请上传图片");
             }
             JsonObject operator = operator(store, user);
             if (operator == null) {
@@ -344,7 +344,7 @@ class StoreApi {
                 operator.addProperty(field, params.get(field).trim());
             }
             operator.addProperty("status", "1");
-            return Api.fail(Api.OK, "提交成功");
+            return Api.reply(Api.OK, "提交成功");
         });
         // The older form of the same application, with the JD union keys and the photos of the
         // signed contract (one) and of the identity papers (eight).
@@ -354,7 +354,7 @@ class StoreApi {
                 return answer;
             }
             if (params.get("hold_img", "").isEmpty() || params.get("operator_img", "").split(",").length != 8) {
-                return Api.fail(10082, "请上传合同照片和8张身份证照片");
+                return Api.reply(10082, "请上传合同照片和8张身份证照片");
             }
             JsonObject operator = operator(store, user);
             if (operator == null) {
@@ -382,7 +382,7 @@ class StoreApi {
             }
             operator.add("operator_img", photos);
             operator.addProperty("status", "1");
-            return Api.fail(Api.OK, "提交成功");
+            return Api.reply(Api.OK, "提交成功");
         });
         put(store, endpoints, "dmluser/downloadContract.do", (user, params) -> {
             JsonObject operator = operator(store, user);
@@ -498,13 +498,13 @@ class StoreApi {
 
     private static JsonObject checkIdentity(Params params) {
         if (params.get("real_name", "").trim().isEmpty()) {
-            return Api.fail(10080, "请填写真实姓名");
+            return Api.reply(10080, "请填写真实姓名");
         }
         if (!params.get("idcard", "").trim().matches("\\d{17}[\\dXx]")) {
-            return Api.fail(10081, "身份证号格式不正确");
+            return Api.reply(10081, "身份证号格式不正确");
         }
         if (!params.get("mobile", "").trim().matches("1\\d{10}")) {
-            return Api.fail(10012, "手机号格式不正确");
+            return Api.reply(10012, "手机号格式不正确");
         }
         return null;
     }
@@ -515,7 +515,7 @@ class StoreApi {
     }
 
     private static JsonObject uploadAnswer(String url) {
-        JsonObject answer = Api.fail(Api.OK, "上传成功");
+        JsonObject answer = Api.reply(Api.OK, "上传成功");
         answer.addProperty("data", url);
         return answer;
     }

@@ -20,12 +20,12 @@ class UserApi {
         endpoints.put("login/jverifyLogin.do", params -> {
             // A one-click token stands for the mobile number of this device's SIM card.
             if (!params.get("loginToken", "").startsWith("jv-")) {
-                return Api.fail(10050, "一键登录失败，请使用其他方式登录");
+                return Api.reply(10050, "一键登录失败，请使用其他方式登录");
             }
             String mobile = store.data.get("carrier_mobile").getAsString();
             JsonObject user = store.find("users", "mobile", mobile);
             if (user == null) {
-                JsonObject answer = Api.fail(ONE_KEY_NOT_REGISTERED, "该手机号未注册");
+                JsonObject answer = Api.reply(ONE_KEY_NOT_REGISTERED, "该手机号未注册");
                 JsonObject data = new JsonObject();
                 data.addProperty("mobile", mobile);
                 answer.add("data", data);
@@ -35,52 +35,52 @@ class UserApi {
         });
         endpoints.put("login/index.do", params -> {
             if (params.get("ticket", "").isEmpty()) {
-                return Api.fail(10030, "请先完成安全验证");
+                return Api.reply(10030, "请先完成安全验证");
             }
             JsonObject user = store.find("users", "mobile", params.get("mobile", ""));
             if (user == null) {
-                return Api.fail(NOT_REGISTERED, "该手机号未注册");
+                return Api.reply(NOT_REGISTERED, "该手机号未注册");
             }
             if (!user.get("password_md5").getAsString().equalsIgnoreCase(params.get("password", "-"))) {
-                return Api.fail(10011, "密码错误");
+                return Api.reply(10011, "密码错误");
             }
             return login(store, user);
         });
         endpoints.put("reg/getMobileCode.do", params -> {
             String mobile = params.get("mobile", "");
             if (params.get("ticket", "").isEmpty()) {
-                return Api.fail(10030, "请先完成安全验证");
+                return Api.reply(10030, "请先完成安全验证");
             }
             if (!mobile.matches("1\\d{10}")) {
-                return Api.fail(10012, "手机号格式不正确");
+                return Api.reply(10012, "手机号格式不正确");
             }
             // type 1 registers a new mobile, type 2 resets the password of a registered one.
             boolean registered = store.find("users", "mobile", mobile) != null;
             if (params.get("type", "").equals("1") && registered) {
-                return Api.fail(MOBILE_REGISTERED, "你的手机号码已被注册");
+                return Api.reply(MOBILE_REGISTERED, "你的手机号码已被注册");
             }
             if (params.get("type", "").equals("2") && !registered) {
-                return Api.fail(NOT_REGISTERED, "该手机号未注册");
+                return Api.reply(NOT_REGISTERED, "该手机号未注册");
             }
             store.issueSmsCode(mobile);
-            return Api.fail(Api.OK, "验证码已发送");
+            return Api.reply(Api.OK, "验证码已发送");
         });
         endpoints.put("login/loginCode.do", params -> {
             String mobile = params.get("mobile", "");
             if (!store.checkSmsCode(mobile, params.get("code"))) {
-                return Api.fail(10013, "验证码错误");
+                return Api.reply(10013, "验证码错误");
             }
             JsonObject user = store.find("users", "mobile", mobile);
-            return user == null ? Api.fail(NOT_REGISTERED, "该手机号未注册") : login(store, user);
+            return user == null ? Api.reply(NOT_REGISTERED, "该手机号未注册") : login(store, user);
         });
         endpoints.put("login/third.do", params -> {
             JsonObject user = store.find("users", "unionId", params.get("unionId", "-"));
-            return user == null ? Api.fail(NOT_REGISTERED, "你还没有注册或者未绑定微信") : login(store, user);
+            return user == null ? Api.reply(NOT_REGISTERED, "你还没有注册或者未绑定微信") : login(store, user);
         });
         endpoints.put("reg/checkInviteCode.do", params -> {
             JsonObject referrer = store.find("users", "invitecode", params.get("invitecode", "").toUpperCase(Locale.ROOT));
             if (referrer == null) {
-                return Api.fail(10020, "邀请码不存在");
+                return Api.reply(10020, "邀请码不存在");
             }
             JsonObject data = new JsonObject();
             data.add("picurl", referrer.get("picurl"));
@@ -91,29 +91,29 @@ class UserApi {
             String mobile = params.get("mobile", "");
             JsonObject user = store.find("users", "mobile", mobile);
             if (user == null) {
-                return Api.fail(NOT_REGISTERED, "该手机号未注册");
+                return Api.reply(NOT_REGISTERED, "该手机号未注册");
             }
             if (!store.checkSmsCode(mobile, params.get("code"))) {
-                return Api.fail(10013, "验证码错误");
+                return Api.reply(10013, "验证码错误");
             }
             user.addProperty("password_md5", params.get("password", ""));
-            return Api.fail(Api.OK, "密码已重置，请重新登录");
+            return Api.reply(Api.OK, "密码已重置，请重新登录");
         });
         endpoints.put("reg/register.do", params -> {
             // With an SMS code the mobile is checked by the code; without one (verifyReg) it must
             // be this device's number, which the one-click login has verified.
             String mobile = params.get("mobile", "");
             if (store.find("users", "mobile", mobile) != null) {
-                return Api.fail(MOBILE_REGISTERED, "你的手机号码已被注册");
+                return Api.reply(MOBILE_REGISTERED, "你的手机号码已被注册");
             }
             boolean verified = params.get("code") != null ? store.checkSmsCode(mobile, params.get("code"))
                     : mobile.equals(store.data.get("carrier_mobile").getAsString());
             if (!verified) {
-                return Api.fail(10013, "验证码错误");
+                return Api.reply(10013, "验证码错误");
             }
             JsonObject referrer = store.find("users", "invitecode", params.get("invitecode", "").toUpperCase(Locale.ROOT));
             if (referrer == null || !mobile.matches("1\\d{10}")) {
-                return Api.fail(10020, referrer == null ? "邀请码不存在" : "手机号格式不正确");
+                return Api.reply(10020, referrer == null ? "邀请码不存在" : "手机号格式不正确");
             }
             JsonObject user = new JsonObject();
             String id = store.newId("users");
@@ -148,7 +148,7 @@ class UserApi {
             }
             JsonObject other = store.find("users", "unionId", params.get("unionId", "-"));
             if (other != null && other != user) {
-                return Api.fail(10016, "该微信已绑定其他账号");
+                return Api.reply(10016, "该微信已绑定其他账号");
             }
             user.addProperty("openid", params.get("openid", ""));
             user.addProperty("unionId", params.get("unionId", ""));
@@ -160,11 +160,11 @@ class UserApi {
                 return Api.tokenOverdue();
             }
             if (!params.hasFile("file")) {
-                return Api.fail(10017, "请选择头像");
+                return Api.reply(10017, "请选择头像");
             }
             user.addProperty("picurl", "https://cdn.example/img/avatar/" + user.get("id").getAsString() + "-"
                     + Integer.toHexString(java.util.Arrays.hashCode(params.files.get("file"))) + ".png");
-            return Api.fail(Api.OK, "头像已更新");
+            return Api.reply(Api.OK, "头像已更新");
         });
         endpoints.put("dmluser/editUserNickname.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));
@@ -172,10 +172,10 @@ class UserApi {
                 return Api.tokenOverdue();
             }
             if (params.get("nickname", "").trim().isEmpty()) {
-                return Api.fail(10018, "昵称不能为空");
+                return Api.reply(10018, "昵称不能为空");
             }
             user.addProperty("username", params.get("nickname").trim());
-            return Api.fail(Api.OK, "昵称已修改");
+            return Api.reply(Api.OK, "昵称已修改");
         });
         endpoints.put("dmluser/center.do", params -> {
             JsonObject user = store.userByToken(params.get("token"));
