@@ -238,7 +238,7 @@ class GoodsApi {
     }
 
     private static JsonObject unauthorised(JsonObject goods) {
-        return goods.get("platformType").getAsInt() == 2 ? Api.reply(70007, "请先完成淘宝授权") : Api.reply(70008, "请先完成拼多多授权");
+        return goods.get("platformType").getAsInt() == 2 ? Api.reply(SearchApi.TAOBAO_UNAUTHORISED, "请先完成淘宝授权") : Api.reply(SearchApi.PDD_UNAUTHORISED, "请先完成拼多多授权");
     }
 
     /**
