@@ -57,8 +57,8 @@ public class ProfileListsTest {
         NewMessageActivity messages = (NewMessageActivity) driver.next();
         SlidingTabLayout tabs = messages.findViewById(R.id.new_message_tab_layout);
         driver.waitFor(() -> "22".equals(tabs.getMsgView(0).getText().toString()) && "3".equals(tabs.getMsgView(1).getText().toString()));
-        RecyclerView system = (RecyclerView) ((View) ((ViewPager) messages.findViewById(R.id.new_message_viewpager))
-                .getChildAt(0)).findViewById(R.id.fg_recyclerview);
+        RecyclerView system = (RecyclerView) ((ViewPager) messages.findViewById(R.id.new_message_viewpager))
+                .getChildAt(0).findViewById(R.id.fg_recyclerview);
         driver.waitFor(() -> system.getAdapter().getItemCount() == 20);
         driver.pass(Duration.ofSeconds(1));
 
