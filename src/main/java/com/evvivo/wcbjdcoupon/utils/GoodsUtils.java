@@ -253,7 +253,7 @@ public class GoodsUtils {
      * @param dataEntity
      * @return
      */
-    public static String getShareContent1(String shareLink, String recommend, GoodsDetailsInfo.DataEntity  dataEntity) {
+    public static String getShareContent(String shareLink, String recommend, GoodsDetailsInfo.DataEntity  dataEntity) {
         String mOriginalPrice = dataEntity.getOriginalPrice();
         String mExtensionPrice = dataEntity.getExtensionPrice();
         String isGift = dataEntity.getIsGift();

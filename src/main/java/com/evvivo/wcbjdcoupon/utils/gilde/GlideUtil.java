@@ -141,20 +141,20 @@ public class GlideUtil {
 
 
     /**
-     * Builds fresh options for each call, so the shared options are untouched. deafRes is passed
+     * Builds fresh options for each call, so the shared options are untouched. radiusDp is passed
      * to GlideRoundTransform.
      */
-    public void loadCornerImage(Context context, ImageView imageView, Object url, int deafRes) {
+    public void loadCornerImage(Context context, ImageView imageView, Object url, int radiusDp) {
         RequestOptions options = new RequestOptions();
-        options.transforms(new GlideRoundTransform(context, deafRes))
+        options.transforms(new GlideRoundTransform(context, radiusDp))
                 .error(R.drawable.ic_default_goods);
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
 
-    public void loadCornerBannerImage(Context context, ImageView imageView, String url, int deafRes) {
+    public void loadCornerBannerImage(Context context, ImageView imageView, String url, int radiusDp) {
         RequestOptions options = new RequestOptions();
-        options.transforms(new GlideRoundTransform(context, deafRes))
+        options.transforms(new GlideRoundTransform(context, radiusDp))
                 .error(R.drawable.ic_deault_banner);
         Glide.with(context).load(url).apply(options).into(imageView);
     }
@@ -180,14 +180,14 @@ public class GlideUtil {
     /**
      * 实现填充控件让图片填充
      */
-    public void loadCornerAndAllFilled(Context context, ImageView imageView, String url, int deafRes, int resDef) {
+    public void loadCornerAndAllFilled(Context context, ImageView imageView, String url, int radiusDp, int resDef) {
         // FitCenter runs first and GlideRoundTransform second, so the corners are rounded on the
         // already fitted bitmap.
         RequestOptions options = new RequestOptions();
         options
                 .error(resDef)
                 .placeholder(resDef)
-                .transform(new MultiTransformation<Bitmap>(new FitCenter(), new GlideRoundTransform(context, deafRes)));
+                .transform(new MultiTransformation<Bitmap>(new FitCenter(), new GlideRoundTransform(context, radiusDp)));
         Glide.with(context)
                 .load(url)
                 .apply(options)
@@ -196,12 +196,12 @@ public class GlideUtil {
 
 
     /**
-     * Loads a GIF resource, centre-cropping each frame before rounding it with deafRes.
+     * Loads a GIF resource, centre-cropping each frame before rounding it with radiusDp.
      */
-    public void loadGifCornerAndAllFilled(Context context, ImageView imageView, int imageResourceId, int deafRes) {
+    public void loadGifCornerAndAllFilled(Context context, ImageView imageView, int imageResourceId, int radiusDp) {
         RequestOptions options = new RequestOptions();
         options
-                .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new GlideRoundTransform(context, deafRes)));
+                .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new GlideRoundTransform(context, radiusDp)));
         Glide.with(context)
                 .asGif()
                 .load(imageResourceId)
@@ -301,13 +301,13 @@ public class GlideUtil {
 
 
     /**
-     * deafRes and borderColor go to GlideRoundTransformWithColor. A failed load falls back to
+     * borderWidthDp and borderColor go to GlideRoundTransformWithColor. A failed load falls back to
      * ic_default_goods.
      */
-    public void loadRoundHeadImage(Context context, ImageView imageView, String url, int deafRes, int borderColor) {
+    public void loadRoundHeadImage(Context context, ImageView imageView, String url, int borderWidthDp, int borderColor) {
         RequestOptions options = new RequestOptions();
         options
-                .transforms(new GlideRoundTransformWithColor(context, deafRes, borderColor))
+                .transforms(new GlideRoundTransformWithColor(context, borderWidthDp, borderColor))
                 .error(R.drawable.ic_default_goods);
         Glide.with(context).load(url).apply(options).into(imageView);
     }
