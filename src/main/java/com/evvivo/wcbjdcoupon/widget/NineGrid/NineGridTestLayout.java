@@ -218,7 +218,7 @@ public class NineGridTestLayout extends NineGridLayout {
         //带上参数
         request.add("token", token);
         // This string is used only as input to the signature and is never added as a parameter.
-        String pageoffset = "?token=" + token;
+        String route = "?token=" + token;
         // The same timestamp must be both sent and signed, so it is read once here.
         String current_time = String.valueOf(System.currentTimeMillis());
         request.add("current_time", current_time);
@@ -227,7 +227,7 @@ public class NineGridTestLayout extends NineGridLayout {
         request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
         // Empty device info falls back to BaseSignUtils.UUID.
         request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
-        request.add("key", BaseSignUtils.sign(mContext, pageoffset, current_time));
+        request.add("key", BaseSignUtils.sign(mContext, route, current_time));
         CallServer.getInstance().mRequestQueue.add(0, request, new OnResponseListener<String>() {
             @Override
             public void onStart(int what) {
@@ -238,15 +238,15 @@ public class NineGridTestLayout extends NineGridLayout {
                 LogUtils.i(" " + response.get());
                 try {
                     Gson gson = new Gson();
-                    PosterTheThirdUrlInfo tokenInfoIInfo = gson.fromJson(response.get(), PosterTheThirdUrlInfo.class);
+                    PosterTheThirdUrlInfo posterUrlInfo = gson.fromJson(response.get(), PosterTheThirdUrlInfo.class);
                     // Code 1 means success. Other codes go to CheckReturnState, and parse errors,
                     // including a missing data object, are only logged.
-                    if (tokenInfoIInfo.getCode() == 1) {
+                    if (posterUrlInfo.getCode() == 1) {
                         // This runs the encoder created in onClickImage, and that encoder reads
                         // sharePicUrl and userHead when it finishes.
-                        myTaskQRCodeEncoder.execute(tokenInfoIInfo.getData().getDownload_url());
+                        myTaskQRCodeEncoder.execute(posterUrlInfo.getData().getDownload_url());
                     } else {
-                        CheckReturnState.check(mContext, tokenInfoIInfo.getCode(), tokenInfoIInfo.getMessage());
+                        CheckReturnState.check(mContext, posterUrlInfo.getCode(), posterUrlInfo.getMessage());
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
