@@ -39,7 +39,7 @@ public abstract class BasicRequest {
      * Returns this request, so that adds can be chained.
      */
     public BasicRequest add(String key, String value) {
-        params.add(new java.util.AbstractMap.SimpleEntry<>(key, (Object) (value == null ? "" : value)));
+        params.add(new java.util.AbstractMap.SimpleEntry<>(key, value == null ? "" : value));
         return this;
     }
 
@@ -59,7 +59,7 @@ public abstract class BasicRequest {
     }
 
     public BasicRequest add(String key, FileBinary binary) {
-        params.add(new java.util.AbstractMap.SimpleEntry<>(key, (Object) binary));
+        params.add(new java.util.AbstractMap.SimpleEntry<>(key, binary));
         return this;
     }
 
