@@ -881,8 +881,7 @@ public class GoodsUtils {
     public static String getgoodCommentsAbout(String comments, String goodCommentsShare) {
         // For example, comments "0" with share "98" gives "好评率98%", and "1200" with "98" gives
         // "1200条评论 好评率98%".
-        String text = "0".equals(comments) ? "好评率" + goodCommentsShare + "%" : comments + "条评论 好评率" + goodCommentsShare + "%";
-        return text;
+        return "0".equals(comments) ? "好评率" + goodCommentsShare + "%" : comments + "条评论 好评率" + goodCommentsShare + "%";
     }
     public static interface GoodsCommentsAboutProvider {
        int getPlatformType();
