@@ -167,11 +167,10 @@ public abstract class NineGridLayout extends ViewGroup {
      * 宽高一样高
      */
     private void layoutParams() {
-        int singleWidth = mSingleWidth;
         LayoutParams params = getLayoutParams();
         // Height is rows times the cell plus the gaps between rows. For example, 2 rows of 358
         // with spacing 3 give 719.
-        params.height = (int) (singleWidth * mRows + mSpacing * (mRows - 1));
+        params.height = (int) (mSingleWidth * mRows + mSpacing * (mRows - 1));
         setLayoutParams(params);
     }
 

@@ -155,8 +155,7 @@ public class NineGridTestLayout extends NineGridLayout {
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // The two-argument createCanvasBitmap draws onto an RGB_565 bitmap, so any
                     // transparency in the loaded image is lost.
-                    Bitmap tempBitmap = createCanvasBitmap(resource, bgBitmap);
-                    imageView.setImageBitmap(tempBitmap);
+                    imageView.setImageBitmap(createCanvasBitmap(resource, bgBitmap));
                 }
             });
         }
@@ -355,9 +354,8 @@ public class NineGridTestLayout extends NineGridLayout {
         mPaintColor2 = ContextCompat.getColor(mContext, R.color.share_paint_color2);
         mPaintColor3 = ContextCompat.getColor(mContext, R.color.share_paint_color3);
         if (headBitmap != null && bgBitmap != null) {
-            Bitmap tempBitmap = createCanvasBitmap(bgBitmap, headBitmap, qrBitmap, userinviteCode, userName);
             //询问提示
-            CommunityMaterialDialog.tipDialogOK(mContext, tempBitmap, activity);
+            CommunityMaterialDialog.tipDialogOK(mContext, createCanvasBitmap(bgBitmap, headBitmap, qrBitmap, userinviteCode, userName), activity);
         }
     }
 
@@ -600,8 +598,7 @@ public class NineGridTestLayout extends NineGridLayout {
 
         mCanvas.drawBitmap(background, 0, 0, null);
         drawTipCode(mCanvas, tipCode, background);
-        Bitmap bitmap = Bitmap.createScaledBitmap(tempBitmap, tempBitmap.getWidth(), tempBitmap.getHeight(), true);
-        return bitmap;
+        return Bitmap.createScaledBitmap(tempBitmap, tempBitmap.getWidth(), tempBitmap.getHeight(), true);
     }
 
     private void drawTipCode(Canvas mCanvas, Bitmap tipcode, Bitmap background) {
