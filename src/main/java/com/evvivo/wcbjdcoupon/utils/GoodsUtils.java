@@ -584,7 +584,7 @@ public class GoodsUtils {
      */
     public static int getGoodsIconRsource(GoodsInfoProvider goodsInfoProvider) {
         int iconRsource = R.drawable.goods_flag_1;
-        if (goodsInfoProvider.getPlatformType() == 1) {
+        if (goodsInfoProvider.getPlatformType() == GoodsUtils.Platform.JINGDONG.index) {
             String isJx = goodsInfoProvider.getIsJx();
             String owner = goodsInfoProvider.getOwner();
             if (isJx != null && isJx.equals("1")) {
@@ -594,7 +594,7 @@ public class GoodsUtils {
             } else {
                 iconRsource = R.drawable.goods_flag_1;
             }
-        } else if (goodsInfoProvider.getPlatformType() == 2) {
+        } else if (goodsInfoProvider.getPlatformType() == GoodsUtils.Platform.TAOBAO.index) {
             String isTmall = goodsInfoProvider.getIsTmall();
             if (isTmall != null && isTmall.equals("1")) {
                 iconRsource = R.drawable.tianmao_icon;
