@@ -230,12 +230,12 @@ public class BrowseRecordActivity extends BaseActivity {
     @OnClick(R.id.common_title_browase_record_calendar)
     public void onSel(View v) {
         //时间选择器
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.MONTH, 0);
-        int year = calendar1.get(Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.MONTH, 0);
+        int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based; adding 1 gives 1–12.
-        int month = calendar1.get(Calendar.MONTH) + 1;
-        int day = calendar1.get(Calendar.DAY_OF_MONTH);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         int startMonth = 0;
         int startYear = 0;
         // The picker range starts two months back. For example, month 5 gives 3 in the same year;

@@ -211,8 +211,8 @@ public class EarningsDetailsOtherActivity extends BaseActivity {
         });
     }
 
-    private void switchView(int switchVie) {
-        switch (switchVie) {
+    private void switchView(int checkedId) {
+        switch (checkedId) {
             case R.id.earnings_radio_button_1:
                 checkOne();
                 earningsDate = "week";

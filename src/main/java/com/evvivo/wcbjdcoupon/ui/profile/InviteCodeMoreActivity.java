@@ -116,7 +116,7 @@ public class InviteCodeMoreActivity extends BaseActivity
             if (InviteCodeMoreActivity.this.codeList == null) {
                 InviteCodeMoreActivity.this.codeList = new ArrayList<>();
             }
-            for (int size2 = userCodeInfo.getData().size(), k = 0; k < size2; ++k) {
+            for (int size = userCodeInfo.getData().size(), k = 0; k < size; ++k) {
                 InviteCodeMoreActivity.this.codeList.add(userCodeInfo.getData().get(k));
             }
             InviteCodeMoreActivity.this.adapter.notifyDataSetChanged();

@@ -768,10 +768,10 @@ public class InviteFriendsTheThirdActivity2 extends BaseActivity implements View
     /****
      * sp值转px值
      * *****/
-    private float resizeTextSize(int dp) {
+    private float resizeTextSize(int sp) {
         Resources r = getResources();
-        // Converts as sp, not dp. 10 with a display scale of 3 and a font scale of 1 gives 30 px.
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dp, r.getDisplayMetrics());
+        // Converts as sp. 10 with a display scale of 3 and a font scale of 1 gives 30 px.
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, r.getDisplayMetrics());
         return px;
     }
 

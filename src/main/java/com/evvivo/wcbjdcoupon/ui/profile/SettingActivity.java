@@ -394,8 +394,8 @@ public class SettingActivity extends BaseActivity {
                 mContext.startActivity(new Intent(mContext, FeedBackActivity.class));
                 break;
             case R.id.profile_home_setting_rl_about:
-                Uri uri2 = Uri.parse("http://www.shop.example/");
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, uri2);
+                Uri uri = Uri.parse("http://www.shop.example/");
+                Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
                 mContext.startActivity(intent1);
                 MobclickAgent.onEvent(mContext, "profile_about");
                 break;
@@ -1199,8 +1199,8 @@ public class SettingActivity extends BaseActivity {
         // An is_force value of 1 shows a dialog that cannot be cancelled and has no negative
         // button, so the only way out is to update. A value of 0 adds a cancel button. Any other
         // value shows nothing.
-        int is_postpone = versionUpgradeInfo.getData().getIs_force();
-        if (is_postpone == 1) {
+        int isForce = versionUpgradeInfo.getData().getIs_force();
+        if (isForce == 1) {
             new AlertDialog.Builder(mContext).setCancelable(false)
                     .setTitle(mContext.getString(R.string.toast_profile_version_tip3))
                     .setMessage(Html.fromHtml(versionUpgradeInfo.getData().getContent()))
@@ -1213,7 +1213,7 @@ public class SettingActivity extends BaseActivity {
                             requestPermission(Permission.Group.STORAGE, url);
                         }
                     }).show();
-        } else if (is_postpone == 0) {
+        } else if (isForce == 0) {
             new AlertDialog.Builder(mContext).setCancelable(false)
                     .setTitle(mContext.getString(R.string.toast_profile_version_tip3))
                     .setMessage(Html.fromHtml(versionUpgradeInfo.getData().getContent()))

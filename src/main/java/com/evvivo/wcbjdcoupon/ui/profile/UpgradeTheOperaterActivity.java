@@ -220,7 +220,7 @@ public class UpgradeTheOperaterActivity extends BaseActivity {
         String current_time = String.valueOf(System.currentTimeMillis());
         // The signature input is the token in query form, e.g. token "abc" gives "?token=abc", not
         // the bare token.
-        String token2 = "?token=" + token;
+        String signSource = "?token=" + token;
         request.add("token", token);
         request.add("current_time", current_time);
         request.add("os", BaseSignUtils.OS);
@@ -228,7 +228,7 @@ public class UpgradeTheOperaterActivity extends BaseActivity {
         request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
         // Falls back to BaseSignUtils.UUID when no device info is returned.
         request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
-        request.add("key", BaseSignUtils.sign(mContext, token2, current_time));
+        request.add("key", BaseSignUtils.sign(mContext, signSource, current_time));
         // what 0 marks the contract request in the shared queue; image requests use 1.
         CallServer.getInstance().mRequestQueue.add(0, request, new OnResponseListener<String>() {
             @Override

@@ -397,11 +397,11 @@ public class UpgradeTheOperaterEditInfoNewActivity1 extends BaseActivity {
             String address = atyUpgradeEditInfoAddressEt6.getText().toString().trim();
             String containerId = atyUpgradeEditInfoUnionidEt8.getText().toString().trim();
             String imageContent = "";
-            int size1 = operator_img.size();
+            int size = operator_img.size();
             // Joins URLs with commas and no trailing comma, e.g. three URLs a, b, c give "a,b,c".
             // This must produce the same text as the loop in disOperaterInfo, or an untouched form
             // counts as changed.
-            for (int i = 0; i < size1; i++) {
+            for (int i = 0; i < size; i++) {
                 if(i == operator_img.size()-1){
                     imageContent = imageContent+operator_img.get(i).getFull_url();
                 }else {
@@ -639,8 +639,8 @@ public class UpgradeTheOperaterEditInfoNewActivity1 extends BaseActivity {
         holdImgStr = "";
         operatorImgStr = "";
         holdImgStr = hold_img.getFull_url();
-        int size1 = operator_img.size();
-        for (int i = 0; i < size1; i++) {
+        int size = operator_img.size();
+        for (int i = 0; i < size; i++) {
             operatorImgStrList.add(operator_img.get(i).getFull_url());
             if(i == operator_img.size()-1){
                 operatorImgStr = operatorImgStr+operator_img.get(i).getFull_url();

@@ -235,13 +235,13 @@ public class BusinessOrderFragment extends LazyLoadFragment {
     }
 
     public void selStartTime() {
-        Calendar calendar1 = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // The picker's default date string is built from now plus one month, in year-month-day
         // form.
-        calendar1.add(Calendar.MONTH, 1);
-        int yearSel1 = calendar1.get(Calendar.YEAR);
-        int monthSel1 = calendar1.get(Calendar.MONTH);
-        int dayOfMonth1 = calendar1.get(Calendar.DAY_OF_MONTH);
+        calendar.add(Calendar.MONTH, 1);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 
         PickerViewUtils.timePickerViewWithRangeAndDate(new OnTimeSelectListener() {
 
@@ -255,17 +255,17 @@ public class BusinessOrderFragment extends LazyLoadFragment {
                 stime = String.valueOf(date.getTime() / 1000);
             }
 
-        }, "2018-1-1", "2100-01-01", yearSel1 + "-" + monthSel1 + "-" + dayOfMonth1, new boolean[]{true, true, true, false, false, false});
+        }, "2018-1-1", "2100-01-01", year + "-" + month + "-" + dayOfMonth, new boolean[]{true, true, true, false, false, false});
 
     }
 
     public void selEndTime() {
 
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.MONTH, 1);
-        int yearSel1 = calendar1.get(Calendar.YEAR);
-        int monthSel1 = calendar1.get(Calendar.MONTH);
-        int dayOfMonth1 = calendar1.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.MONTH, 1);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 
         PickerViewUtils.timePickerViewWithRangeAndDate(new OnTimeSelectListener() {
 
@@ -277,7 +277,7 @@ public class BusinessOrderFragment extends LazyLoadFragment {
                 etime = String.valueOf(date.getTime() / 1000);
             }
 
-        }, "2018-1-1", "2100-01-01", yearSel1 + "-" + monthSel1 + "-" + dayOfMonth1, new boolean[]{true, true, true, false, false, false});
+        }, "2018-1-1", "2100-01-01", year + "-" + month + "-" + dayOfMonth, new boolean[]{true, true, true, false, false, false});
 
     }
 

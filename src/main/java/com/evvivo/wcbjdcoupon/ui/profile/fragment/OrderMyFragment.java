@@ -123,17 +123,17 @@ public class OrderMyFragment extends LazyLoadFragment {
         tabTitles2.add("无效");
 
         for (int a = 0, size = tabTitles2.size(); a < size; a++) {
-            OrderItemOneFragment fragmentCommunity = new OrderItemOneFragment();
-                    Bundle b2 = new Bundle();
+            OrderItemOneFragment orderItemFragment = new OrderItemOneFragment();
+                    Bundle bundle = new Bundle();
                     // Tab index a becomes order_item a+1, so "全部" is 1 and "无效" is 6. That number
                     // is sent as the order request's "type".
-                    b2.putInt(fragmentCommunity.ORDER_ITEM, a+1);
-                    fragmentCommunity.setArguments(b2);
-                    fragments.add(fragmentCommunity);
+                    bundle.putInt(orderItemFragment.ORDER_ITEM, a+1);
+                    orderItemFragment.setArguments(bundle);
+                    fragments.add(orderItemFragment);
         }
         tabTitles=tabTitles2.toArray(new String[tabTitles2.size()]);
-        BasePagerAdapter getMyFragmentCommunityAdapter = new BasePagerAdapter(getChildFragmentManager(), fragments, tabTitles);
-        atySecondsKillViewPager.setAdapter(getMyFragmentCommunityAdapter);
+        BasePagerAdapter pagerAdapter = new BasePagerAdapter(getChildFragmentManager(), fragments, tabTitles);
+        atySecondsKillViewPager.setAdapter(pagerAdapter);
         atySecondsKillTabs1.setViewPager(atySecondsKillViewPager);
 
     }

@@ -141,9 +141,9 @@ public class OrderTeamFragment extends LazyLoadFragment {
 
     /**
      * When offline, this returns after a toast, so no request is sent and no progress dialog
-     * appears. itemNumnber is sent as the "time" parameter.
+     * appears.
      */
-    public void getSecKillItem(final String page, final String itemNumnber) {
+    public void getSecKillItem(final String page, final String time) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
@@ -153,9 +153,9 @@ public class OrderTeamFragment extends LazyLoadFragment {
         // The signed text covers only page and time, in this order. For example, page "0" and time
         // "0" give "?page=0&time=0". The same nowTime goes into both the signature and
         // current_time, so they must stay one value.
-        String sign = "?page=" + page + "&time=" + itemNumnber;
+        String sign = "?page=" + page + "&time=" + time;
         request.add("page", page);
-        request.add("time", itemNumnber);
+        request.add("time", time);
         request.add("current_time", nowTime);
         request.add("os", BaseSignUtils.OS);
         // Falls back to fixed constants when the version name or device info is empty.

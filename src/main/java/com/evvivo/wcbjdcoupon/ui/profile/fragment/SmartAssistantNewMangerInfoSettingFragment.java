@@ -111,13 +111,13 @@ public class SmartAssistantNewMangerInfoSettingFragment extends LazyLoadFragment
     public static String DATA = "DATA";
 
     /**
-     * param1 is the group id. onCreate reads it back under DATA and sends it as group_name_id, so
+     * groupNameId is the group id. onCreate reads it back under DATA and sends it as group_name_id, so
      * only instances built here carry it.
      */
-    public static SmartAssistantNewMangerInfoSettingFragment newInstance(String param1) {
+    public static SmartAssistantNewMangerInfoSettingFragment newInstance(String groupNameId) {
         SmartAssistantNewMangerInfoSettingFragment fragment = new SmartAssistantNewMangerInfoSettingFragment();
         Bundle args = new Bundle();
-        args.putString(DATA, param1);
+        args.putString(DATA, groupNameId);
         fragment.setArguments(args);
         return fragment;
     }
