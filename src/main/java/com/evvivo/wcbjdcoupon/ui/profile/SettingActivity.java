@@ -1014,7 +1014,7 @@ public class SettingActivity extends BaseActivity {
                         // The local file is decoded and shown straight away, so the head image is
                         // not downloaded again.
                         Bitmap bitmap = BitmapFactory.decodeFile(picPath);
-                        Glide.with((Context) mContext)
+                        Glide.with(mContext)
                                 .load(bitmap)
                                 .apply(GildeOptions.headOptions)
                                 .into(profileSettingHeadIv);
@@ -1074,7 +1074,7 @@ public class SettingActivity extends BaseActivity {
                     BaseInfo baseInfo = gson.fromJson(response.get(), BaseInfo.class);
                     if (baseInfo.getCode() == 1) {
                         Bitmap bitmap = BitmapFactory.decodeFile(picPath);
-                        Glide.with((Context) mContext)
+                        Glide.with(mContext)
                                 .load(bitmap)
                                 .apply(GildeOptions.headOptions)
                                 .into(profileSettingHeadIv);
