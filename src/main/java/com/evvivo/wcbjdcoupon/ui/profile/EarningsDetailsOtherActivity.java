@@ -502,8 +502,7 @@ public class EarningsDetailsOtherActivity extends BaseActivity {
             public String getFormattedValue(float value, AxisBase axis) {
                 int position = (int) value;
                 if (allSize > position && position >= 0) {
-                    String s = xList.get(position).substring(5, 10);
-                    return s;
+                    return xList.get(position).substring(5, 10);
                 } else {
                     return "";
                 }

@@ -771,8 +771,7 @@ public class InviteFriendsTheThirdActivity2 extends BaseActivity implements View
     private float resizeTextSize(int sp) {
         Resources r = getResources();
         // Converts as sp. 10 with a display scale of 3 and a font scale of 1 gives 30 px.
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, r.getDisplayMetrics());
-        return px;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, r.getDisplayMetrics());
     }
 
 

@@ -935,13 +935,11 @@ public class UpgradeTheOperaterEditInfoActivity extends BaseActivity{
      * @return
      */
     public static String timeStampToStr(long cc_time) {
-        String re_StrTime;
         // 例如：cc_time=1291778220
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // cc_time is in seconds and is multiplied by 1000 to get milliseconds. Formatting uses the
         // device's default time zone.
-        re_StrTime = sdf.format(new Date(cc_time * 1000L));
-        return re_StrTime;
+        return sdf.format(new Date(cc_time * 1000L));
     }
 
     @OnClick(R.id.aty_upgrade_edit_info_submit)
