@@ -507,10 +507,10 @@ public class SmartAssistantNewUpLoadActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // resultCode -1 is Activity.RESULT_OK, and 188 is the request code shared by the album
+        // 188 is the request code shared by the album
         // picker (goAlbum) and the camera (goCamera). Both return here, and isClickIv2 decides
         // which slot the result fills.
-        if (resultCode == -1 && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == 188) {
             List<LocalMedia> listPickup = PictureSelector.obtainMultipleResult(data);
             // An empty pick returns before the list or previews change.
             if (listPickup.size() < 1) {
