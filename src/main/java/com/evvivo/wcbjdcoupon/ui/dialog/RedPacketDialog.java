@@ -112,7 +112,7 @@ public class RedPacketDialog {
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // Width is five sixths of the screen. Multiplying before dividing keeps precision: for
         // 1000 px, 5000 / 6 = 833, whereas 1000 / 6 * 5 = 830.
-        p.width = (int) (ScreenUtils.getScreenWidth() * 5 / 6); // 根据屏幕宽度设置dialog宽度
+        p.width = ScreenUtils.getScreenWidth() * 5 / 6; // 根据屏幕宽度设置dialog宽度
         dialogWindow.setAttributes(p);
         dialog.show();
     }
@@ -161,7 +161,7 @@ public class RedPacketDialog {
         });
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (ScreenUtils.getScreenWidth() * 5 / 6); // 根据屏幕宽度设置dialog宽度
+        p.width = ScreenUtils.getScreenWidth() * 5 / 6; // 根据屏幕宽度设置dialog宽度
         dialogWindow.setAttributes(p);
         dialog.show();
     }
@@ -210,7 +210,7 @@ public class RedPacketDialog {
         });
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (ScreenUtils.getScreenWidth() * 5 / 6); // 根据屏幕宽度设置dialog宽度
+        p.width = ScreenUtils.getScreenWidth() * 5 / 6; // 根据屏幕宽度设置dialog宽度
         dialogWindow.setAttributes(p);
         dialog.show();
     }
@@ -268,7 +268,7 @@ public class RedPacketDialog {
         });
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (ScreenUtils.getScreenWidth() * 5 / 6); // 根据屏幕宽度设置dialog宽度
+        p.width = ScreenUtils.getScreenWidth() * 5 / 6; // 根据屏幕宽度设置dialog宽度
         dialogWindow.setAttributes(p);
         dialog.show();
     }
@@ -306,7 +306,7 @@ public class RedPacketDialog {
         });
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (ScreenUtils.getScreenWidth() * 5 / 6); // 根据屏幕宽度设置dialog宽度
+        p.width = ScreenUtils.getScreenWidth() * 5 / 6; // 根据屏幕宽度设置dialog宽度
         dialogWindow.setAttributes(p);
         dialog.show();
     }
@@ -346,7 +346,7 @@ public class RedPacketDialog {
         });
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (ScreenUtils.getScreenWidth() * 5 / 6); // 根据屏幕宽度设置dialog宽度
+        p.width = ScreenUtils.getScreenWidth() * 5 / 6; // 根据屏幕宽度设置dialog宽度
         dialogWindow.setAttributes(p);
         dialog.show();
     }
@@ -397,7 +397,7 @@ public class RedPacketDialog {
         });
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (ScreenUtils.getScreenWidth() * 5 / 6); // 根据屏幕宽度设置dialog宽度
+        p.width = ScreenUtils.getScreenWidth() * 5 / 6; // 根据屏幕宽度设置dialog宽度
         dialogWindow.setAttributes(p);
         dialog.show();
     }

@@ -318,7 +318,7 @@ public class RegInviteCodeActivity extends BaseTwoActivity {
         String result = data.getExtras().getString("reg_result");
         // The scan text is parsed as a URL query and only inviteCode is used. For example,
         // "...?inviteCode=ABC123" gives "ABC123".
-        String inviteCode = (String) CRequest.URLRequest(result).get("inviteCode");
+        String inviteCode = CRequest.URLRequest(result).get("inviteCode");
         if (!TextUtils.isEmpty(inviteCode)) {
             // setText also fires the debounced watcher, which may check the same code again when
             // its length is 6 or 11.

@@ -134,7 +134,7 @@ public class WithdrawalRecordActivity  extends BaseActivity{
 
                 @Override
                 public void onSucceed(int what, Response<String> response) {
-                    LogUtils.i(" " + (String) response.get());
+                    LogUtils.i(" " + response.get());
                     // Any exception while parsing or handling the reply is logged and a failure
                     // toast is shown.
                     try {

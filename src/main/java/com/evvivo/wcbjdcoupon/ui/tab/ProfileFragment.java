@@ -623,7 +623,7 @@ public class ProfileFragment extends LazyLoadFragment implements PictureClickCon
         // The same millisecond timestamp string is sent as current_time and fed into the
         // signature, so both must come from this one variable. For example, token "abc" signs
         // "?token=abc" together with "1234567890123".
-        String str1 = (long) java.lang.System.currentTimeMillis() + "";
+        String str1 = System.currentTimeMillis() + "";
         //加密所需
         String tk = "?token=" + token;
 
