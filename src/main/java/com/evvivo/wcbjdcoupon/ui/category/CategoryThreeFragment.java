@@ -1,7 +1,6 @@
 package com.evvivo.wcbjdcoupon.ui.category;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -290,8 +289,7 @@ public class CategoryThreeFragment extends BaseFragment{
                         page--;
                     }
                     dismissProgressDialog();
-                    final Resources resources = mContext.getResources();
-                    ToastUtils.toast(resources.getString(R.string.toast_request_failure));
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             });
         }

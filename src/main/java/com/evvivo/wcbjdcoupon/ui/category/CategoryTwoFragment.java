@@ -1,7 +1,6 @@
 package com.evvivo.wcbjdcoupon.ui.category;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -285,8 +284,7 @@ public class CategoryTwoFragment extends BaseFragment{
                     restorePage(flag, pnum);
                     LogUtils.i("请求失败...");
                     dismissProgressDialog();
-                    final Resources resources = mContext.getResources();
-                    ToastUtils.toast(resources.getString(R.string.toast_request_failure));
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             });
         }

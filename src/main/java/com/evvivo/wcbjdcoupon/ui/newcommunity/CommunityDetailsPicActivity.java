@@ -381,12 +381,10 @@ public class CommunityDetailsPicActivity extends BaseActivity implements Communi
             // These characters are swapped for their full-width forms before the text goes into
             // it. Whitespace-only text passes the empty check above and is sent.
             if (commentData.contains("&")) {//接口提交字段 有& ? 出错
-                String ss = commentData.replace("&", "＆");
-                commentData = ss;
+                commentData = commentData.replace("&", "＆");
             }
             if (commentData.contains("?")) {
-                String ss = commentData.replace("?", "？");
-                commentData = ss;
+                commentData = commentData.replace("?", "？");
             }
         }
         setCommentData(communityId, commentData);
