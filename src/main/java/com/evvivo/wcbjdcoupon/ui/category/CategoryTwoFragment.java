@@ -46,7 +46,7 @@ import java.util.ArrayList;
  */
 public class CategoryTwoFragment extends BaseFragment{
 
-    private String extraParam1;
+    private String tabTitle;
     private String typeId;
 
     Unbinder unbinder;
@@ -81,11 +81,11 @@ public class CategoryTwoFragment extends BaseFragment{
     /**
      * The keys "param1" and "param2" must match the ones read in onCreate. param2 becomes typeId.
      */
-    public static CategoryTwoFragment newInstance(String param1, String param2) {
+    public static CategoryTwoFragment newInstance(String tabTitle, String typeId) {
         CategoryTwoFragment fragment = new CategoryTwoFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString("param1", tabTitle);
+        args.putString("param2", typeId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -166,7 +166,7 @@ public class CategoryTwoFragment extends BaseFragment{
         // Without arguments typeId stays null, and string concatenation puts the text "null" into
         // the signed query.
         if (getArguments() != null) {
-            extraParam1 = getArguments().getString("param1");
+            tabTitle = getArguments().getString("param1");
             typeId = getArguments().getString("param2");
         }
     }
