@@ -169,7 +169,7 @@ public class CommunityKeTangFragment extends LazyLoadFragment {
         String token = WcbApplication.getInstance().getUserToken();
         // Signing input built from the page field and token. For page 1 and token abc it is
         // "?page=1&token=abc"; a null token gives "token=null".
-        String platform = "?page=" + page + "&token=" + token;
+        String param = "?page=" + page + "&token=" + token;
         // No platformType is sent, so mFrom does not affect this request.
         request.add("page", page);
         request.add("token", token);
@@ -181,7 +181,7 @@ public class CommunityKeTangFragment extends LazyLoadFragment {
         request.add("deviceabout",deviceabout);
         // Unlike the hot goods request, the signature covers only this string and the timestamp,
         // not every parameter sent.
-        String sign = BaseSignUtils.sign(mContext, platform, time);
+        String sign = BaseSignUtils.sign(mContext, param, time);
         request.add("key",sign);
 
         CallServer.getInstance().mRequestQueue.add(0, request, new OnResponseListener<String>() {
