@@ -417,7 +417,7 @@ public class RedPacketDialog {
      * Requests the poster URL with the signed token. A code other than 1 goes to CheckReturnState,
      * and request failure shows a toast.
      */
-    public static void getInviteUrl1(final Context mContext) {
+    public static void getPosterUrl(final Context mContext) {
 
         // When offline this only toasts and returns.
         if (!NetworkUtils.isConnected()) {
