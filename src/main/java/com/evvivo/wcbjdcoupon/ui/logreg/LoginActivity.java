@@ -175,10 +175,10 @@ public class LoginActivity extends BaseTwoActivity {
                 }
                 break;
             case R.id.aty_login_forpwd_tv:
-                String mmm = atyLoginPhoneEt.getText().toString().trim();
+                String mobile = atyLoginPhoneEt.getText().toString().trim();
                 //找回密码
                 Bundle bundle = new Bundle();
-                bundle.putString("pwd_mobile", TextUtils.isEmpty(mmm) ? "" : mmm);
+                bundle.putString("pwd_mobile", TextUtils.isEmpty(mobile) ? "" : mobile);
                 bundle.putString("pwd_type", "1");
                 Intent intent = new Intent(mContext, ForgetPwdActivity.class);
                 intent.putExtras(bundle);
@@ -233,8 +233,8 @@ public class LoginActivity extends BaseTwoActivity {
         request.add("os", BaseSignUtils.OS);
         request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
         request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
-        String token = BaseSignUtils.sign(mContext, unsign, current_time);
-        request.add("key", token);
+        String key = BaseSignUtils.sign(mContext, unsign, current_time);
+        request.add("key", key);
         CallServer.getInstance().mRequestQueue.add(0, request, new OnResponseListener<String>() {
             @Override
             public void onStart(int what) {
@@ -293,8 +293,8 @@ public class LoginActivity extends BaseTwoActivity {
         request.add("os", BaseSignUtils.OS);
         request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
         request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
-        String token1 = BaseSignUtils.sign(mContext, unsign, current_time);
-        request.add("key", token1);
+        String key = BaseSignUtils.sign(mContext, unsign, current_time);
+        request.add("key", key);
         CallServer.getInstance().mRequestQueue.add(0, request, new OnResponseListener<String>() {
             @Override
             public void onStart(int what) {

@@ -188,8 +188,8 @@ public class LoginByCodeActivity extends BaseTwoActivity {
                         .putExtra(CookieWebviewActivity.LOAD_URL, "https://h5.coupon.example/rest/v130//Agreement.html"));
                 break;
             case R.id.aty_login_pwdlogin_tv:
-                Intent intent3 = new Intent(mContext, LoginActivity.class);
-                startActivity(intent3);
+                Intent intent = new Intent(mContext, LoginActivity.class);
+                startActivity(intent);
                 break;
             case R.id.aty_login_phone_iv_clear:
                 etClear(atyLoginPhoneEt);

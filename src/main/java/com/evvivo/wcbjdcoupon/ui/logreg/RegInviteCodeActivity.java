@@ -167,10 +167,10 @@ public class RegInviteCodeActivity extends BaseTwoActivity {
      * 登录按钮背景的切换
      */
     public void changeButtonBg() {
-        String msg1 = atyRegInviteCodeEt.getText().toString().trim();
+        String inviteCode = atyRegInviteCodeEt.getText().toString().trim();
         // The button is enabled only for non-empty text that passed the check. The referrer card
         // is hidden whenever the button is disabled and is shown only by the success path.
-        if (TextUtils.isEmpty(msg1) || !isSuccess) {
+        if (TextUtils.isEmpty(inviteCode) || !isSuccess) {
             atyRegInviteCodeRl.setVisibility(View.GONE);
             atyRegInviteCodeCheckBt.setEnabled(false);
         } else {
@@ -234,9 +234,9 @@ public class RegInviteCodeActivity extends BaseTwoActivity {
                 atyRegInviteCodeEt.getText().clear();
                 break;
             case R.id.tv_tiaokuan:
-                Intent intent1 = new Intent(mContext, CookieWebviewActivity.class);
-                intent1.putExtra(CookieWebviewActivity.LOAD_URL, "https://h5.coupon-app.example/rest/v130//Agreement-privacy.html");
-                mContext.startActivity(intent1);
+                Intent intent = new Intent(mContext, CookieWebviewActivity.class);
+                intent.putExtra(CookieWebviewActivity.LOAD_URL, "https://h5.coupon-app.example/rest/v130//Agreement-privacy.html");
+                mContext.startActivity(intent);
                 break;
             case R.id.tv_login1:
             case R.id.tv_login2:
@@ -346,14 +346,14 @@ public class RegInviteCodeActivity extends BaseTwoActivity {
         // The signature covers "?invitecode=<code>" plus this millisecond timestamp. The same
         // current_time value must be sent alongside the key.
         String current_time = String.valueOf(System.currentTimeMillis());
-        String parserStr = "?invitecode=" + inviteMsg;
-        String encodeType = BaseSignUtils.sign(mContext, parserStr, current_time);
+        String param = "?invitecode=" + inviteMsg;
+        String key = BaseSignUtils.sign(mContext, param, current_time);
         stringRequest.add("current_time", current_time);
         stringRequest.add("os", BaseSignUtils.OS);
         // Falls back to the BaseSignUtils constants when the version name or device info is empty.
         stringRequest.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
         stringRequest.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
-        stringRequest.add("key", encodeType);
+        stringRequest.add("key", key);
         CallServer.getInstance().mRequestQueue.add(0, stringRequest, new OnResponseListener<String>() {
             @Override
             public void onStart(int what) {

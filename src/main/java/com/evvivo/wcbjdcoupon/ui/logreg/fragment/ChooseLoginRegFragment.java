@@ -141,7 +141,7 @@ public class ChooseLoginRegFragment extends BaseFragment {
     }
 
 
-    public void sendLogin(WxAuthInfo wxAuthInfo, String headFilPath) {
+    public void sendLogin(WxAuthInfo wxAuthInfo, String headFilePath) {
         if (!NetworkUtils.isConnected()) {
             DialogLoading.hideLoading(mContext);
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
@@ -179,7 +179,7 @@ public class ChooseLoginRegFragment extends BaseFragment {
                         //通过getui向表中Tag添加等级
                         GeTuiTools.setTag(mContext, userLoginInfo.getData().getLevel_name());
 
-                        uploadHeadAboutPermission(Permission.Group.STORAGE, headFilPath, userLoginInfo, wxAuthInfo.getWxUserInfo().getNickname());
+                        uploadHeadAboutPermission(Permission.Group.STORAGE, headFilePath, userLoginInfo, wxAuthInfo.getWxUserInfo().getNickname());
                     } else if (userLoginInfo.getCode() == 10041) {
                         LoginRegDialog.tipReg(ActivityUtils.getTopActivity(), "你还没有注册或者未绑定微信哦！", "立即注册");
                         DialogLoading.hideLoading(mContext);
@@ -211,7 +211,7 @@ public class ChooseLoginRegFragment extends BaseFragment {
 
     }
 
-    public void updateDevice(String token, String cid, String type, String action, UserLoginInfo userLoginInfo, String headFilPath, WxAuthInfo wxAuthInfo) {
+    public void updateDevice(String token, String cid, String type, String action, UserLoginInfo userLoginInfo, String headFilePath, WxAuthInfo wxAuthInfo) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
@@ -241,7 +241,7 @@ public class ChooseLoginRegFragment extends BaseFragment {
                 Gson gson = new Gson();
                 BaseInfo userCollectInfo = gson.fromJson(response.get(), BaseInfo.class);
                 if (userCollectInfo.getCode() == 1) {
-                    uploadHeadAboutPermission(Permission.Group.STORAGE, headFilPath, userLoginInfo, wxAuthInfo.getWxUserInfo().getNickname());
+                    uploadHeadAboutPermission(Permission.Group.STORAGE, headFilePath, userLoginInfo, wxAuthInfo.getWxUserInfo().getNickname());
                 } else {
                     DialogLoading.hideLoading(mContext);
                     CheckReturnState.check(mContext, userCollectInfo.getCode(), userCollectInfo.getMessage());
