@@ -659,14 +659,14 @@ public class CommunityDetailsVideoActivity extends BaseActivity implements Comme
                 break;
 
             case R.id.aty_community_details_video_goods_close: //展开详情描述
-                String tvText2 = atyCommunityDetailsVideoGoodsClose.getText().toString();
+                String label = atyCommunityDetailsVideoGoodsClose.getText().toString();
                 // The toggle is chosen by the label's ending. Expanded allows up to 30 lines with
                 // a background behind the text, and collapsed returns to 2.
-                if (tvText2.endsWith("展开")) {
+                if (label.endsWith("展开")) {
                     atyCommunityDetailsVideoGoodsClose.setText("收起");
                     atyCommunityDetailsVideoGoodsDesc.setMaxLines(30);
                     atyCommunityDetailsVideoDesBg.setVisibility(View.VISIBLE);
-                } else if (tvText2.endsWith("收起")) {
+                } else if (label.endsWith("收起")) {
                     atyCommunityDetailsVideoGoodsClose.setText("展开");
                     atyCommunityDetailsVideoGoodsDesc.setMaxLines(2);
                     atyCommunityDetailsVideoDesBg.setVisibility(View.GONE);
@@ -750,12 +750,12 @@ public class CommunityDetailsVideoActivity extends BaseActivity implements Comme
         String currentTime = String.valueOf(System.currentTimeMillis());
         // Only id and token take part in the signature here. A new parameter that the server
         // checks must also be added to this string.
-        String getUserMessage = "?id=" + id + "&token=" + token;
+        String param = "?id=" + id + "&token=" + token;
         request.add("current_time", currentTime);
         request.add("os", BaseSignUtils.OS);
         request.add("version", (StringUtils.isEmpty(AppUtils.getAppVersionName())) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
         request.add("deviceabout", (StringUtils.isEmpty(BaseSignUtils.deviceInfo())) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
-        request.add("key", BaseSignUtils.sign(mContext, getUserMessage, currentTime));
+        request.add("key", BaseSignUtils.sign(mContext, param, currentTime));
         // 添加到请求队列。
         CallServer.getInstance().mRequestQueue.add(0, request, new OnResponseListener<String>() {
             @Override
@@ -837,8 +837,8 @@ public class CommunityDetailsVideoActivity extends BaseActivity implements Comme
 
             // This has its own try so a failing name lookup does not stop the rest of the binding.
             try {
-                String aa = communityDetailsInfo.getData().getUserInfo().getUsername();
-                atyCommunityDetailsUsername.setText(aa);
+                String userName = communityDetailsInfo.getData().getUserInfo().getUsername();
+                atyCommunityDetailsUsername.setText(userName);
             } catch (Exception e) {
                 LogUtils.e("显示昵称");
             }
@@ -855,8 +855,8 @@ public class CommunityDetailsVideoActivity extends BaseActivity implements Comme
             atyCommunityDetailsVideoGoodsDesc.setMaxLines(2);
 
             GlideUtil.getInstance().loadImageByCommunity(mContext, atyCommunityDetailsPicGoodspic, communityDetailsInfo.getData().getGoodsInfo().getImg(), 0, 0);
-            SpannableString aa2 = GoodsUtils.getGoodsTitileSpannableString(mContext, communityDetailsInfo.getData().getGoodsInfo());
-            atyCommunityDetailsPicName.setText(aa2);
+            SpannableString goodsTitle = GoodsUtils.getGoodsTitileSpannableString(mContext, communityDetailsInfo.getData().getGoodsInfo());
+            atyCommunityDetailsPicName.setText(goodsTitle);
             atyCommunityDetailsPicMoney.setText("¥" + communityDetailsInfo.getData().getGoodsInfo().getPrice());
 
             // These parse the server's count strings. A non-numeric value ends the method here,
@@ -873,11 +873,11 @@ public class CommunityDetailsVideoActivity extends BaseActivity implements Comme
             }
 
 
-            UrlSource urlSrc1 = new UrlSource();
+            UrlSource urlSource = new UrlSource();
             // The video URL is passed as given, with no check for empty.
             String video_url = communityDetailsInfo.getData().getInfo().getVideo_url();
-            urlSrc1.setUri(video_url);
-            aliyunVodPlayer.setDataSource(urlSrc1);
+            urlSource.setUri(video_url);
+            aliyunVodPlayer.setDataSource(urlSource);
             // With autoplay on, playback begins as soon as prepare completes. onPrepared then
             // hides the cover.
             aliyunVodPlayer.setAutoPlay(true);
@@ -904,12 +904,12 @@ public class CommunityDetailsVideoActivity extends BaseActivity implements Comme
         String currentTime = String.valueOf(System.currentTimeMillis());
         // The signed string lists id, token and type in this order. It must be kept in step with
         // the parameters added above, or the key will not match them.
-        String getUserMessage = "?id=" + id + "&token=" + token+ "&type=" + type;
+        String param = "?id=" + id + "&token=" + token+ "&type=" + type;
         request.add("current_time", currentTime);
         request.add("os", BaseSignUtils.OS);
         request.add("version", (StringUtils.isEmpty(AppUtils.getAppVersionName())) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
         request.add("deviceabout", (StringUtils.isEmpty(BaseSignUtils.deviceInfo())) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
-        request.add("key", BaseSignUtils.sign(mContext, getUserMessage, currentTime));
+        request.add("key", BaseSignUtils.sign(mContext, param, currentTime));
         // 添加到请求队列。
         CallServer.getInstance().mRequestQueue.add(0, request, new OnResponseListener<String>() {
             @Override
@@ -1061,12 +1061,12 @@ public class CommunityDetailsVideoActivity extends BaseActivity implements Comme
         // This query string feeds the signature and must name the same id, content and token
         // values sent as parameters, in this order. Changing a parameter without changing this
         // string alters the key.
-        String getUserMessage = "?id=" + id + "&content=" + commentText + "&token=" + token;
+        String param = "?id=" + id + "&content=" + commentText + "&token=" + token;
         request.add("current_time", currentTime);
         request.add("os", BaseSignUtils.OS);
         request.add("version", (StringUtils.isEmpty(AppUtils.getAppVersionName())) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
         request.add("deviceabout", (StringUtils.isEmpty(BaseSignUtils.deviceInfo())) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
-        request.add("key", BaseSignUtils.sign(mContext, getUserMessage, currentTime));
+        request.add("key", BaseSignUtils.sign(mContext, param, currentTime));
         // 添加到请求队列。
         CallServer.getInstance().mRequestQueue.add(0, request, new OnResponseListener<String>() {
             @Override
