@@ -257,9 +257,9 @@ public class AndroidInterface implements PictureClickContract.View {
             List<String> picList = new ArrayList<>();
             JSONObject jsonObject = new JSONObject(object);
             int index = jsonObject.getInt("index");
-            JSONArray ja_1 = jsonObject.getJSONArray("imgs");
-            for (int i = 0; i < ja_1.length(); i++) {
-                picList.add(ja_1.getString(i));
+            JSONArray imgs = jsonObject.getJSONArray("imgs");
+            for (int i = 0; i < imgs.length(); i++) {
+                picList.add(imgs.getString(i));
             }
 
             if (picList.size() > 1) {

@@ -596,8 +596,8 @@ public class CookieWebviewActivity extends BaseActivity implements AndroidInterf
     }
 
 
-    public void getShareBitmap(String jd,final int type){
-        Request<Bitmap> request = NoHttp.createImageRequest(jd, RequestMethod.GET);
+    public void getShareBitmap(String imageUrl,final int type){
+        Request<Bitmap> request = NoHttp.createImageRequest(imageUrl, RequestMethod.GET);
         CallServer.getInstance().mRequestQueue.add(1, request, new OnResponseListener<Bitmap>() {
             @Override
             public void onStart(int what) {
