@@ -1080,10 +1080,10 @@ public class HomeJingXuanFragment extends MvpLazyLoadFragment<HomeFragmentPresen
 
     public void setRedpacketTipNext(String startTime, String endTime, String day) {
         //拿到当前日期  下一次开始日期及时间
-        Calendar calendar1 = Calendar.getInstance();
-        int year = calendar1.get(Calendar.YEAR);
-        int month = calendar1.get(Calendar.MONTH) + 1;
-        int day1 = calendar1.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day1 = calendar.get(Calendar.DAY_OF_MONTH);
         String month_s = "";
         String day_s = "";
         if (month < 10) month_s = "0" + month;
@@ -1092,7 +1092,7 @@ public class HomeJingXuanFragment extends MvpLazyLoadFragment<HomeFragmentPresen
         else day_s = day1 + "";
         long todayTime = Long.parseLong("" + year + month_s + day_s);
         long longNextDay = Long.parseLong(day);//下一次日期
-        calendar1.add(Calendar.DAY_OF_MONTH, 1);//明天的日期，月末跨到下月
+        calendar.add(Calendar.DAY_OF_MONTH, 1);//明天的日期，月末跨到下月
         // The start time is in seconds and is shown as hours and minutes in the device time zone.
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         long longNextStartTime = Long.parseLong(String.valueOf(startTime)) * 1000;
@@ -1100,7 +1100,7 @@ public class HomeJingXuanFragment extends MvpLazyLoadFragment<HomeFragmentPresen
         if (todayTime == longNextDay) //说明今天时间
         {
             vlayoutRedpacketCenterTv.setText("今日" + datestr);
-        } else if (new SimpleDateFormat("yyyyMMdd").format(calendar1.getTime()).equals(day)) {
+        } else if (new SimpleDateFormat("yyyyMMdd").format(calendar.getTime()).equals(day)) {
             //正好相隔一天  说明 明天
             vlayoutRedpacketCenterTv.setText("明日" + datestr);
 

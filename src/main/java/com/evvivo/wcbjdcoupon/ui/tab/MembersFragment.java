@@ -518,7 +518,7 @@ public class MembersFragment extends LazyLoadFragment {
 
         Request nHttpRequest = NoHttp.createStringRequest(url, RequestMethod.POST);
 
-        String timeStampInSpecifiedFormat = String.valueOf(System.currentTimeMillis());
+        String current_time = String.valueOf(System.currentTimeMillis());
         String token = WcbApplication.getInstance().getUserToken();
         // The signature is built from "?token=" plus the token and the same timestamp sent as
         // current_time. Both must come from these same values, or the key will not match the
@@ -526,7 +526,7 @@ public class MembersFragment extends LazyLoadFragment {
         String sign_token = "?token=" + token;
 
         nHttpRequest.add("token", token);
-        nHttpRequest.add("current_time", timeStampInSpecifiedFormat);
+        nHttpRequest.add("current_time", current_time);
         nHttpRequest.add("os", BaseSignUtils.OS);
         // The version falls back to the constant from BaseSignUtils when the app version name is
         // empty. Device info falls back to the UUID from BaseSignUtils in the same way.
@@ -534,7 +534,7 @@ public class MembersFragment extends LazyLoadFragment {
         nHttpRequest.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
 
 
-        nHttpRequest.add("key", BaseSignUtils.sign(mContext, sign_token, timeStampInSpecifiedFormat));
+        nHttpRequest.add("key", BaseSignUtils.sign(mContext, sign_token, current_time));
 
         // All requests go out with what code 0, and none of the callbacks read that code.
         CallServer.getInstance().mRequestQueue.add(0, nHttpRequest, new OnResponseListener<String>() {

@@ -623,17 +623,17 @@ public class ProfileFragment extends LazyLoadFragment implements PictureClickCon
         // The same millisecond timestamp string is sent as current_time and fed into the
         // signature, so both must come from this one variable. For example, token "abc" signs
         // "?token=abc" together with "1234567890123".
-        String str1 = System.currentTimeMillis() + "";
+        String current_time = System.currentTimeMillis() + "";
         //加密所需
-        String tk = "?token=" + token;
+        String param = "?token=" + token;
 
         //获取签名和固定参数
         request
-                .add("current_time", str1)
+                .add("current_time", current_time)
                 .add("os", BaseSignUtils.OS)
                 .add("version", !StringUtils.isEmpty(AppUtils.getAppVersionName()) ? AppUtils.getAppVersionName() : BaseSignUtils.VERSIONNAME)
                 .add("deviceabout", !StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.deviceInfo() : BaseSignUtils.UUID)
-                .add("key", BaseSignUtils.sign(mContext, tk, str1));
+                .add("key", BaseSignUtils.sign(mContext, param, current_time));
 
         CallServer.getInstance().mRequestQueue.add(0, request, new OnResponseListener<String>() {
             @Override

@@ -236,13 +236,13 @@ public class ReportFragment extends BaseFragment {
                 Glide.with(context).load("").apply(GildeOptions.headOptions).into(fgReportIvHead);
             }
 
-            int integer = Integer.parseInt(reportInfo.getData().getLevel());
+            int memberLevel = Integer.parseInt(reportInfo.getData().getLevel());
 
-            if (integer == 1) {
+            if (memberLevel == 1) {
                 fgReportTvVip.setBackgroundResource(R.drawable.ic_profile_identity_super_vip);
-            } else if (integer == 2) {
+            } else if (memberLevel == 2) {
                 fgReportTvVip.setBackgroundResource(R.drawable.ic_profile_identity_operater);
-            } else if (integer == 3) {
+            } else if (memberLevel == 3) {
                 fgReportTvVip.setBackgroundResource(R.drawable.ic_profile_identity_branch);
             }
 
@@ -273,7 +273,7 @@ public class ReportFragment extends BaseFragment {
 
 
             //等级为2时才显示团队奖励
-            if (integer == 2) {
+            if (memberLevel == 2) {
                 if (fgReportLlTeamAbout.getVisibility() == View.GONE) {
                     fgReportLlTeamAbout.setVisibility(View.VISIBLE);
                 }
@@ -315,10 +315,10 @@ public class ReportFragment extends BaseFragment {
 
         request.add("token", token);
 
-        String timeStampSec = String.valueOf(System.currentTimeMillis());
+        String current_time = String.valueOf(System.currentTimeMillis());
         String tokenParam = "?token=" + token;
 
-        request.add("current_time", timeStampSec);
+        request.add("current_time", current_time);
 
         request.add("os", BaseSignUtils.OS);
 
@@ -339,9 +339,9 @@ public class ReportFragment extends BaseFragment {
         }
         request.add("deviceabout", deviceName);
 
-        String getKeyNoReport = BaseSignUtils.sign(context, tokenParam, timeStampSec);
+        String key = BaseSignUtils.sign(context, tokenParam, current_time);
 
-        request.add("key", getKeyNoReport);
+        request.add("key", key);
 
         queue.add(0, request, new OnResponseListener<String>() {
             @Override
