@@ -909,14 +909,14 @@ public class BanneractivitiesActivity extends BaseActivity {
     }
 
     /**
-     * type0 is 1 for refresh (replace) and 2 for load-more (append). It is passed through to
+     * refreshType is 1 for refresh (replace) and 2 for load-more (append). It is passed through to
      * modifyData and onFinish.
      */
-    public void getBannerGoods(String id, String type, String t_mode, String mode, int type0) {
+    public void getBannerGoods(String id, String type, String t_mode, String mode, int refreshType) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
-            if (type0 == 1) refreshLayout.finishRefresh(false);
-            else if (type0 == 2) refreshLayout.finishLoadMore(false);
+            if (refreshType == 1) refreshLayout.finishRefresh(false);
+            else if (refreshType == 2) refreshLayout.finishLoadMore(false);
             return;
         }
         Request<String> request;
@@ -960,14 +960,14 @@ public class BanneractivitiesActivity extends BaseActivity {
                     // next load-more sends 2.
                     if (info.getCode() == 1) {
                         page++;
-                        modifyData(info.getData(), type0);
+                        modifyData(info.getData(), refreshType);
                     } else if (info.getCode() == 40001) {
                         if (null == list) return;
-                        if (type0 == 1) {
+                        if (refreshType == 1) {
                             list.clear();
                             if (null != categoryListNewAdapter) categoryListNewAdapter.notifyDataSetChanged();
                         }
-                        if (type0 == 2) {
+                        if (refreshType == 2) {
                             categoryListNewAdapter.setIsShowFooder(true);
                             categoryListNewAdapter.notifyDataSetChanged();
                         }
@@ -983,8 +983,8 @@ public class BanneractivitiesActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                // type0 is not checked here, so both the refresh and the load-more indicators are
-                // closed as failed.
+                // refreshType is not checked here, so both the refresh and the load-more indicators
+                // are closed as failed.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore(false);
@@ -997,8 +997,8 @@ public class BanneractivitiesActivity extends BaseActivity {
             @Override
             public void onFinish(int what) {
                 if (refreshLayout != null) {
-                    if (type0 == 1) refreshLayout.finishRefresh();
-                    else if (type0 == 2) refreshLayout.finishLoadMore();
+                    if (refreshType == 1) refreshLayout.finishRefresh();
+                    else if (refreshType == 2) refreshLayout.finishLoadMore();
                 }
                 dismissProgressDialog();
             }

@@ -112,7 +112,7 @@ public class GroupBuyingActivity extends BaseActivity {
                 // Reset so the refresh fetches page 1. The success handler then advances page to
                 // 2, so the first load-more asks for page 2.
                 page = 1;
-                getGoodsRankingData(String.valueOf(page), 1);
+                getGroupBuyingData(String.valueOf(page), 1);
                 // Closes the refresh header after 500 ms whether or not the response has arrived.
                 // displayData closes it again on success.
                 refreshLayout.finishRefresh(500);
@@ -122,7 +122,7 @@ public class GroupBuyingActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Sends the current page without changing it; page only advances in onSucceed.
-                getGoodsRankingData(String.valueOf(page), 2);
+                getGroupBuyingData(String.valueOf(page), 2);
             }
         });
         // Fires onRefresh once, so the first page and the adapter exist before any load-more can
@@ -170,8 +170,8 @@ public class GroupBuyingActivity extends BaseActivity {
         endTimeCalendar.set(Calendar.SECOND,0);
         endTimeCalendar.set(Calendar.MILLISECOND,0);
 
-        long MILLISECOND = endTimeCalendar.getTimeInMillis();
-        long endTime = MILLISECOND - currentTime;
+        long midnightMillis = endTimeCalendar.getTimeInMillis();
+        long endTime = midnightMillis - currentTime;
 
         // setStopTime receives a remaining duration in milliseconds, not an absolute time.
         atyGroupBuyingCountdownviewTv.setStopTime(endTime);
@@ -216,7 +216,7 @@ public class GroupBuyingActivity extends BaseActivity {
      * refreshState 1 replaces the list and 2 appends to it (see displayData). Without a network it
      * returns before sending anything, and page stays unchanged.
      */
-    public void getGoodsRankingData(String page, final int refreshState) {
+    public void getGroupBuyingData(String page, final int refreshState) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
             stopIndicators(false);

@@ -136,16 +136,16 @@ public class HomeCouponActivity extends BaseActivity {
     }
 
     /**
-     * Entry point for both loads. Code 1 is a refresh and replaces the list; code 2 is a load-more
-     * and appends to it. The request reads the field page, not the page parameter.
+     * Entry point for both loads. refreshType 1 is a refresh and replaces the list; refreshType 2
+     * is a load-more and appends to it. The request reads the field page, not the page parameter.
      */
-    public void getCommunitytCode(int Code, int page) {
+    public void getCommunitytCode(int refreshType, int page) {
         atyHomeCouponListLv.setVisibility(View.VISIBLE);
         fgCommunityNoResultTip.setVisibility(View.GONE);
-        getCommunitytList(Code);
+        getCommunitytList(refreshType);
     }
 
-    public void getCommunitytList(int Code) {
+    public void getCommunitytList(int refreshType) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
             refreshLayout.finishRefresh(false);
@@ -188,7 +188,7 @@ public class HomeCouponActivity extends BaseActivity {
                         // The page advances only on a successful response, so a failed or empty
                         // load-more asks for the same page again.
                         page++;
-                        modifyData(data, Code);
+                        modifyData(data, refreshType);
                     } else if (code == 40001) {
                         if (null != list) {
                             layoutCommonNoMoreDataTip.setVisibility(View.VISIBLE);
@@ -221,8 +221,8 @@ public class HomeCouponActivity extends BaseActivity {
         });
     }
 
-    public void modifyData(HomeCouponInfo data, int code) {
-        if (code == 1) {
+    public void modifyData(HomeCouponInfo data, int refreshType) {
+        if (refreshType == 1) {
             // The list is created lazily and reused afterwards. A refresh clears it and rebinds a
             // new adapter.
             if (list == null) {
@@ -235,7 +235,7 @@ public class HomeCouponActivity extends BaseActivity {
             }
             communityListAdapter = new HomeCouponListAdapter(mContext, list);
             atyHomeCouponListLv.setAdapter(communityListAdapter);
-        } else if (code == 2) {
+        } else if (refreshType == 2) {
             if (list == null) {
                 list = new ArrayList<>();
             }

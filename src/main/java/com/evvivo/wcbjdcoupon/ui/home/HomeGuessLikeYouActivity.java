@@ -207,9 +207,9 @@ public class HomeGuessLikeYouActivity extends BaseActivity {
 
     private void initControls() {
         View view = LayoutInflater.from(this).inflate(R.layout.popup_filter_listview, null);
-        String[] Array = mContext.getResources().getStringArray(R.array.filter_name_one);
-        ArrayList<String> fileName = new ArrayList<>(Arrays.asList(Array));
-        PopupListAdapter fileListAdapter = new PopupListAdapter(mContext, fileName, selList);
+        String[] filterNames = mContext.getResources().getStringArray(R.array.filter_name_one);
+        ArrayList<String> filterNameList = new ArrayList<>(Arrays.asList(filterNames));
+        PopupListAdapter fileListAdapter = new PopupListAdapter(mContext, filterNameList, selList);
         listView = (ListView) view.findViewById(R.id.popup_filter_listview);
         listView.setAdapter(fileListAdapter);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

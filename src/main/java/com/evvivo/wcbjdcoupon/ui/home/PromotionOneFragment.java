@@ -69,11 +69,11 @@ public class PromotionOneFragment extends BaseFragment {
     private String extraParam;
     private String type;
 
-    public static PromotionOneFragment newInstance(String param1, String param2) {
+    public static PromotionOneFragment newInstance(String extraParam, String type) {
         PromotionOneFragment fragment = new PromotionOneFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString("param1", extraParam);
+        args.putString("param2", type);
         fragment.setArguments(args);
         return fragment;
     }

@@ -66,14 +66,13 @@ public class PromotionThreeFragment extends BaseFragment{
 
     Unbinder unbinder;
     /**
-     * The keys "param1" and "param2" must match the ones read back in onCreate. param1 becomes
-     * label and param2 becomes goodsType.
+     * The keys "param1" and "param2" must match the ones read back in onCreate.
      */
-    public  static PromotionThreeFragment newInstance(String param1, String param2) {
+    public  static PromotionThreeFragment newInstance(String label, String goodsType) {
         PromotionThreeFragment fragment = new PromotionThreeFragment();
         Bundle args = new Bundle();
-        args.putString("param1",param1);
-        args.putString("param2",param2);
+        args.putString("param1",label);
+        args.putString("param2",goodsType);
         fragment.setArguments(args);
         return fragment;
     }

@@ -67,14 +67,13 @@ public class PromotionTwoFragment extends BaseFragment{
     Unbinder unbinder;
     private RequestQueue queue;
     /**
-     * The keys "param1" and "param2" must match the ones read back in onCreate. param1 becomes
-     * label and param2 becomes goodsType.
+     * The keys "param1" and "param2" must match the ones read back in onCreate.
      */
-    public  static PromotionTwoFragment newInstance(String param1, String param2) {
+    public  static PromotionTwoFragment newInstance(String label, String goodsType) {
         PromotionTwoFragment fragment = new PromotionTwoFragment();
         Bundle args = new Bundle();
-        args.putString("param1",param1);
-        args.putString("param2",param2);
+        args.putString("param1",label);
+        args.putString("param2",goodsType);
         fragment.setArguments(args);
         return fragment;
     }

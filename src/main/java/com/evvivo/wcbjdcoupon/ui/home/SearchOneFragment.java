@@ -79,17 +79,17 @@ public class SearchOneFragment extends BaseFragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
-     * @param param3 Parameter 3.
+     * @param title         Stored under ARG_PARAM1.
+     * @param subtitle      Stored under ARG_PARAM2.
+     * @param searchKeyword Stored under ARG_PARAM3.
      * @return A new instance of fragment SearchOneFragment.
      */
-    public static SearchOneFragment newInstance(String param1, String param2, String param3) {
+    public static SearchOneFragment newInstance(String title, String subtitle, String searchKeyword) {
         SearchOneFragment fragment = new SearchOneFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
+        args.putString(ARG_PARAM1, title);
+        args.putString(ARG_PARAM2, subtitle);
+        args.putString(ARG_PARAM3, searchKeyword);
         fragment.setArguments(args);
         return fragment;
     }

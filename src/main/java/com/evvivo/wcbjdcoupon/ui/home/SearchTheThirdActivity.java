@@ -153,18 +153,18 @@ public class SearchTheThirdActivity extends BaseActivity {
         context = this;
         // Listeners, and so the first request, are only set up when an intent is present; the
         // spinner items are filled either way.
-        Intent bundle = getIntent();
-        if (bundle != null) {
+        Intent intent = getIntent();
+        if (intent != null) {
             //获取传递过来的搜索词
-            keyword = bundle.getExtras().getString("search_the_third_content", "");
+            keyword = intent.getExtras().getString("search_the_third_content", "");
             //设置标题
             commonTitleTvCenter.setText(keyword);
             //绑定事件
             setupListeners();
         }
 
-        String[] response = getResources().getStringArray(R.array.filter_name_one);
-        LinkedList<String> dataset = new LinkedList<>(Arrays.asList(response));
+        String[] filterNames = getResources().getStringArray(R.array.filter_name_one);
+        LinkedList<String> dataset = new LinkedList<>(Arrays.asList(filterNames));
         commonFilterNiceSpinner.setItems(dataset);
     }
 

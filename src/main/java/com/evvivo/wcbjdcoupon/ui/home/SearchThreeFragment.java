@@ -92,12 +92,12 @@ public class SearchThreeFragment extends BaseFragment {
      * category id and keyword, so the keys must match in both places. Arguments survive fragment
      * recreation; constructor fields would not.
      */
-    public static SearchThreeFragment newInstance(String param1, String param2, String param3) {
+    public static SearchThreeFragment newInstance(String shopId, String categoryId, String searchKeyword) {
         SearchThreeFragment fragment = new SearchThreeFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
-        args.putString("param3",param3);
+        args.putString("param1", shopId);
+        args.putString("param2", categoryId);
+        args.putString("param3",searchKeyword);
         fragment.setArguments(args);
         return fragment;
     }

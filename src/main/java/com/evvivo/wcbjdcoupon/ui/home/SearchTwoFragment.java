@@ -93,12 +93,12 @@ public class SearchTwoFragment extends BaseFragment {
      * Values go under "param1" to "param3" and onCreate reads them back as shop id, category id
      * and keyword, so the keys must match. Arguments survive fragment recreation.
      */
-    public static SearchTwoFragment newInstance(String param1, String param2, String param3) {
+    public static SearchTwoFragment newInstance(String shopId, String categoryId, String searchKeyword) {
         SearchTwoFragment fragment = new SearchTwoFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
-        args.putString("param3",param3);
+        args.putString("param1", shopId);
+        args.putString("param2", categoryId);
+        args.putString("param3",searchKeyword);
         fragment.setArguments(args);
         return fragment;
     }

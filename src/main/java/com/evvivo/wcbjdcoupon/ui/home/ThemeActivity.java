@@ -722,8 +722,8 @@ public class ThemeActivity extends BaseActivity implements PictureClickContract.
 
         // A new layout manager, view pool and DelegateAdapter are built for every response instead
         // of updating the old ones.
-        VirtualLayoutManager _layoutManager = new VirtualLayoutManager(mContext);
-        mRecyclerView.setLayoutManager(_layoutManager);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
+        mRecyclerView.setLayoutManager(layoutManager);
 
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         mRecyclerView.setRecycledViewPool(viewPool);
@@ -733,7 +733,7 @@ public class ThemeActivity extends BaseActivity implements PictureClickContract.
 
         // With true, DelegateAdapter uses the view types the sub-adapters report. Sub-adapters
         // that report the same type then share recycled views.
-        DelegateAdapter delegateAdapter = new DelegateAdapter(_layoutManager, true);
+        DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager, true);
         delegateAdapter.setAdapters(mAdapters);
         delegateAdapter.notifyDataSetChanged();
         mRecyclerView.setAdapter(delegateAdapter);

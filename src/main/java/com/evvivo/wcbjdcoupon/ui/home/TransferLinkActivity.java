@@ -326,9 +326,9 @@ public class TransferLinkActivity extends BaseActivity {
                             info.getData().getGood_id();
                             Bundle bundle = new Bundle();
                             bundle.putSerializable(TransferLinkSuccessManyLlinesActivity.URL_DECODE_MANY_LINES_SUCCESS_DATA, info);
-                            Intent intent1 = new Intent(mContext, TransferLinkSuccessManyLlinesActivity.class);
-                            intent1.putExtras(bundle);
-                            mContext.startActivity(intent1);
+                            Intent intent = new Intent(mContext, TransferLinkSuccessManyLlinesActivity.class);
+                            intent.putExtras(bundle);
+                            mContext.startActivity(intent);
                         } else if (code == 70008) {
                             // Once the Pinduoduo permission check reports true, the loading dialog
                             // is shown and the same content and token are resent. This may repeat

@@ -112,7 +112,7 @@ public class TransferLinkSuccessActivity extends BaseActivity {
      * Stays null until a details response with code 1 has been parsed. The copy and share handlers
      * rely on their catch blocks while it is unset.
      */
-    GoodsDetailsInfo getGoodsDetailsInfo;
+    GoodsDetailsInfo goodsDetailsInfo;
 
     public void initView() {
         commonTitleTvCenter.setText("转链成功");
@@ -152,11 +152,11 @@ public class TransferLinkSuccessActivity extends BaseActivity {
         String goodsName = atyTransferlinksuccessGooodsName.getText().toString().trim();
         //是否为京东单品
         boolean goodIsjd = true;
-        // getGoodsDetailsInfo may still be null here; the catch keeps copying working before the
+        // goodsDetailsInfo may still be null here; the catch keeps copying working before the
         // details arrive.
         try {
             //京东自营
-            if ("1".equals(getGoodsDetailsInfo.getData().getOwner())) {
+            if ("1".equals(goodsDetailsInfo.getData().getOwner())) {
                 goodIsjd = false;
             } else {
                 goodIsjd = true;
@@ -197,12 +197,12 @@ public class TransferLinkSuccessActivity extends BaseActivity {
                 ToastUtils.toast("未获取到推广链接");
                 return;
             }
-            String fatait = getGoodsDetailsInfo.getData().getGoodsType();
+            String fatait = goodsDetailsInfo.getData().getGoodsType();
             String owner = "0";
 
             // owner keeps "0" if it cannot be read, which counts as not self-operated.
             try {
-                owner = getGoodsDetailsInfo.getData().getOwner();
+                owner = goodsDetailsInfo.getData().getOwner();
             } catch (Exception e) {
                 LogUtils.e("getowner fail");
             }
@@ -218,51 +218,51 @@ public class TransferLinkSuccessActivity extends BaseActivity {
                 goodIsjd = true;
             }
 
-            int goodstype = Integer.parseInt(getGoodsDetailsInfo.getData().getGoodsType());
-            String yuanjia = getGoodsDetailsInfo.getData().getOriginalPrice();
-            String quanhou = getGoodsDetailsInfo.getData().getExtensionPrice();
+            int goodstype = Integer.parseInt(goodsDetailsInfo.getData().getGoodsType());
+            String yuanjia = goodsDetailsInfo.getData().getOriginalPrice();
+            String quanhou = goodsDetailsInfo.getData().getExtensionPrice();
 
-            String Shareinfo3 = "";
+            String shareContent = "";
             // Goods types 1 to 4 each pick their own price label for share_tip_format2. Any other
             // type uses share_tip_format1 with no prices.
             if (goodstype == 1) {
-                Shareinfo3 =
+                shareContent =
                         String.format(mContext.getResources().getString(R.string.share_tip_format2), yuanjia, mContext.getResources().getString(R.string.goods_type_youhuiquan), quanhou);
             } else if (goodstype == 2) {
-                Shareinfo3 =
+                shareContent =
                         String.format(mContext.getResources().getString(R.string.share_tip_format2), yuanjia, mContext.getResources().getString(R.string.goods_type_tuiguangjia), quanhou);
             } else if (goodstype == 3) {
-                Shareinfo3 =
+                shareContent =
                         String.format(mContext.getResources().getString(R.string.share_tip_format2), yuanjia, mContext.getResources().getString(R.string.goods_type_pingoujia), quanhou);
             } else if (goodstype == 4) {
-                Shareinfo3 =
+                shareContent =
                         String.format(mContext.getResources().getString(R.string.share_tip_format2), yuanjia, mContext.getResources().getString(R.string.goods_type_miaoshajia), quanhou);
             } else {
-                Shareinfo3 = mContext.getResources().getString(R.string.share_tip_format1);
+                shareContent = mContext.getResources().getString(R.string.share_tip_format1);
 
             }
 
 
             // This clipboard write is replaced further down by the tip text, so after sharing the
-            // clipboard holds the tip text, not the shareContent text.
+            // clipboard holds the tip text, not the CopyShareLink.shareContent text.
             ClipboardUtils.copyText(
                     CopyShareLink.shareContent(
-                            (goodIsjd ? "【京东】" : "【京东自营】") + getGoodsDetailsInfo.getData().getSkuName(),
-                            getGoodsDetailsInfo.getData().getOriginalPrice(),
-                            getGoodsDetailsInfo.getData().getExtensionPrice(),
+                            (goodIsjd ? "【京东】" : "【京东自营】") + goodsDetailsInfo.getData().getSkuName(),
+                            goodsDetailsInfo.getData().getOriginalPrice(),
+                            goodsDetailsInfo.getData().getExtensionPrice(),
                             link,
                             "",
                             Integer.parseInt(fatait),
-                            getGoodsDetailsInfo.getData().getDiscount(),
-                            getGoodsDetailsInfo.getData().getIsGift()),
+                            goodsDetailsInfo.getData().getDiscount(),
+                            goodsDetailsInfo.getData().getIsGift()),
                     mContext);
             // Only the first entry of getImgArr is passed as the share image.
             ShareDialog.showBottomByGoodsgShare(
                     mContext,
-                    getGoodsDetailsInfo.getData().getSkuName(),
-                    Shareinfo3,
+                    goodsDetailsInfo.getData().getSkuName(),
+                    shareContent,
                     link,
-                    getGoodsDetailsInfo.getData().getImgArr().get(0), 1);
+                    goodsDetailsInfo.getData().getImgArr().get(0), 1);
 
 
             //分享出去的内容
@@ -346,15 +346,15 @@ public class TransferLinkSuccessActivity extends BaseActivity {
 
                 try {
                     Gson gson = new Gson();
-                    getGoodsDetailsInfo = gson.fromJson(response.get(), GoodsDetailsInfo.class);
+                    goodsDetailsInfo = gson.fromJson(response.get(), GoodsDetailsInfo.class);
 
                     // Only code 1 fills the page. Any other code goes to CheckReturnState with the
                     // server message.
-                    if (getGoodsDetailsInfo.getCode() == 1) {
-                        modifyData(getGoodsDetailsInfo);
+                    if (goodsDetailsInfo.getCode() == 1) {
+                        modifyData(goodsDetailsInfo);
                     } else {
                         //状态判断（账户问题）
-                        CheckReturnState.check(mContext, getGoodsDetailsInfo.getCode(), getGoodsDetailsInfo.getMessage());
+                        CheckReturnState.check(mContext, goodsDetailsInfo.getCode(), goodsDetailsInfo.getMessage());
                     }
                 } catch (Exception e) {
                     // Malformed JSON is logged only, leaving the page without goods data.
@@ -383,12 +383,12 @@ public class TransferLinkSuccessActivity extends BaseActivity {
      * Text and images are filled in two separate try blocks, so a text failure does not stop the
      * banner from being set up.
      */
-    private void modifyData(GoodsDetailsInfo getGoodListInfo) {
+    private void modifyData(GoodsDetailsInfo info) {
 
         try {
 
-            goodsName = getGoodListInfo.getData().getSkuName();
-            goodsImg = getGoodListInfo.getData().getImgArr().isEmpty() ? null : getGoodListInfo.getData().getImgArr().get(0);
+            goodsName = info.getData().getSkuName();
+            goodsImg = info.getData().getImgArr().isEmpty() ? null : info.getData().getImgArr().get(0);
             /*
             京东自营的图片标识
              */
@@ -396,7 +396,7 @@ public class TransferLinkSuccessActivity extends BaseActivity {
             String imgtip;
             // Owner "1" selects the self-operated badge; every other value selects the plain
             // badge.
-            if (getGoodListInfo.getData().getOwner().equals("1")) {
+            if (info.getData().getOwner().equals("1")) {
                 imgtip = "[京东自营]";
                 drawable = mContext.getResources().getDrawable(R.drawable.goods_flag_2);
             } else {
@@ -416,24 +416,24 @@ public class TransferLinkSuccessActivity extends BaseActivity {
             atyTransferlinksuccessGooodsName.setText(spannableString);
 
             //设置预估金额
-            String estimateMoney = getGoodListInfo.getData().getEstimateMoney();
+            String estimateMoney = info.getData().getEstimateMoney();
             // Shows the estimated money as sent by the server, with no formatting.
             atyTransferlinksuccessGooodsYongjinNum.setText("￥" + estimateMoney);
 
             //获取商品类型
-            int TransferLinkType = 0;
-            TransferLinkType = Integer.parseInt(getGoodListInfo.getData().getGoodsType());
+            int goodsType = 0;
+            goodsType = Integer.parseInt(info.getData().getGoodsType());
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append("--------------------------\n走过路过不要错过，过了这村没有这店！！\n--------------------------");
             stringBuffer.append("\n");
-            stringBuffer.append("京东价：￥" + getGoodListInfo.getData().getOriginalPrice());
+            stringBuffer.append("京东价：￥" + info.getData().getOriginalPrice());
             stringBuffer.append("\n");
             // Only goods type 1 gets a coupon price line. Original price minus discount, e.g. 99.9
             // - 20 shows 79.90.
-            if (TransferLinkType == 1) {
+            if (goodsType == 1) {
                 DecimalFormat decimalFormat = new DecimalFormat(".00");
-                String originalPrice = getGoodListInfo.getData().getOriginalPrice();
-                String discount = getGoodListInfo.getData().getDiscount();
+                String originalPrice = info.getData().getOriginalPrice();
+                String discount = info.getData().getDiscount();
                 //保留两位小数
                 stringBuffer.append("券后价：￥" + decimalFormat.format(Double.parseDouble(originalPrice) - Double.parseDouble(discount)));
                 stringBuffer.append("\n");
@@ -459,7 +459,7 @@ public class TransferLinkSuccessActivity extends BaseActivity {
         }
 
         try {
-            final ArrayList<String> goodsimgs = (ArrayList<String>) getGoodListInfo.getData().getImgArr();
+            final ArrayList<String> goodsimgs = (ArrayList<String>) info.getData().getImgArr();
             ArrayList<String> list_path = new ArrayList<>();
             // Only the first image is put into the banner.
             for (int i = 0; i < 1; i++) {

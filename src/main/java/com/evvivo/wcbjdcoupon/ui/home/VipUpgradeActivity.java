@@ -156,8 +156,8 @@ public class VipUpgradeActivity extends BaseActivity {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
             return;
         }
-        String url1 = "https://api.shop.example/rest/v130/dmluser/upgradeProgress.do";
-        Request<String> request = NoHttp.createStringRequest(url1, RequestMethod.POST);
+        String url = "https://api.shop.example/rest/v130/dmluser/upgradeProgress.do";
+        Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.add("token", token);
         //接口签名
         String current_time = String.valueOf(System.currentTimeMillis());
@@ -283,9 +283,9 @@ public class VipUpgradeActivity extends BaseActivity {
             DecimalFormat format = new DecimalFormat(".00");
 
             // Remaining amount; zero or below shows "￥0.00".
-            double atyVipUpgradeTest = money - userMoney;
-            if (atyVipUpgradeTest > 0) {
-                String test = format.format(atyVipUpgradeTest);
+            double remainingMoney = money - userMoney;
+            if (remainingMoney > 0) {
+                String test = format.format(remainingMoney);
                 activityVipUpgradeWayGeneralTv2.setText("￥" + test);
             } else {
                 activityVipUpgradeWayGeneralTv2.setText("￥" + "0.00");
