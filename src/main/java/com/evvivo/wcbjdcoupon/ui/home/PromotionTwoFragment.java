@@ -81,14 +81,14 @@ public class PromotionTwoFragment extends BaseFragment{
     private void setupViews(View rootView) {
         // The first page is requested as soon as the views are bound. type 1 means the result
         // replaces goodsList.
-        requestGoods(goodsType,String.valueOf(orderType),String.valueOf(page),String.valueOf(pageSize),1);
+        requestGoods(goodsType,orderType,String.valueOf(page),String.valueOf(pageSize),1);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Going back to page 1 with type 1 drops every loaded page, so paging restarts
                 // from the top.
                 page = 1;
-                requestGoods(goodsType,String.valueOf(orderType),String.valueOf(page),String.valueOf(pageSize),1);
+                requestGoods(goodsType,orderType,String.valueOf(page),String.valueOf(pageSize),1);
                 refreshlayout.finishRefresh(1500);
             }
         });
@@ -99,7 +99,7 @@ public class PromotionTwoFragment extends BaseFragment{
                 // example, after page 1 it asks for page 2 with pnum 20.
                 // With no list shown yet, page 1 is loaded as a new list (type 1).
                 page = adapter == null ? 1 : page + 1;
-                requestGoods(goodsType,String.valueOf(orderType),String.valueOf(page),String.valueOf(pageSize),adapter == null ? 1 : 2);
+                requestGoods(goodsType,orderType,String.valueOf(page),String.valueOf(pageSize),adapter == null ? 1 : 2);
                 refreshlayout.finishLoadMore(1500);
             }
         });

@@ -276,7 +276,7 @@ public class SearchTheThirdActivity1 extends SearchBaseActivity implements Searc
         View rootView = LayoutInflater.from(this).inflate(R.layout.popup_filter_listview, null);
         String[] strings = getResources().getStringArray(R.array.filter_name_one);
         ArrayList<String> stringList = new ArrayList<>(Arrays.asList(strings));
-        PopupListAdapter adapter = new PopupListAdapter(mContext, (ArrayList<String>) stringList, selList);
+        PopupListAdapter adapter = new PopupListAdapter(mContext, stringList, selList);
         listView = rootView.findViewById(R.id.popup_filter_listview);
         listView.setAdapter(adapter);
         popupWindow = new PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
