@@ -904,8 +904,7 @@ public class BanneractivitiesActivity extends BaseActivity {
         // Creates and registers a new API object on every call.
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, null);
         iwxapi.registerApp("YOUR_WECHAT_APP_ID"); // 将该app注册到微信
-        boolean isWXAppInstalled = iwxapi.isWXAppInstalled();
-        return isWXAppInstalled;
+        return iwxapi.isWXAppInstalled();
     }
 
     /**

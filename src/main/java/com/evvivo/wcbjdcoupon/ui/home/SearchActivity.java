@@ -290,12 +290,10 @@ public class SearchActivity extends SearchBaseActivity {
         // '&' and '?' become full-width '＆' and '？' before the empty check and before saving. For
         // example, "a&b?" becomes "a＆b？".
         if (searchName.contains("&")) {
-            String content = searchName.replace("&", "＆");
-            searchName = content;
+            searchName = searchName.replace("&", "＆");
         }
         if (searchName.contains("?")) {
-            String content = searchName.replace("?", "？");
-            searchName = content;
+            searchName = searchName.replace("?", "？");
         }
 
 

@@ -195,8 +195,6 @@ public class TransferLinkSuccessManyLlinesActivity extends BaseActivity {
         info.setCode(1);
         info.setMessage("");
         info.setData(this.data.getData().getGoods_info());
-        // This local data shadows the field data for the rest of the method.
-        GoodsDetailsInfo.DataEntity data = info.getData();
-        GoodsUtils.toBuy(mContext, data);
+        GoodsUtils.toBuy(mContext, info.getData());
     }
 }
