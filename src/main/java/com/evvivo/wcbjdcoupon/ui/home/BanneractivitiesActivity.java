@@ -253,7 +253,7 @@ public class BanneractivitiesActivity extends BaseActivity {
         atyCategoryRecyclerView.setPadding(ConvertUtils.dp2px(0), 0, ConvertUtils.dp2px(0), 0);
         // Both decorations are created once, so removeItemDecoration can remove the same instance
         // that was added earlier.
-        gridItemDecoration = new RecyclerViewSpacesItemDecoration(2, 10, false);
+        gridItemDecoration = new RecyclerViewSpacesItemDecoration(SPAN_COUNT, 10, false);
         listItemDecoration = new RecyclerViewSpacesItemDecoration(1, 0, false);
     }
 
@@ -703,7 +703,7 @@ public class BanneractivitiesActivity extends BaseActivity {
         switch (layoutManagerType) {
             case GRID_LAYOUT_MANAGER:
 
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, SPAN_COUNT);
 
                 mCurrentLayoutManagerType = LayoutManagerType.GRID_LAYOUT_MANAGER;
 
@@ -719,13 +719,13 @@ public class BanneractivitiesActivity extends BaseActivity {
                         int viewType = atyCategoryRecyclerView.getAdapter().getItemViewType(position);
                         switch (viewType) {
                             case 0:
-                                return 2;
+                                return SPAN_COUNT;
                             case 1:
-                                return 2;
+                                return SPAN_COUNT;
                             case 2:
                                 return 1;
                             case 3:
-                                return 2;
+                                return SPAN_COUNT;
                             case 4:
                                 return 1;
                             case 5:
