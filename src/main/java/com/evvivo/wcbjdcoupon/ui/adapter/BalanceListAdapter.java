@@ -75,20 +75,20 @@ public class BalanceListAdapter extends BaseAdapter {
             // A total that is not a number is caught and only logged, and the amount text is left
             // empty for this row.
             try {
-                double totalmoney1 = Double.parseDouble(totalmoney);
+                double totalAmount = Double.parseDouble(totalmoney);
                 // The sign is shown by the prefix, so the value is formatted unsigned with two
                 // decimals, e.g. "-12.5" is shown as "−¥12.50".
-                String totalmoney2 = String.format("%.2f", Math.abs(totalmoney1));
+                String absAmountText = String.format("%.2f", Math.abs(totalAmount));
                 // Positive and zero totals share one color. Only zero is shown without a sign.
-                if (totalmoney1 > 0) {
+                if (totalAmount > 0) {
                     viewHolder.adapterBalanceNumTv.setTextColor(context.getResources().getColor(R.color.balance_tv2));
-                    viewHolder.adapterBalanceNumTv.setText("+¥" + totalmoney2);
-                } else if (totalmoney1 < 0) {
+                    viewHolder.adapterBalanceNumTv.setText("+¥" + absAmountText);
+                } else if (totalAmount < 0) {
                     viewHolder.adapterBalanceNumTv.setTextColor(context.getResources().getColor(R.color.balance_tv1));
-                    viewHolder.adapterBalanceNumTv.setText("−¥" + totalmoney2);
-                } else if (totalmoney1 == 0) {
+                    viewHolder.adapterBalanceNumTv.setText("−¥" + absAmountText);
+                } else if (totalAmount == 0) {
                     viewHolder.adapterBalanceNumTv.setTextColor(context.getResources().getColor(R.color.balance_tv2));
-                    viewHolder.adapterBalanceNumTv.setText("¥" + totalmoney2);
+                    viewHolder.adapterBalanceNumTv.setText("¥" + absAmountText);
                 }
             } catch (Exception e) {
                 LogUtils.e("totalmoney");

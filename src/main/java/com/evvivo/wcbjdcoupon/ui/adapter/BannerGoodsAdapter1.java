@@ -371,11 +371,11 @@ public class BannerGoodsAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewH
                 goodsRobotPushTimeRl.setVisibility(View.GONE);
             }
             String robotPushTime = dataList.get(position).getRobotPushTime();
-            String getRobotIsChecked = dataList.get(position).getRobotIsChecked();
+            String robotIsChecked = dataList.get(position).getRobotIsChecked();
 
             goodsRobotPushTimeTv.setText(robotPushTime);
             ToolUtils.checkRobotPushTime(robotPushTime, goodsRobotPushTimeTv, mContext);
-            ToolUtils.checkRobotIsCheck(getRobotIsChecked, goodsRobotIsCheckTv, mContext);
+            ToolUtils.checkRobotIsCheck(robotIsChecked, goodsRobotIsCheckTv, mContext);
 
 
             /**
@@ -388,7 +388,7 @@ public class BannerGoodsAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewH
                     // row must be rebound after adding or removing for the next tap to do the
                     // opposite action.
                     RobotAddDelGoods robotAddDelGoods = new RobotAddDelGoods(dataList.get(position).getSkuId(), dataList.get(position).getPlatformType() + "", mContext,manager,position);
-                    if ("0".equals(getRobotIsChecked)){
+                    if ("0".equals(robotIsChecked)){
                         robotAddDelGoods.addRobotGoods();
                     }else{
                         // Removal needs no push time, so an empty string is passed.

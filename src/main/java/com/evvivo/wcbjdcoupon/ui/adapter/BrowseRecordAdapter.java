@@ -147,9 +147,9 @@ public class BrowseRecordAdapter extends BaseAdapter {
                 holder.goodsYongJinLeft.setText(ToolUtils.getSaleDisPlay(estimateMoney));
             } else {
                 // Estimate plus subsidy, e.g. "2.5" and "1.5" give 4.0, passed on as "4.0".
-                Double subsidyMoney = Double.parseDouble(estimateMoney) + Double.parseDouble(subsidyMoneyString);
-                holder.goodsYongJin.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(subsidyMoney)));
-                holder.goodsYongJinLeft.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(subsidyMoney)));
+                Double totalEarnings = Double.parseDouble(estimateMoney) + Double.parseDouble(subsidyMoneyString);
+                holder.goodsYongJin.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(totalEarnings)));
+                holder.goodsYongJinLeft.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(totalEarnings)));
             }
             //判断现价和原价是否一样，加横线
             if (!dataList.get(position).getExtensionPrice().equals(dataList.get(position).getOriginalPrice())) {
@@ -182,10 +182,10 @@ public class BrowseRecordAdapter extends BaseAdapter {
             String robotPushTime = dataList.get(position).getRobotPushTime();
             // Captured at bind time: "0" means the click adds the item, and any other value, null
             // included, deletes it.
-            final String getRobotIsChecked = dataList.get(position).getRobotIsChecked();
+            final String robotIsChecked = dataList.get(position).getRobotIsChecked();
             holder.goodsRobotPushTimeTv.setText(robotPushTime);
             ToolUtils.checkRobotPushTime(robotPushTime,holder.goodsRobotPushTimeTv,context);
-            ToolUtils.checkRobotIsCheck(getRobotIsChecked,holder.goodsRobotIsCheckTv,context);
+            ToolUtils.checkRobotIsCheck(robotIsChecked,holder.goodsRobotIsCheckTv,context);
             // Only the single-click callback acts; the double-click one is empty.
             holder.goodsRobotIsCheckTv.setOnClickListener(new DoubleClickListener() {
                 @Override
@@ -193,7 +193,7 @@ public class BrowseRecordAdapter extends BaseAdapter {
                     // The empty-string prefix turns the platform type into a String. The row
                     // position is passed along as well.
                     RobotAddDelGoods robotAddDelGoods = new RobotAddDelGoods(dataList.get(position).getSkuId(), "" + dataList.get(position).getPlatformType(), context, manager, position);
-                    if ("0".equals(getRobotIsChecked)) {
+                    if ("0".equals(robotIsChecked)) {
                         robotAddDelGoods.addRobotGoods();
                     } else {
                         robotAddDelGoods.delRobotGoods("");

@@ -264,14 +264,14 @@ public class CategoryListTheThirdAdapter1 extends RecyclerView.Adapter<RecyclerV
           try {
             // Example: estimate "2.5" plus subsidy "1.5" gives 4.0, which is passed on as "4.0".
             // If either value fails to parse, both commission texts show the estimate alone.
-            Double moneyCutSubsidyMoney = Double.parseDouble(estimateMoney) + Double.parseDouble(subsidyMoney);
+            Double totalEarnings = Double.parseDouble(estimateMoney) + Double.parseDouble(subsidyMoney);
             if (type == 1) {
-              goodsYongJin.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(moneyCutSubsidyMoney)));
-              goodsYongJinLeft.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(moneyCutSubsidyMoney)));
+              goodsYongJin.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(totalEarnings)));
+              goodsYongJinLeft.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(totalEarnings)));
             } else {
               //按照加成展示
-              goodsYongJin.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(moneyCutSubsidyMoney)));
-              goodsYongJinLeft.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(moneyCutSubsidyMoney)));
+              goodsYongJin.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(totalEarnings)));
+              goodsYongJinLeft.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(totalEarnings)));
             }
           } catch (Exception e) {
             LogUtils.e("计算普通佣金+补贴金额");
@@ -324,17 +324,17 @@ public class CategoryListTheThirdAdapter1 extends RecyclerView.Adapter<RecyclerV
           e.printStackTrace();
         }
         String robotPushTime = dataList.get(position).getRobotPushTime();
-        String getRobotIsChecked = dataList.get(position).getRobotIsChecked();//是否在榜单显示
+        String robotIsChecked = dataList.get(position).getRobotIsChecked();//是否在榜单显示
         goodsRobotPushTimeTv.setText(robotPushTime);
         ToolUtils.checkRobotPushTime(robotPushTime,goodsRobotPushTimeTv,mContext);
-        ToolUtils.checkRobotIsCheck(getRobotIsChecked,goodsRobotIsCheckTv,mContext);
+        ToolUtils.checkRobotIsCheck(robotIsChecked,goodsRobotIsCheckTv,mContext);
 
         //设置榜单上下车
         goodsRobotIsCheckTv.setOnClickListener(new DoubleClickListener() {
           @Override
           public void onSingleClick(View view) {
             RobotAddDelGoods robotAddDelGoods = new RobotAddDelGoods(dataList.get(position).getSkuId(),""+dataList.get(position).getPlatformType(),mContext,manager,position);
-            if ("0".equals(getRobotIsChecked)) {
+            if ("0".equals(robotIsChecked)) {
               robotAddDelGoods.addRobotGoods();
             }else {
               robotAddDelGoods.delRobotGoods("");

@@ -424,7 +424,7 @@ public class CommunityHotGoodsListAdapter extends BaseAdapter {
      * 网络请求商品详情页面信息
      */
 
-    public void getGoodsDetailsData(String id1) {
+    public void getGoodsDetailsData(String goodsId) {
 
         LogUtils.i("商品详情页面 two_showProgressDialog start1");
         // With no network, it shows a toast and sends no request.
@@ -435,13 +435,13 @@ public class CommunityHotGoodsListAdapter extends BaseAdapter {
         String url = "https://api.shop.example/rest/v130/dml_goods/getGoodsInfo.do";
         Request<String> stringRequest = NoHttp.createStringRequest(url, RequestMethod.POST);
         String token = WcbApplication.getInstance().getUserToken();
-        stringRequest.add("id", id1);
+        stringRequest.add("id", goodsId);
         stringRequest.add("token", token);
         String current_time = String.valueOf(System.currentTimeMillis());
         // The signed string covers only id and token, in this order, plus current_time passed
         // separately to the signer. Extra fields added to the request are not part of the
         // signature.
-        String sign_str = "?id=" + id1 + "&token=" + token;
+        String sign_str = "?id=" + goodsId + "&token=" + token;
         stringRequest.add("current_time", current_time);
         stringRequest.add("os", BaseSignUtils.OS);
         // Falls back to the built-in version name or device UUID when the live value is empty.
@@ -644,7 +644,7 @@ public class CommunityHotGoodsListAdapter extends BaseAdapter {
     }
 
     //抢购价格
-    private void drawQiangGouPrice(Canvas canvas, String yuanjia, int left, int top) {
+    private void drawQiangGouPrice(Canvas canvas, String xianjia, int left, int top) {
         Paint paint_text = new Paint();
         paint_text.setStrokeWidth(2);
         paint_text.setTextSize(resizeTextSize(30));//设置字体大小
@@ -654,12 +654,12 @@ public class CommunityHotGoodsListAdapter extends BaseAdapter {
         paint_text.setTextAlign(Paint.Align.LEFT);
         //--------获取文字高度--------
         Rect rect = new Rect();
-        paint_text.getTextBounds(yuanjia, 0, yuanjia.length(), rect);
+        paint_text.getTextBounds(xianjia, 0, xianjia.length(), rect);
         paint_text.getFontMetricsInt();
         canvas.drawText("￥", left, top, paint_text);
         //---小数价格--------
         paint_text.setTextSize(resizeTextSize(60));//设置字体大小
-        canvas.drawText(yuanjia, left + 60, top, paint_text);
+        canvas.drawText(xianjia, left + 60, top, paint_text);
     }
 
     //券后价
@@ -788,9 +788,9 @@ public class CommunityHotGoodsListAdapter extends BaseAdapter {
     }
 
     //获取动态文字大小
-    private int resizeTextSize(int dpi) {
+    private int resizeTextSize(int size) {
         DisplayMetrics metric = context.getResources().getDisplayMetrics();
-        float originalSize = dpi;
+        float originalSize = size;
         float widthRatio = (float) metric.widthPixels / 720;
         float heightRatio = (float) metric.heightPixels / 1080;
         float resizeRatio = Math.min(widthRatio, heightRatio);
@@ -801,7 +801,7 @@ public class CommunityHotGoodsListAdapter extends BaseAdapter {
      * On grant, it shares the given images. On denial, it shows a toast and, if the user has
      * always denied, offers the settings dialog.
      */
-    private void OnSavePicGetPermission(String[] permission, ArrayList<String> getImg_list, final Context mContext) {
+    private void OnSavePicGetPermission(String[] permission, ArrayList<String> imgList, final Context mContext) {
 
         AndPermission.with(mContext)
                 .runtime()
@@ -812,7 +812,7 @@ public class CommunityHotGoodsListAdapter extends BaseAdapter {
                     @Override
                     public void onAction(List<String> permissions) {
                         //储存图片
-                        onShareMorePic(getImg_list);
+                        onShareMorePic(imgList);
 
 
                     }

@@ -238,14 +238,14 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
         ACache aCache = ACache.get(mContext);
         // The user fields are filled before the request because the poster drawing reads them
         // after the network reply. If no login object is cached, nothing happens.
-        Object getToken = aCache.getAsObject("token");
-        UserLoginInfo temp;
-        if (getToken != null) {
-            temp = (UserLoginInfo) getToken;
-            userHead = temp.getData().getPicurl();
-            userName = temp.getData().getUsername();
-            userinviteCode = temp.getData().getInvitecode();
-            getInviteUrl(temp.getData().getToken());
+        Object cachedLogin = aCache.getAsObject("token");
+        UserLoginInfo loginInfo;
+        if (cachedLogin != null) {
+            loginInfo = (UserLoginInfo) cachedLogin;
+            userHead = loginInfo.getData().getPicurl();
+            userName = loginInfo.getData().getUsername();
+            userinviteCode = loginInfo.getData().getInvitecode();
+            getInviteUrl(loginInfo.getData().getToken());
         }
     }
 
@@ -279,14 +279,14 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
                 LogUtils.i(" " + response.get());
                 try {
                     Gson gson = new Gson();
-                    PosterTheThirdUrlInfo temp = gson.fromJson(response.get(), PosterTheThirdUrlInfo.class);
+                    PosterTheThirdUrlInfo posterTheThirdUrlInfo = gson.fromJson(response.get(), PosterTheThirdUrlInfo.class);
                     // Code 1 turns the returned download URL into the QR code. Any other code goes
                     // to the shared status check.
-                    if (temp.getCode() == 1) {
+                    if (posterTheThirdUrlInfo.getCode() == 1) {
                         myTaskQRCodeEncoder = new MyTaskQRCodeEncoder();
-                        myTaskQRCodeEncoder.execute(temp.getData().getDownload_url());
+                        myTaskQRCodeEncoder.execute(posterTheThirdUrlInfo.getData().getDownload_url());
                     } else {
-                        CheckReturnState.check(mContext, temp.getCode(), temp.getMessage());
+                        CheckReturnState.check(mContext, posterTheThirdUrlInfo.getCode(), posterTheThirdUrlInfo.getMessage());
                     }
                 } catch (Exception e) {
                     // A parse failure is logged and reported to the user.
@@ -435,7 +435,7 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
      * headWidth and headHeight, which the text x position uses. With round = 130 the text starts
      * at x = 130 + 50 - 18 = 162.
      */
-    private Bitmap createCanvasBitmap(Bitmap src, Bitmap head, Bitmap qrCodeBimap, String intCode, String userName) {
+    private Bitmap createCanvasBitmap(Bitmap src, Bitmap head, Bitmap qrCodeBimap, String inviteCode, String userName) {
 
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         screenWidth = wm.getDefaultDisplay().getWidth();
@@ -603,13 +603,12 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
         matrix.postScale((float) (newWidth / width), (float) (newHeight / height));
         Bitmap sharePic = Bitmap.createBitmap(qrresource, 0, 0, width, height, matrix, true);
 
-        // bitH holds the poster width and bitW its height.
-        int bitH = newb.getWidth();
-        int bitW = newb.getHeight();
-        int bar_H = sharePic.getWidth();
-        int bar_w = sharePic.getHeight();
+        int bitWidth = newb.getWidth();
+        int bitHeight = newb.getHeight();
+        int barWidth = sharePic.getWidth();
+        int barHeight = sharePic.getHeight();
         /*画二维码*/
-        can.drawBitmap(sharePic, bitH - 170 - 20, bitW - 170 - 60, null);
+        can.drawBitmap(sharePic, bitWidth - 170 - 20, bitHeight - 170 - 60, null);
     }
 
     /**
@@ -650,11 +649,11 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
         matrix.postScale((float) (newWidth / width), (float) (newHeight / height));
         Bitmap sharePic = Bitmap.createBitmap(watermark, 0, 0, width, height, matrix, true);
 
-        int bitH = newb.getWidth();
-        int bitW = newb.getHeight();
-        int bar_H = sharePic.getWidth();
-        int bar_w = sharePic.getHeight();
-        can.drawBitmap(sharePic, bitH / 2 - bar_H / 2, bitW / 2 - bar_w / 2, null);
+        int bitWidth = newb.getWidth();
+        int bitHeight = newb.getHeight();
+        int barWidth = sharePic.getWidth();
+        int barHeight = sharePic.getHeight();
+        can.drawBitmap(sharePic, bitWidth / 2 - barWidth / 2, bitHeight / 2 - barHeight / 2, null);
     }
 
 
@@ -696,15 +695,15 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
         }
         //外部存储根目录
         String fileRoot = Environment.getExternalStorageDirectory().toString();
-        File fucDir = new File(fileRoot);
-        if (!fucDir.exists()) {
+        File rootDir = new File(fileRoot);
+        if (!rootDir.exists()) {
             //创建一个文件夹
-            fucDir.mkdir();
+            rootDir.mkdir();
         }
         //以随机UUID创建名称
         String name = UUID.randomUUID().toString() + ".jpg";
         //创建 以name命名的文件
-        File file = new File(fucDir, name);
+        File file = new File(rootDir, name);
         //将文件写入文件夹中
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // Quality 100 is the highest JPEG setting. JPEG has no transparency, so transparent

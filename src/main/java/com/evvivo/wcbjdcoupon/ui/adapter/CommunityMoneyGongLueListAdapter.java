@@ -147,9 +147,9 @@ public class CommunityMoneyGongLueListAdapter extends BaseAdapter {
                     // The cached login is read from ACache under "token", and when it is absent
                     // the button stays active. A level above 1 counts as already upgraded: for
                     // example, level "2" shows the upgraded label on a gray background.
-                    UserLoginInfo userLoginInfoss = (UserLoginInfo) ACache.get(context).getAsObject("token");
-                    if (userLoginInfoss != null) {
-                        String level = userLoginInfoss.getData().getLevel();
+                    UserLoginInfo userLoginInfo = (UserLoginInfo) ACache.get(context).getAsObject("token");
+                    if (userLoginInfo != null) {
+                        String level = userLoginInfo.getData().getLevel();
                         if (type == 1 && Integer.parseInt(level) > 1) {
                             holder.adapterCommunityListGoUpgrade.setText("已升级");
                             holder.adapterCommunityListGoUpgrade.setBackgroundResource(R.drawable.shape_community_upgrade_gray);
@@ -198,9 +198,9 @@ public class CommunityMoneyGongLueListAdapter extends BaseAdapter {
                 // for type 4 rows, where level "1" gets the upgrade toast instead of the assistant
                 // screen.
                 String userToken = WcbApplication.getInstance().getUserToken();
-                UserLoginInfo userLoginInfoss = (UserLoginInfo) ACache.get(context).getAsObject("token");
+                UserLoginInfo userLoginInfo = (UserLoginInfo) ACache.get(context).getAsObject("token");
                 String level = null;
-                if (userLoginInfoss != null) level = userLoginInfoss.getData().getLevel();
+                if (userLoginInfo != null) level = userLoginInfo.getData().getLevel();
 
                 if (TextUtils.isEmpty(userToken)) {
                     context.startActivity(new Intent(context, ChooseLoginRegActivity.class));
@@ -227,7 +227,7 @@ public class CommunityMoneyGongLueListAdapter extends BaseAdapter {
                     return;
                 }
                 String userToken = WcbApplication.getInstance().getUserToken();
-                UserLoginInfo userLoginInfoss = (UserLoginInfo) ACache.get(context).getAsObject("token");
+                UserLoginInfo userLoginInfo = (UserLoginInfo) ACache.get(context).getAsObject("token");
                 int type = Integer.parseInt(dataList.get(position).getType());
                 // For signed-out users, type 6 skips the login screen and posts the same community
                 // event it posts when signed in.
@@ -240,7 +240,7 @@ public class CommunityMoneyGongLueListAdapter extends BaseAdapter {
                 } else {
                     // From here on the token is present and the cached login is read. level is
                     // compared as a string against "1", and parsed as a number for type 1.
-                    String level = userLoginInfoss.getData().getLevel();
+                    String level = userLoginInfo.getData().getLevel();
                     if (type == 1) {//普通会员
                         // Level 1 opens the upgrade screen; level 2 or above does nothing.
                         if (Integer.parseInt(level) < 2) {

@@ -78,11 +78,11 @@ public class GoodsRankingListAdapter extends BaseAdapter {
 
         String goodsType = dataList.get(i).getGoodsType();
         String discount = dataList.get(i).getDiscount();
-        double parseDouble = TextUtils.isEmpty(discount) ? 0 : Double.parseDouble(discount);
+        double discountDouble = TextUtils.isEmpty(discount) ? 0 : Double.parseDouble(discount);
         // The coupon amount shows only when goodsType is "1" and the discount is above zero.
         // INVISIBLE rather than GONE keeps the row layout the same whether or not a coupon is
         // shown.
-        if (goodsType.equals("1") && parseDouble > 0) {
+        if (goodsType.equals("1") && discountDouble > 0) {
             viewHolder.goodsCoupon.setVisibility(View.VISIBLE);
             viewHolder.goodsYuanJia.setVisibility(View.VISIBLE);
             viewHolder.goodsCoupon.setText("￥" + discount);

@@ -68,14 +68,14 @@ public class GoodsSecKillListAdapter extends BaseAdapter{
         viewHolder.goodsTitle.setText(goodsTitileSSB);
         viewHolder.goodsXianJia.setText(dataList.get(position).getExtensionPrice());
         viewHolder.goodsYuanJia.setText("￥"+dataList.get(position).getOriginalPrice());
-        String salesName = dataList.get(position).getGoodsType();
+        String goodsType = dataList.get(position).getGoodsType();
         String couponPrice = dataList.get(position).getDiscount();
         // Discount must be numeric text. For example, "5" gives 5.0 and the coupon shows.
         // Double.parseDouble throws on null or non-numeric text.
         double couponPrice_d = Double.parseDouble(couponPrice);
         // The coupon shows only when goods type is "1" and the discount is above zero. "0" or
         // "0.00" hides it together with the original price.
-        if (salesName.equals("1") && couponPrice_d>0) {
+        if (goodsType.equals("1") && couponPrice_d>0) {
             viewHolder.goodsCoupon.setVisibility(View.VISIBLE);
             viewHolder.goodsYuanJia.setVisibility(View.VISIBLE);
             viewHolder.goodsCoupon.setText("￥"+couponPrice);

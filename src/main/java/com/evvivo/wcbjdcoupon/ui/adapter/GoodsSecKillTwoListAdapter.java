@@ -68,14 +68,14 @@ public class GoodsSecKillTwoListAdapter extends BaseAdapter{
         viewHolder.goodsTitle.setText(goodsTitileSSB);
         viewHolder.goodsXianJia.setText(dataList.get(position).getExtensionPrice());
         viewHolder.goodsYuanJia.setText("￥"+dataList.get(position).getOriginalPrice());
-        String salesName = dataList.get(position).getGoodsType();
+        String goodsType = dataList.get(position).getGoodsType();
         String couponPrice = dataList.get(position).getDiscount();
         // Discount must be numeric text. For example, "5" gives 5.0 and the coupon shows.
         // Double.parseDouble throws on null or non-numeric text.
         double couponPrice_d = Double.parseDouble(couponPrice);
         // The coupon needs goods type "1" and a discount above zero. Otherwise the coupon and the
         // original price are hidden.
-        if (salesName.equals("1") && couponPrice_d>0) {
+        if (goodsType.equals("1") && couponPrice_d>0) {
             viewHolder.goodsCoupon.setVisibility(View.VISIBLE);
             viewHolder.goodsYuanJia.setVisibility(View.VISIBLE);
             viewHolder.goodsCoupon.setText("￥"+couponPrice);

@@ -53,11 +53,11 @@ public class GoodsShareRecyclerviewAdapter1  extends RecyclerView.Adapter<GoodsS
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        GoodsShareRecyclerviewInfo myLives = mGoodsList.get(holder.getAdapterPosition());
-        GlideUtil.loadGoodsImageByShareGoods(mContext,holder.goodsPicIv,myLives.picUrl);
+        GoodsShareRecyclerviewInfo goodsInfo = mGoodsList.get(holder.getAdapterPosition());
+        GlideUtil.loadGoodsImageByShareGoods(mContext,holder.goodsPicIv,goodsInfo.picUrl);
         // Both branches set the box, so a recycled holder never shows the previous item's check
         // state.
-        if (myLives.isCheck()){
+        if (goodsInfo.isCheck()){
             holder.goodsPicCb.setChecked(true);
         }else {
             holder.goodsPicCb.setChecked(false);

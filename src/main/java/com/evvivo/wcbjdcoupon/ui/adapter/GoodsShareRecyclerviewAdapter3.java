@@ -21,12 +21,12 @@ import java.util.List;
 public class GoodsShareRecyclerviewAdapter3  extends RecyclerView.Adapter<GoodsShareRecyclerviewAdapter3.ViewHolder> {
 
     private Context mContext;
-    private List<GoodsShareRecyclerviewInfo> mMyLiveList;
+    private List<GoodsShareRecyclerviewInfo> mGoodsList;
     private OnItemClickListener mOnItemClickListener;
 
-    public GoodsShareRecyclerviewAdapter3(Context mContext, List<GoodsShareRecyclerviewInfo> mMyLiveList) {
+    public GoodsShareRecyclerviewAdapter3(Context mContext, List<GoodsShareRecyclerviewInfo> goodsList) {
         this.mContext = mContext;
-        this.mMyLiveList = mMyLiveList;
+        this.mGoodsList = goodsList;
     }
 
     @Override
@@ -37,13 +37,13 @@ public class GoodsShareRecyclerviewAdapter3  extends RecyclerView.Adapter<GoodsS
 
     @Override
     public int getItemCount() {
-        return mMyLiveList.size();
+        return mGoodsList.size();
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Reads by the holder's adapter position, which must be a valid index into the list.
-        GoodsShareRecyclerviewInfo myLives = mMyLiveList.get(holder.getAdapterPosition());
+        GoodsShareRecyclerviewInfo goodsInfo = mGoodsList.get(holder.getAdapterPosition());
         holder.goodsPicIv.setBackgroundResource(R.drawable.logo);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -51,7 +51,7 @@ public class GoodsShareRecyclerviewAdapter3  extends RecyclerView.Adapter<GoodsS
             public void onClick(View v) {
                 // The position is read at click time, so it follows moves made after binding. The
                 // listener must be set before the first click.
-                mOnItemClickListener.onItemClickListener(holder.getAdapterPosition(),mMyLiveList);
+                mOnItemClickListener.onItemClickListener(holder.getAdapterPosition(),mGoodsList);
 
             }
         });
@@ -63,7 +63,7 @@ public class GoodsShareRecyclerviewAdapter3  extends RecyclerView.Adapter<GoodsS
     }
 
     public interface OnItemClickListener {
-        void onItemClickListener(int positions, List<GoodsShareRecyclerviewInfo> mMyLiveList);
+        void onItemClickListener(int positions, List<GoodsShareRecyclerviewInfo> goodsList);
     }
     /**
      * 设置编辑模式

@@ -83,9 +83,9 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<NewHomeBean.classDataBean
         /** 补贴逻辑显示*/
         if (!TextUtils.isEmpty(subsidyMoney) && !subsidyMoney.equals("0")) {
             try {
-                Double yongjin2 = Double.parseDouble(yongjinMoney);
-                Double subsidy2 = Double.parseDouble(subsidyMoney);
-                Double totalEarnings = yongjin2 + subsidy2;  // 总赚金额:佣金加上补助.
+                Double yongjin = Double.parseDouble(yongjinMoney);
+                Double subsidy = Double.parseDouble(subsidyMoney);
+                Double totalEarnings = yongjin + subsidy;  // 总赚金额:佣金加上补助.
                 saleyongjin.setText(ToolUtils.getEarningsDisPlayBySubsidy(totalEarnings + ""));
                 saleyongjin_TvLeft.setText(ToolUtils.getEarningsDisPlayBySubsidy(totalEarnings + ""));
             } catch (Exception e) {

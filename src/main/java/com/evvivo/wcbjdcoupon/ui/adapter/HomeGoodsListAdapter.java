@@ -78,7 +78,7 @@ public class HomeGoodsListAdapter extends BaseAdapter {
     /**
      * @param action 1-复制地址 2-分享图片 3-去购买
      */
-    public void runGoodsAction(final Context context, final String userId, final HomeGoodsInfo.DataEntity item, final int action) {
+    public void runGoodsAction(final Context context, final String token, final HomeGoodsInfo.DataEntity item, final int action) {
         // When NetworkUtils.isConnected() is false, only a toast is shown and no request is sent.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(context.getResources().getString(R.string.toast_network_isconnected));
@@ -89,7 +89,7 @@ public class HomeGoodsListAdapter extends BaseAdapter {
         final RequestQueue queue = NoHttp.newRequestQueue();
         Request<String> mRequest = NoHttp.createStringRequest("https://api.example/goods/getLink.do", RequestMethod.POST);
         mRequest.add("gid", yhMarketId);
-        mRequest.add("token", userId);
+        mRequest.add("token", token);
 
         // The same timestamp value goes both into the request and into the signature. Reading the
         // clock twice could make the two values differ.
@@ -97,7 +97,7 @@ public class HomeGoodsListAdapter extends BaseAdapter {
         // Only gid and token are signed, in this order; os, version and deviceabout are not. For
         // example, gid 42 and token abc give "?gid=42&token=abc". Renaming or reordering these two
         // parameters needs the same change here.
-        String keys = "?gid=" + yhMarketId + "&token=" + userId;
+        String keys = "?gid=" + yhMarketId + "&token=" + token;
 
         mRequest.add("current_time", current_time);
         mRequest.add("os", BaseSignUtils.OS);
@@ -129,11 +129,11 @@ public class HomeGoodsListAdapter extends BaseAdapter {
                 // Parses the body as ShareLinkInfo and acts on the link for the requested action.
                 LogUtils.i(" " + response.get());
                 try {
-                    ShareLinkInfo refuseBean = new Gson().fromJson(response.get(), ShareLinkInfo.class);
+                    ShareLinkInfo linkInfo = new Gson().fromJson(response.get(), ShareLinkInfo.class);
                     // Only code 1 means success. Every other code goes to CheckReturnState with the
                     // server message, and no action runs.
-                    if (refuseBean.getCode() == 1) {
-                        final String link = refuseBean.getData().getLink();
+                    if (linkInfo.getCode() == 1) {
+                        final String link = linkInfo.getData().getLink();
 
                         String copyData = "";
                         // The price pair sent to oldShareContent matches the pairs getView shows
@@ -178,7 +178,7 @@ public class HomeGoodsListAdapter extends BaseAdapter {
                             GoodsUtils.toBuy(context, GoodsUtils.Platform.JINGDONG.index + "", link);
                         }
                     } else {
-                        CheckReturnState.check(context, refuseBean.getCode(), refuseBean.getMessage());
+                        CheckReturnState.check(context, linkInfo.getCode(), linkInfo.getMessage());
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
@@ -259,13 +259,13 @@ public class HomeGoodsListAdapter extends BaseAdapter {
         holder.adapterCategoryCopyUrlTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String userId = WcbApplication.getInstance().getUserToken();
+                String token = WcbApplication.getInstance().getUserToken();
                 // An empty token opens the login screen instead of sending the request.
-                if (StringUtils.isEmpty(userId)) {
+                if (StringUtils.isEmpty(token)) {
                     context.startActivity(new Intent(context, LoginActivity.class));
                     return;
                 }
-                runGoodsAction(context, userId, goodsList.get(position), 1);
+                runGoodsAction(context, token, goodsList.get(position), 1);
             }
         });
 
@@ -274,12 +274,12 @@ public class HomeGoodsListAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                String userId = WcbApplication.getInstance().getUserToken();
-                if (StringUtils.isEmpty(userId)) {
+                String token = WcbApplication.getInstance().getUserToken();
+                if (StringUtils.isEmpty(token)) {
                     context.startActivity(new Intent(context, LoginActivity.class));
                     return;
                 }
-                runGoodsAction(context, userId, goodsList.get(position), 2);
+                runGoodsAction(context, token, goodsList.get(position), 2);
             }
         });
 
@@ -287,12 +287,12 @@ public class HomeGoodsListAdapter extends BaseAdapter {
         holder.adapterCategoryGoShopTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String userId = WcbApplication.getInstance().getUserToken();
-                if (StringUtils.isEmpty(userId)) {
+                String token = WcbApplication.getInstance().getUserToken();
+                if (StringUtils.isEmpty(token)) {
                     context.startActivity(new Intent(context, LoginActivity.class));
                     return;
                 }
-                runGoodsAction(context, userId, goodsList.get(position), 3);
+                runGoodsAction(context, token, goodsList.get(position), 3);
             }
         });
         return view;

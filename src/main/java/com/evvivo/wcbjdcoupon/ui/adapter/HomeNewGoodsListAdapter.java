@@ -214,12 +214,12 @@ public class HomeNewGoodsListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        HomeNewInfo.DataEntity.LikeGoodsEntity hotList = goodsList.get(position);
+        HomeNewInfo.DataEntity.LikeGoodsEntity entity = goodsList.get(position);
         // The id is the int hashCode of imgUrl + id + skuName widened to long, so ids stay within
         // int range. A change to any of the three fields changes the id. Different items whose
         // joined strings are equal, such as "a"+"1b" and "a1"+"b", get the same id. Null fields
         // join as "null".
-        return (hotList.getImgUrl() + hotList.getId() + hotList.getSkuName()).hashCode();
+        return (entity.getImgUrl() + entity.getId() + entity.getSkuName()).hashCode();
     }
 
     @Override

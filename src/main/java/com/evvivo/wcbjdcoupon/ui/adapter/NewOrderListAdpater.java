@@ -96,20 +96,20 @@ public class NewOrderListAdpater extends BaseQuickAdapter<OrderListInfo.DataEnti
 
             // The formatter is created per bind rather than shared, since SimpleDateFormat is not
             // thread-safe.
-            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             if(!TextUtils.isEmpty(ordertime)) {
                 // Order times are Unix seconds, so they are multiplied by 1000 for Date's
                 // milliseconds. For example, "1600000000" becomes 1600000000000 ms. They are shown
                 // in the device's default time zone.
                 Date date = new Date(Long.parseLong(ordertime) * 1000);
-                String ordertime_s = sdf2.format(date);//下单时间
+                String ordertime_s = sdf.format(date);//下单时间
                 startTimeTextView.setText("下单: " + ordertime_s);
             }else{
                 startTimeTextView.setText("");
             }
             if(!TextUtils.isEmpty(finishtime)){
                 Date date=new Date(Long.parseLong(finishtime)*1000);
-                String finish_time= sdf2.format(date);//完成时间
+                String finish_time= sdf.format(date);//完成时间
                 // When orderItem is "5", the finish time is labelled as settlement. Otherwise it
                 // is labelled as completion.
                 if("5".equals(orderItem)){
@@ -167,16 +167,16 @@ public class NewOrderListAdpater extends BaseQuickAdapter<OrderListInfo.DataEnti
                 final String goodsId=item.getGoods().get(k).getSkuId();//商品id
                 final String goodsCount=item.getGoods().get(k).getSkuNum();//商品数量
                 String fanliMoney=item.getGoods().get(k).getEstimateFee();//佣金
-                final String fanliMoney2=item.getGoods().get(k).getEstimateCosPrice();//计佣金额
-                final String estimatefee=item.getGoods().get(k).getSubsidymoney();//补贴
-                String son_estimatefee=item.getGoods().get(k).getRewardmoney();//红包
+                final String estimateCosPrice=item.getGoods().get(k).getEstimateCosPrice();//计佣金额
+                final String subsidyMoney=item.getGoods().get(k).getSubsidymoney();//补贴
+                String rewardMoney=item.getGoods().get(k).getRewardmoney();//红包
 
                 String sumMoney = item.getGoods().get(k).getSumMoney();
                 String sumMoneyTxt = item.getGoods().get(k).getSumMoneyTxt();
 
                 GlideUtil.loadGoodsImage(mContext, goods_pic, images);
 
-                LogUtils.e(goodsName+"红包 sonRewardmoney"+son_estimatefee+" 订单号 补贴 sonSubsidymoney "+estimatefee);
+                LogUtils.e(goodsName+"红包 sonRewardmoney"+rewardMoney+" 订单号 补贴 sonSubsidymoney "+subsidyMoney);
                 // Trace types 2 and 3 get the spannable title from GoodsUtils. Any other value
                 // shows the plain name.
                 if("0".equals(isCoupon)){
@@ -201,12 +201,12 @@ public class NewOrderListAdpater extends BaseQuickAdapter<OrderListInfo.DataEnti
                 // both branches.
                 if(!TextUtils.isEmpty(sumMoneyTxt)){
                     tv6.setVisibility(View.GONE);
-                    tv4.setText(Html.fromHtml("<font color=\"#666666\">计佣金额: </font><b><font color=\"#FF0072\">¥"+fanliMoney2+"</font></b>"));//计佣金额
+                    tv4.setText(Html.fromHtml("<font color=\"#666666\">计佣金额: </font><b><font color=\"#FF0072\">¥"+estimateCosPrice+"</font></b>"));//计佣金额
                     tv5.setText(Html.fromHtml("<font color=\"#666666\">预估收益: </font><b><font color=\"#FF0072\">¥"+sumMoney+"</font></b>"+"<font color=\"#FF0579\">"+sumMoneyTxt+"</font>"));
 
                 }else {
                     tv6.setVisibility(View.GONE);
-                    String str = "<font color=\"#666666\">计佣金额: </font><b><font color=\"#FF0072\">¥"+fanliMoney2+"</font></b>";
+                    String str = "<font color=\"#666666\">计佣金额: </font><b><font color=\"#FF0072\">¥"+estimateCosPrice+"</font></b>";
                     String tv_red= "<font color=\"#666666\">预估收益: </font><b><font color=\"#FF0072\">¥"+sumMoney+"</font></b>";
                     tv4.setText(Html.fromHtml(str));//计佣金额
                     tv5.setText(Html.fromHtml(tv_red));
@@ -214,16 +214,16 @@ public class NewOrderListAdpater extends BaseQuickAdapter<OrderListInfo.DataEnti
                 final String id=item.getGoods().get(k).getId();
                 // These values are captured per iteration so each click listener opens its own
                 // SKU.
-                final OrderListInfo.DataEntity.ListEntity.GoodsEntity goods0=item.getGoods().get(k);
-                final String skuId=goods0.getSkuId();
-                final String skuName=goods0.getSkuName();
+                final OrderListInfo.DataEntity.ListEntity.GoodsEntity goods=item.getGoods().get(k);
+                final String skuId=goods.getSkuId();
+                final String skuName=goods.getSkuName();
                 // Type 2 goods entries get no click handler.
                 if(orderType!=2){
                     adapter_order_detail_list_common_root.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            GoodsDetailsActivity.start(mContext,skuId,goods0.getPlatformType()+"");
+                            GoodsDetailsActivity.start(mContext,skuId,goods.getPlatformType()+"");
 
                         }
                     });

@@ -152,15 +152,15 @@ public class OrderListAdapter extends BaseAdapter {
             }
             //完成
             if (!TextUtils.isEmpty(finishTime)) {
-                long finishTimeString = Long.parseLong(finishTime) * 1000;
-                String finishTimeStringstr = sdf.format(new Date(finishTimeString));
+                long finishTimeMillis = Long.parseLong(finishTime) * 1000;
+                String finishTimeText = sdf.format(new Date(finishTimeMillis));
                 // With orderItem "5" the finish time is shown as a settlement time; any other
                 // value, including null, shows it as a completion time.
                 if ("5".equals(orderItem)) {
-                    String order_details_endtimeString = "结算: " + finishTimeStringstr;
+                    String order_details_endtimeString = "结算: " + finishTimeText;
                     adapter_order_details_endtime.setText(order_details_endtimeString);
                 } else {
-                    String order_details_endtimeString = "完成: " + finishTimeStringstr;
+                    String order_details_endtimeString = "完成: " + finishTimeText;
                     adapter_order_details_endtime.setText(order_details_endtimeString);
                 }
             } else {
@@ -258,8 +258,8 @@ public class OrderListAdapter extends BaseAdapter {
                 }
 
 
-                OrderListInfo.DataEntity.ListEntity.GoodsEntity goodsEntity1 = dataList.get(position).getGoods().get(i);
-                String goodId = goodsEntity1.getId();
+                OrderListInfo.DataEntity.ListEntity.GoodsEntity goodsEntity = dataList.get(position).getGoods().get(i);
+                String goodId = goodsEntity.getId();
                 // These are captured as locals so the click handler opens this row's goods item.
                 // The platform type is passed on as a string.
                 final String skuId1 = dataList.get(position).getGoods().get(i).getSkuId();
@@ -267,7 +267,7 @@ public class OrderListAdapter extends BaseAdapter {
                 adapter_order_detail_list_common_root.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        GoodsDetailsActivity.start(context, skuId1, goodId, "" + goodsEntity1.getPlatformType());
+                        GoodsDetailsActivity.start(context, skuId1, goodId, "" + goodsEntity.getPlatformType());
                     }
                 });
 

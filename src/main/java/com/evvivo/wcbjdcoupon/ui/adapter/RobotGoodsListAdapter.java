@@ -99,8 +99,8 @@ public class RobotGoodsListAdapter extends BaseAdapter {
         // show only for goods type "1" with a discount above zero.
         String goodsType = dataList.get(position).getGoodsType();
         String discount = dataList.get(position).getDiscount();
-        double aDouble = TextUtils.isEmpty(discount) ? 0 : Double.parseDouble(discount);
-        if (goodsType.equals("1") && aDouble > 0) {
+        double discountDouble = TextUtils.isEmpty(discount) ? 0 : Double.parseDouble(discount);
+        if (goodsType.equals("1") && discountDouble > 0) {
             viewHolder.goodsCoupon.setVisibility(View.VISIBLE);
             viewHolder.goodsYuanJia.setVisibility(View.VISIBLE);
             viewHolder.goodsCoupon.setText("¥" + discount);
@@ -172,14 +172,14 @@ public class RobotGoodsListAdapter extends BaseAdapter {
             viewHolder.goodsRobotPushTimeRl.setVisibility(View.GONE);
         }
 
-        String getRobotPushTime = dataList.get(position).getRobotPushTime();
-        String getRobotIsChecked = dataList.get(position).getRobotIsChecked();
+        String robotPushTime = dataList.get(position).getRobotPushTime();
+        String robotIsChecked = dataList.get(position).getRobotIsChecked();
 
         // The checked state is read here, at bind time. The click handler below uses this value
         // and does not read it again on click.
-        viewHolder.goodsRobotPushTimeTv.setText(getRobotPushTime);
-        ToolUtils.checkRobotPushTime(getRobotPushTime, viewHolder.goodsRobotPushTimeTv, context);
-        ToolUtils.checkRobotIsCheck(getRobotIsChecked, viewHolder.goodsRobotIsCheckTv, context);
+        viewHolder.goodsRobotPushTimeTv.setText(robotPushTime);
+        ToolUtils.checkRobotPushTime(robotPushTime, viewHolder.goodsRobotPushTimeTv, context);
+        ToolUtils.checkRobotIsCheck(robotIsChecked, viewHolder.goodsRobotIsCheckTv, context);
         // Listeners are attached again on every bind, so a reused row acts on its current
         // position.
         viewHolder.goodsRobotIsCheckTv.setOnClickListener(new DoubleClickListener() {
@@ -189,7 +189,7 @@ public class RobotGoodsListAdapter extends BaseAdapter {
                         dataList.get(position).getPlatformType() + "",context, manager, position);
                 // "0" adds the goods. Any other value, including null, removes them from
                 // group_name_id.
-                if ("0".equals(getRobotIsChecked)) {
+                if ("0".equals(robotIsChecked)) {
                     //添加
                     robotManager.addRobotGoods();
                 } else {

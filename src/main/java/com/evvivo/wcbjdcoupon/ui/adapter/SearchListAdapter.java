@@ -197,7 +197,7 @@ public class SearchListAdapter extends BaseAdapter {
             request.add("token", token);
             String current_time = String.valueOf(System.currentTimeMillis());
             // For gid "123" and token "abc" this is "?gid=123&token=abc".
-            String keykey = "?gid=" + goodsId + "&token=" + token;
+            String queryString = "?gid=" + goodsId + "&token=" + token;
             request.add("current_time", current_time);
             request.add("os", BaseSignUtils.OS);
             // Falls back to the default version name when StringUtils.isEmpty is true for the app's version.
@@ -205,9 +205,9 @@ public class SearchListAdapter extends BaseAdapter {
             request.add("version", versionName);
             String deviceAbout = StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo();
             request.add("deviceabout", deviceAbout);
-            // The key is derived from keykey and current_time. It must get the same current_time
+            // The key is derived from queryString and current_time. It must get the same current_time
             // string that is sent as the current_time parameter.
-            request.add("key", BaseSignUtils.sign(context, keykey, current_time));
+            request.add("key", BaseSignUtils.sign(context, queryString, current_time));
             requestQueue.add(0, request, new OnResponseListener<String>() {
                 @Override
                 public void onStart(int what) {

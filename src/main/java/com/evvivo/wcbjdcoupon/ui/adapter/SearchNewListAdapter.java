@@ -121,8 +121,8 @@ public class SearchNewListAdapter extends BaseAdapter {
                                 String goodsType=entity.getGoodsType();
                                 if (Integer.parseInt(goodsType)==1){
                                     String yjPrice =entity.getDiscount();
-                                    String contentText2 = context.getResources().getString(R.string.share_tip_format2);
-                                     contentText = String.format(contentText2, entity.getWlPrice(), context.getResources().getString(R.string.goods_type_youhuiquan), yjPrice);
+                                    String tipFormat = context.getResources().getString(R.string.share_tip_format2);
+                                     contentText = String.format(tipFormat, entity.getWlPrice(), context.getResources().getString(R.string.goods_type_youhuiquan), yjPrice);
                                 }else {
                                      contentText = context.getResources().getString(R.string.share_tip_format1);
                                 }

@@ -111,9 +111,9 @@ public class SearchTheThirdAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof NormalViewHolder) {
             ((NormalViewHolder) holder).bindView(position);
         } else if (holder instanceof FooterViewHolder) {
-            FooterViewHolder headerViewHolder = (FooterViewHolder) holder;
+            FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
         } else if (holder instanceof HeaderViewHolder) {
-            HeaderViewHolder footerViewHolder = (HeaderViewHolder) holder;
+            HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
 
         }
 
@@ -353,23 +353,23 @@ public class SearchTheThirdAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 //机器人相关数据：推送时间、是否已加入
-                String getRobotPushTime = dataList.get(position).getRobotPushTime();
-                String getRobotIsChecked = dataList.get(position).getRobotIsChecked();
-                goodsRobotPushTimeTv.setText(getRobotPushTime);
+                String robotPushTime = dataList.get(position).getRobotPushTime();
+                String robotIsChecked = dataList.get(position).getRobotIsChecked();
+                goodsRobotPushTimeTv.setText(robotPushTime);
                 //判断是否是已推送过的和未选择推送的
-                ToolUtils.checkRobotPushTime(getRobotPushTime, goodsRobotPushTimeTv, mContext);
-                ToolUtils.checkRobotIsCheck(getRobotIsChecked, goodsRobotIsCheckTv, mContext);
+                ToolUtils.checkRobotPushTime(robotPushTime, goodsRobotPushTimeTv, mContext);
+                ToolUtils.checkRobotIsCheck(robotIsChecked, goodsRobotIsCheckTv, mContext);
 
                 goodsRobotIsCheckTv.setOnClickListener(new DoubleClickListener() {
 
                     @Override
                     public void onSingleClick(View view) {
-                        // position and getRobotIsChecked are captured at bind time, and each bind
+                        // position and robotIsChecked are captured at bind time, and each bind
                         // replaces this listener. Only "0" adds the item; any other value, null
                         // included, removes it.
                         RobotAddDelGoods robotAddDelGoods = new RobotAddDelGoods(dataList.get(position).getSkuId(), dataList.get(position).getPlatformType() + "", mContext,manager,position);
                         //判断是否已加入，已加入的执行另一种方法
-                        if("0".equals(getRobotIsChecked)){
+                        if("0".equals(robotIsChecked)){
                             //添加到机器人推送的商品中去
                             robotAddDelGoods.addRobotGoods();
 
@@ -446,7 +446,7 @@ public class SearchTheThirdAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * 搜索结果点击监听
      */
     public interface onSearchOnItemClickListener {
-        void onSearchOnItemClickListener(GoodsListNewInfo.DataEntity.ListEntity linkUrl);
+        void onSearchOnItemClickListener(GoodsListNewInfo.DataEntity.ListEntity goods);
     }
 
     public void setOnSearchOnItemClickListener(onSearchOnItemClickListener onSearchOnItemClickListener) {

@@ -121,9 +121,9 @@ public class SmartAssistantListAdapter extends BaseAdapter{
         int size = popupList.size();
         for (int i = 0; i < size; i++) {
             int viewType = popupList.get(i).getViewType();
-            String getGroupID = popupList.get(i).getGroup_name_id();
-            // getGroupID is the receiver, so every popup entry needs a non-null group id.
-            if(getGroupID.equals(groupID)){
+            String popupGroupId = popupList.get(i).getGroup_name_id();
+            // popupGroupId is the receiver, so every popup entry needs a non-null group id.
+            if(popupGroupId.equals(groupID)){
                 if(viewType == 2 || viewType == 3) {
                     int type = popupList.get(i).getType();
                     String text = popupList.get(i).getText();
@@ -153,15 +153,15 @@ public class SmartAssistantListAdapter extends BaseAdapter{
     public void checkPopup(int type){
         int size = popupList.size();
         for (int i = 0; i < size; i++) {
-            int getType = popupList.get(i).getType();
+            int popupType = popupList.get(i).getType();
             String text = popupList.get(i).getText();
             String text1 = popupList.get(i).getText1();
             String wxNumber = popupList.get(i).getWxNumber();
-            if (getType == type){
-                popupTip(getType,"提示",text,text1,wxNumber);
+            if (popupType == type){
+                popupTip(popupType,"提示",text,text1,wxNumber);
             }else {
-                if(getType+1 == 5){
-                    popupTip(getType,"提示",text,text1,wxNumber);
+                if(popupType+1 == 5){
+                    popupTip(popupType,"提示",text,text1,wxNumber);
                 }
             }
         }

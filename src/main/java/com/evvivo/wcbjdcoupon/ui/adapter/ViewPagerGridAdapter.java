@@ -83,7 +83,7 @@ public class ViewPagerGridAdapter extends BaseAdapter {
                 viewHolder = new ViewHolder();
                 view = View.inflate(context, R.layout.home_item_vp_grid_iv, null);
                 viewHolder.tv_name = (TextView) view.findViewById(R.id.subsidy_title);//名字
-                viewHolder.iv_nul = (ImageView) view.findViewById(R.id.subsidy_iv);  //图片
+                viewHolder.iv_pic = (ImageView) view.findViewById(R.id.subsidy_iv);  //图片
                 viewHolder.tv_subsidy_num = (TextView) view.findViewById(R.id.subsidy_num);//补贴金额
                 viewHolder.tv_xianjia =(TextView)view.findViewById(R.id.subsidy_xianjia);//现价
                 viewHolder.tv_yuanjia =(TextView)view.findViewById(R.id.subsidy_yuanjia);//原价
@@ -94,7 +94,7 @@ public class ViewPagerGridAdapter extends BaseAdapter {
             final int pos = position + mIndex * mPagerSize;
             LogUtils.i("重新确定position因为拿到的总是数据源"+pos);
             viewHolder.tv_name.setText(lists.get(pos).getSkuName());
-            GlideUtil.loadGoodsImage(context, viewHolder.iv_nul, lists.get(pos).getImgUrl());
+            GlideUtil.loadGoodsImage(context, viewHolder.iv_pic, lists.get(pos).getImgUrl());
             viewHolder.tv_yuanjia.setText("¥"+lists.get(pos).getOriginalPrice());
             viewHolder.tv_xianjia.setText("¥"+lists.get(pos).getExtensionPrice());
             // Prices are compared as strings. A difference strikes through the original price, and
@@ -144,7 +144,7 @@ public class ViewPagerGridAdapter extends BaseAdapter {
      */
     private static class ViewHolder {
         private TextView tv_name;
-        private ImageView iv_nul;
+        private ImageView iv_pic;
         private LinearLayout ll_new_seed_item;
         private TextView tv_subsidy_num;//补贴金额
         private TextView tv_xianjia;//现价
