@@ -95,9 +95,8 @@ public class BrowseRecordAdapter extends BaseAdapter {
             // year-month-day form to match "today".
             SimpleDateFormat sdf =new SimpleDateFormat("yyyy-MM-dd");
             try {
-                Long time=System.currentTimeMillis();
                 //将当前时间格式化
-                String currentDate=sdf.format(new Date(Long.parseLong(String.valueOf(time))));
+                String currentDate=sdf.format(new Date(System.currentTimeMillis()));
                 // A null listDate never equals today's string, and the title then shows no text.
                 if(currentDate.equals(sd))
                     holder.GoodsDateTitle.setText("今天");

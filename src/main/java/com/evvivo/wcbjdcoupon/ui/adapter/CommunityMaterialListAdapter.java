@@ -492,7 +492,7 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
         paint.getTextBounds(content, 0, content.length(), bounds);
         Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
         int baseline = (screenHeight - fontMetrics.bottom + fontMetrics.top) / 2;
-        int baseX = (int) (headWidth + fontMetrics.top);
+        int baseX = headWidth + fontMetrics.top;
         float density = mContext.getResources().getDisplayMetrics().density;
         can.drawText(content, (headWidth + xCoordinate) - 18, srcH - 110, paint);
     }
@@ -512,7 +512,7 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
         paint.getTextBounds(content, 0, content.length(), bounds);
         Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
         int baseline = (screenHeight - fontMetrics.bottom + fontMetrics.top) / 2;
-        int baseX = (int) (headWidth + fontMetrics.top);
+        int baseX = headWidth + fontMetrics.top;
         float density = mContext.getResources().getDisplayMetrics().density;
         // Baselines step down the left column: nickname at srcH - 110, this line at srcH - 70, the
         // next at srcH - 35.
@@ -534,7 +534,7 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
         paint.getTextBounds(content, 0, content.length(), bounds);
         Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
         int baseline = (screenHeight - fontMetrics.bottom + fontMetrics.top) / 2;
-        int baseX = (int) (headWidth + fontMetrics.top);
+        int baseX = headWidth + fontMetrics.top;
         float density = mContext.getResources().getDisplayMetrics().density;
         can.drawText(content, (headWidth + xCoordinate) - 18, srcH - 35, paint);
     }
@@ -554,7 +554,7 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
         paint.getTextBounds(content, 0, content.length(), bounds);
         Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
         int baseline = (screenHeight - fontMetrics.bottom + fontMetrics.top) / 2;
-        int baseX = (int) (headWidth + fontMetrics.top);
+        int baseX = headWidth + fontMetrics.top;
         float density = mContext.getResources().getDisplayMetrics().density;
         // Sits under the QR code, whose bottom edge is at srcH - 60, and starts 150px from the
         // right edge.
@@ -600,7 +600,7 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
         float newWidth = 170;
         float newHeight = 170;
         Matrix matrix = new Matrix();
-        matrix.postScale((float) (newWidth / width), (float) (newHeight / height));
+        matrix.postScale(newWidth / width, newHeight / height);
         Bitmap sharePic = Bitmap.createBitmap(qrresource, 0, 0, width, height, matrix, true);
 
         int bitWidth = newb.getWidth();
@@ -646,7 +646,7 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
         float newWidth = 420;// 图片调整
         float newHeight = 420;
         Matrix matrix = new Matrix();
-        matrix.postScale((float) (newWidth / width), (float) (newHeight / height));
+        matrix.postScale(newWidth / width, newHeight / height);
         Bitmap sharePic = Bitmap.createBitmap(watermark, 0, 0, width, height, matrix, true);
 
         int bitWidth = newb.getWidth();

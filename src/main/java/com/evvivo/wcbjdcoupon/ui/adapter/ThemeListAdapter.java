@@ -89,8 +89,8 @@ public class ThemeListAdapter extends BaseAdapter {
             // Times are strings of epoch seconds, multiplied by 1000 for Date's milliseconds, e.g.
             // "1600000000" becomes 1600000000000. The start includes the year and the end shows
             // only month and day.
-            String starttime = simpleDateFormat.format(new Date((long) Long.parseLong(dataList.get(position).getStarttime()) * 1000));
-            String endtime = simpleDateFormat2.format(new Date((long) Long.parseLong(dataList.get(position).getEndtime()) * 1000));
+            String starttime = simpleDateFormat.format(new Date(Long.parseLong(dataList.get(position).getStarttime()) * 1000));
+            String endtime = simpleDateFormat2.format(new Date(Long.parseLong(dataList.get(position).getEndtime()) * 1000));
             viewHolder.adapterThemeListBannerTvTime.setText("活动时间："+starttime+"-"+endtime);
         }catch (Exception e){
             // A missing or non-numeric time is logged, and the time text is cleared for this
