@@ -105,12 +105,9 @@ public class BalanceListAdapter extends BaseAdapter {
             LinearLayout.LayoutParams mylayout = new LinearLayout.LayoutParams(-2, ConvertUtils.dp2px(40));
             mylayout.setMargins(0, ConvertUtils.dp2px(10), 0, 0);
 
-            View balance_view = mview.findViewById(R.id.adapter_balance_details_title);
-            View adapter_balance_details_time = mview.findViewById(R.id.adapter_balance_details_time);
-            View adapter_balance_details_num = mview.findViewById(R.id.adapter_balance_details_num);
-            TextView adapter_balance_details_title = (TextView) balance_view;
-            TextView tv_adapter_balance_details_time = (TextView) adapter_balance_details_time;
-            TextView tv_adapter_balance_details_num = (TextView) adapter_balance_details_num;
+            TextView adapter_balance_details_title = (TextView) mview.findViewById(R.id.adapter_balance_details_title);
+            TextView tv_adapter_balance_details_time = (TextView) mview.findViewById(R.id.adapter_balance_details_time);
+            TextView tv_adapter_balance_details_num = (TextView) mview.findViewById(R.id.adapter_balance_details_num);
 
             adapter_balance_details_title.setText(dataList.get(position).getList().get(i).getActlog());
             tv_adapter_balance_details_time.setText(dataList.get(position).getList().get(i).getAddtime());
@@ -140,8 +137,7 @@ public class BalanceListAdapter extends BaseAdapter {
     public static boolean isWeChatAppInstalled(Context context) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
         api.registerApp("YOUR_WECHAT_APP_ID");
-        boolean bIsWXAppInstalled = api.isWXAppInstalled();
-        return bIsWXAppInstalled;
+        return api.isWXAppInstalled();
     }
 
     static class ViewHolder {

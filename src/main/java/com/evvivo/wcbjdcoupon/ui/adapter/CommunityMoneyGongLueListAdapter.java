@@ -321,8 +321,7 @@ public class CommunityMoneyGongLueListAdapter extends BaseAdapter {
         // falls back to BaseSignUtils.UUID.
         request.add("version", StringUtils.isEmpty(AppUtils.getAppVersionName()) ? BaseSignUtils.VERSIONNAME : AppUtils.getAppVersionName());
         request.add("deviceabout", StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.UUID : BaseSignUtils.deviceInfo());
-        String sign2 = BaseSignUtils.sign(context, sign, currentTime);
-        request.add("key", sign2);
+        request.add("key", BaseSignUtils.sign(context, sign, currentTime));
 
         CallServer.getInstance().mRequestQueue.add(0, request, new OnResponseListener<String>() {
             @Override

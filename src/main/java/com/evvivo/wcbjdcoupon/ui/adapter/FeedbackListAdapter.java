@@ -61,12 +61,10 @@ public class FeedbackListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
-        int layout_id = 0;
         // A row is inflated only when there is no recycled view. A recycled view carries its
         // ViewHolder as its tag, so the views are looked up once per row view.
         if (convertView == null) {
-            layout_id = R.layout.adapter_feedback_list;
-            convertView = View.inflate(parent.getContext(), layout_id, null);
+            convertView = View.inflate(parent.getContext(), R.layout.adapter_feedback_list, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -123,7 +121,6 @@ public class FeedbackListAdapter extends BaseAdapter {
         // is installed. It uses no adapter state.
         IWXAPI wxApi = WXAPIFactory.createWXAPI(context, null);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        boolean bWXAppInstalled = wxApi.isWXAppInstalled();
-        return bWXAppInstalled;
+        return wxApi.isWXAppInstalled();
     }
 }

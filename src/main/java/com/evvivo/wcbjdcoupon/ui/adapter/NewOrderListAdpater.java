@@ -126,8 +126,7 @@ public class NewOrderListAdpater extends BaseQuickAdapter<OrderListInfo.DataEnti
                 stateTV.setText("");
             }
             if(!TextUtils.isEmpty(all_money)){
-                String money=all_money;
-                allYongjinTextView.setText(Html.fromHtml("<font color=\"#333333\">预估佣金: </font>"+ "<b>" + "<font color=\"#FF0072\">¥"+money+"</font>" + "</b>"));
+                allYongjinTextView.setText(Html.fromHtml("<font color=\"#333333\">预估佣金: </font>"+ "<b>" + "<font color=\"#FF0072\">¥"+all_money+"</font>" + "</b>"));
             }else {
                 allYongjinTextView.setText("");
             }

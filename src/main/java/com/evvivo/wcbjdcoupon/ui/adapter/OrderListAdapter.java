@@ -109,8 +109,7 @@ public class OrderListAdapter extends BaseAdapter {
             // which is then converted to pixels for the screen density. Changing the goods row
             // layout height needs this formula changed too.
             int height = (100 + listEntitySize * 120);
-            int dpTimes = ConvertUtils.dp2px(height);
-            layoutParams.height = dpTimes;
+            layoutParams.height = ConvertUtils.dp2px(height);
             adapter_category_list_thethird_gridview_ll.setLayoutParams(layoutParams);
 
             String orderId = listEntity.getBaseinfo().getOrderId();
@@ -180,7 +179,6 @@ public class OrderListAdapter extends BaseAdapter {
             } else {
                 adapter_order_details_all_yongjin.setText("");
             }
-            View ll_addview = null;
             // All goods rows go into one vertical container, which is added to the bottom root
             // once, after the loop.
             LinearLayout mainContainer = new LinearLayout(context);
@@ -271,8 +269,7 @@ public class OrderListAdapter extends BaseAdapter {
                     }
                 });
 
-                ll_addview = adapter_order_detail_list_common;
-                mainContainer.addView(ll_addview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                mainContainer.addView(adapter_order_detail_list_common, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             order_details_bottom_root.addView(mainContainer,ll_layoutParams);
 

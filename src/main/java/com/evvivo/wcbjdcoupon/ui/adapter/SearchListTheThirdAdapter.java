@@ -232,8 +232,7 @@ public class SearchListTheThirdAdapter extends BaseAdapter {
         // "Pen" hashes "a.jpg7Pen". Different rows can give equal hashes, and null parts join as
         // "null".
         SearchListInfo.DataEntity.DataRowsEntity resData = dataRows.get(position);
-        String k = resData.getImgUrl() + resData.getId() + resData.getSkuName();
-        return k.hashCode();
+        return (resData.getImgUrl() + resData.getId() + resData.getSkuName()).hashCode();
     }
 
     @Override

@@ -251,8 +251,7 @@ public class SearchTheThirdAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 SpannableString ss = GoodsUtils.getGoodsTitileSpannableString(mContext, goods);
                 goodsTitle.setText(ss);
                 goodsXianJia.setText(dataList.get(position).getExtensionPrice());
-                String temp = "\u00a5" + dataList.get(position).getOriginalPrice();
-                goodsYuanJia.setText(temp);
+                goodsYuanJia.setText("\u00a5" + dataList.get(position).getOriginalPrice());
 
                 String goodsType = dataList.get(position).getGoodsType();
                 String disCount = dataList.get(position).getDiscount();
