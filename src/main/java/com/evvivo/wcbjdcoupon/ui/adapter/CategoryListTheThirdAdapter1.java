@@ -1,6 +1,7 @@
 package com.evvivo.wcbjdcoupon.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -288,9 +289,9 @@ public class CategoryListTheThirdAdapter1 extends RecyclerView.Adapter<RecyclerV
         if (!TextUtils.equals(dataList.get(position).getExtensionPrice(), dataList.get(position).getOriginalPrice())) {
           //设置 原价 显示
           goodsYuanJia.setVisibility(View.VISIBLE);
-          // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces all paint flags, which clears
-          // anti-aliasing, so it is turned back on right after.
-          goodsYuanJia.getPaint().setFlags(16);
+          // setFlags replaces all paint flags, which clears anti-aliasing, so it is turned back
+          // on right after.
+          goodsYuanJia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
           goodsYuanJia.getPaint().setAntiAlias(true);
         }
 
