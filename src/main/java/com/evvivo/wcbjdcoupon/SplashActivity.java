@@ -372,7 +372,7 @@ public class SplashActivity extends BaseTwoActivity implements PictureClickContr
     }
 
 
-    private NewSplashAdInfo code = new NewSplashAdInfo();
+    private NewSplashAdInfo splashAdResponse = new NewSplashAdInfo();
 
     public void getSplashAdNew() {
         if (!NetworkUtils.isConnected()) {
@@ -405,13 +405,13 @@ public class SplashActivity extends BaseTwoActivity implements PictureClickContr
                 LogUtils.i(response.get());
                 dismissProgressDialog();
                 try {
-                    code = new Gson().fromJson(response.get(), NewSplashAdInfo.class);
+                    splashAdResponse = new Gson().fromJson(response.get(), NewSplashAdInfo.class);
                 } catch (Exception e) {
                     try {
                         NewSplashAdInfo2 newSplashAdInfo = new Gson().fromJson(response.get(), NewSplashAdInfo2.class);
-                        code.setCode(newSplashAdInfo.getCode());
-                        code.setMessage(newSplashAdInfo.getMessage());
-                        code.setData(newSplashAdInfo.getData().get(0));
+                        splashAdResponse.setCode(newSplashAdInfo.getCode());
+                        splashAdResponse.setMessage(newSplashAdInfo.getMessage());
+                        splashAdResponse.setData(newSplashAdInfo.getData().get(0));
                     } catch (Exception e1) {
                         LogUtils.e(e1);
                         return;
@@ -419,9 +419,9 @@ public class SplashActivity extends BaseTwoActivity implements PictureClickContr
                 }
 
                 try {
-                    if (code.getCode() == 1) {
-                        String url = code.getData().getThumb();
-                        NewSplashAdInfo newSplashAdInfo1 = code;
+                    if (splashAdResponse.getCode() == 1) {
+                        String url = splashAdResponse.getData().getThumb();
+                        NewSplashAdInfo newSplashAdInfo1 = splashAdResponse;
 
                         Glide.with(mContext).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                             @Override

@@ -409,20 +409,20 @@ public class WxShareUtils {
         // parseInt throws NumberFormatException for a null or non-numeric type. The format
         // receives the original price, the type label, then the promotion price, in that order.
         int goodsType = Integer.parseInt(mGoodsDetailsInfo.getData().getGoodsType());  //1优惠券   2推广价   3拼购价  4秒杀价
-        String extensionPrice = mGoodsDetailsInfo.getData().getOriginalPrice();  //原价
+        String originalPrice = mGoodsDetailsInfo.getData().getOriginalPrice();  //原价
         String finallyPrice = mGoodsDetailsInfo.getData().getExtensionPrice(); //推广价
 
         if (goodsType == 1) {
-            shareContent = String.format(context.getResources().getString(R.string.share_tip_format2), extensionPrice,
+            shareContent = String.format(context.getResources().getString(R.string.share_tip_format2), originalPrice,
                     context.getResources().getString(R.string.goods_type_youhuiquan), finallyPrice);
         } else if (goodsType == 2) {
-            shareContent = String.format(context.getResources().getString(R.string.share_tip_format2), extensionPrice,
+            shareContent = String.format(context.getResources().getString(R.string.share_tip_format2), originalPrice,
                     context.getResources().getString(R.string.goods_type_tuiguangjia), finallyPrice);
         } else if (goodsType == 3) {
-            shareContent = String.format(context.getResources().getString(R.string.share_tip_format2), extensionPrice,
+            shareContent = String.format(context.getResources().getString(R.string.share_tip_format2), originalPrice,
                     context.getResources().getString(R.string.goods_type_pingoujia), finallyPrice);
         } else if (goodsType == 4) {
-            shareContent = String.format(context.getResources().getString(R.string.share_tip_format2), extensionPrice,
+            shareContent = String.format(context.getResources().getString(R.string.share_tip_format2), originalPrice,
                     context.getResources().getString(R.string.goods_type_miaoshajia), finallyPrice);
         } else {
             // Any type outside 1 to 4 uses format1 with no arguments.
