@@ -99,12 +99,11 @@ public class ShareDialog extends DialogFragment {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
         //设置dialog宽度
-        lp.width = (int) (ScreenUtils.getScreenWidth() * 5 / 6);
+        lp.width = ScreenUtils.getScreenWidth() * 5 / 6;
         //设置dialog高度
-        lp.height = (int) (ScreenUtils.getScreenHeight() * 1 / 5);
+        lp.height = ScreenUtils.getScreenHeight() * 1 / 5;
         // Width is 5/6 and height 1/5 of the screen, computed in int arithmetic with the multiply
-        // before the divide. A 1080 x 1920 screen gives 900 x 384 px, and the (int) casts change
-        // nothing.
+        // before the divide. A 1080 x 1920 screen gives 900 x 384 px.
         window.setAttributes(lp);
         final GridView shareGridView = (GridView) dialog.findViewById(R.id.dialog_gv);//获取gridview实例
         shareGridView.setAdapter(new ShareAdapter());//配置适配器
