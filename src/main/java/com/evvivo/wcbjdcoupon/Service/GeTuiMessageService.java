@@ -104,8 +104,6 @@ public class GeTuiMessageService extends GTIntentService {
         // ID only when that object exists, so nothing is bound before login.
         UserLoginInfo mUserInfo = (UserLoginInfo) ACache.get(context).getAsObject("token");
         if (mUserInfo != null) {
-            String token = mUserInfo.getData().getToken();
-            String cid_tr = mUserInfo.getData().getCid();
             GeTuiTools.bindAlias(context, mUserInfo.getData().getUserID());
         }
     }

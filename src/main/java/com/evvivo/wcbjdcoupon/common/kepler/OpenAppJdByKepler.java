@@ -164,7 +164,6 @@ public class OpenAppJdByKepler {
         // A fresh IWXAPI is created and registered on every call.
         IWXAPI iwxapi=WXAPIFactory.createWXAPI(context,null); //初始化微信api
         iwxapi.registerApp("YOUR_WECHAT_APP_ID"); // 注册appid
-        boolean isInstalled = iwxapi.isWXAppInstalled();  //调用isWXAppInstalled()方法，判断是否安装微信
-        return isInstalled;
+        return iwxapi.isWXAppInstalled();  //调用isWXAppInstalled()方法，判断是否安装微信
     }
 }

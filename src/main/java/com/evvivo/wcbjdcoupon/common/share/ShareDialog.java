@@ -166,8 +166,7 @@ public class ShareDialog extends DialogFragment {
         // state is queried.
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(context,null);
         iwxapi.registerApp(APP_ID);
-        boolean installed = iwxapi.isWXAppInstalled();
-        return installed;
+        return iwxapi.isWXAppInstalled();
     }
 
     //文字分享弹窗
