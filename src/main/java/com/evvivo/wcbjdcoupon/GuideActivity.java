@@ -142,8 +142,8 @@ public class GuideActivity extends BaseTwoActivity{
     @OnClick(R.id.activity_guide_iv_gomain)
     public void goMain(){
         // Marks the guide as seen with "1" under GUIDE_FIRST. commit writes synchronously, so the
-        // flag is stored before MainActivity starts. Mode 0 is MODE_PRIVATE.
-        SharedPreferences userInfo = getSharedPreferences("user_sp_guide", 0);
+        // flag is stored before MainActivity starts.
+        SharedPreferences userInfo = getSharedPreferences("user_sp_guide", MODE_PRIVATE);
         SharedPreferences.Editor edit = userInfo.edit();
         edit.putString(GUIDE_FIRST, "1");
         edit.commit();

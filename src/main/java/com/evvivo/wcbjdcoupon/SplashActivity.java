@@ -126,12 +126,12 @@ public class SplashActivity extends BaseTwoActivity implements PictureClickContr
 
     private void gorequestPermission() {
 
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             //兼容Android10
             String[] PERMS_INITIAL = new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE};
             requestPermissionFirst(PERMS_INITIAL);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //兼容Android6
             String[] PERMS_INITIAL = new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -247,7 +247,7 @@ public class WcbApplication extends TinkerApplication {
      */
     protected void registerActivityListener() {
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 
                 @Override

@@ -156,7 +156,7 @@ public class WxShareUtils {
         msg.mediaObject = imageObj;
         // The thumbnail is filtered to 150x150 and capped at 32768 = 32 * 1024 bytes. The caller's
         // bitmap is recycled after sendReq.
-        Bitmap thmbnail = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+        Bitmap thmbnail = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
         msg.thumbData = WxShareUtils.bmpToByteArray(thmbnail, 32768,false);  // 设置缩略图 小于32kb
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");

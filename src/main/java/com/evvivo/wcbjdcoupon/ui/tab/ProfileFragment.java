@@ -713,7 +713,7 @@ public class ProfileFragment extends LazyLoadFragment implements PictureClickCon
     public void disPlayData(ProfileBaseInfo dataInfo) {
         profileBaseInfo = dataInfo;
 
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("user_getui_tag", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("user_getui_tag", Context.MODE_PRIVATE);
         // 添加个推 极光 标签
         String getuiTag = sharedPreferences.getString(PROFILE_TAG, "");
         // oldLevelName comes from the login info read once in onCreate. This method writes the new
