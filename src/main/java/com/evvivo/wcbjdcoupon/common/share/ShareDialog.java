@@ -127,13 +127,13 @@ public class ShareDialog extends DialogFragment {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                            WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,thumbBmp,0);
+                            WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,thumbBmp,WxShareUtils.wxSceneFriends);
                             dialog.dismiss();
                         }
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,null,0);
+                            WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneFriends);
                             dialog.dismiss();
                         }
                     });
@@ -143,13 +143,13 @@ public class ShareDialog extends DialogFragment {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                            WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,thumbBmp,1);
+                            WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,thumbBmp,WxShareUtils.wxSceneTimeline);
                             dialog.dismiss();
                         }
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,null,1);
+                            WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneTimeline);
                             dialog.dismiss();
                         }
                     });
@@ -201,7 +201,7 @@ public class ShareDialog extends DialogFragment {
         wxLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               WxShareUtils.shareText(context,content,0);
+               WxShareUtils.shareText(context,content,WxShareUtils.wxSceneFriends);
                parent.removeView(ll_display);
             }
         });
@@ -209,7 +209,7 @@ public class ShareDialog extends DialogFragment {
         wxLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxShareUtils.shareText(context,content,1);
+                WxShareUtils.shareText(context,content,WxShareUtils.wxSceneTimeline);
                 parent.removeView(ll_display);
                 parent.removeView(ll_display);
             }
@@ -280,7 +280,7 @@ public class ShareDialog extends DialogFragment {
                 Glide.with(context).asBitmap().load(communityUrl).into(new SimpleTarget<Bitmap>(){
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        WxShareUtils.shareImageByCoupons(context,resource,0);
+                        WxShareUtils.shareImageByCoupons(context,resource,WxShareUtils.wxSceneFriends);
                     }
                 });
                 parent.removeView(ll_display);
@@ -297,7 +297,7 @@ public class ShareDialog extends DialogFragment {
                 Glide.with(context).asBitmap().load(communityUrl).into(new SimpleTarget<Bitmap>(){
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        WxShareUtils.shareImageByCoupons(context,resource,1);
+                        WxShareUtils.shareImageByCoupons(context,resource,WxShareUtils.wxSceneTimeline);
                     }
                 });
                 parent.removeView(ll_display);
@@ -367,7 +367,7 @@ public class ShareDialog extends DialogFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,0);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,WxShareUtils.wxSceneFriends);
                         parent.removeView(ll_display);
                     }
                     @Override
@@ -375,7 +375,7 @@ public class ShareDialog extends DialogFragment {
                         super.onLoadFailed(errorDrawable);
                         // A failed image load still shares the page, with a null thumbnail, and
                         // then closes the panel.
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,0);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneFriends);
                         parent.removeView(ll_display);
                     }
                 });
@@ -395,13 +395,13 @@ public class ShareDialog extends DialogFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,1);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,WxShareUtils.wxSceneTimeline);
                         parent.removeView(ll_display);
                     }
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,1);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneTimeline);
                         parent.removeView(ll_display);
                     }
                 });
@@ -497,13 +497,13 @@ public class ShareDialog extends DialogFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,0);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,WxShareUtils.wxSceneFriends);
                         parent.removeView(ll_display);
                     }
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,0);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneFriends);
                         parent.removeView(ll_display);
                     }
                 });
@@ -517,13 +517,13 @@ public class ShareDialog extends DialogFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,1);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,WxShareUtils.wxSceneTimeline);
                         parent.removeView(ll_display);
                     }
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,1);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneTimeline);
                         parent.removeView(ll_display);
                     }
                 });
@@ -606,7 +606,7 @@ public class ShareDialog extends DialogFragment {
         wxLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,0);
+                WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneFriends);
                 parent.removeView(ll_display);
             }
         });
@@ -614,7 +614,7 @@ public class ShareDialog extends DialogFragment {
         wxLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,1);
+                WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneTimeline);
                 parent.removeView(ll_display);
             }
         });
@@ -688,13 +688,13 @@ public class ShareDialog extends DialogFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,0);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,WxShareUtils.wxSceneFriends);
                         parent.removeView(ll_display);
                     }
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,0);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneFriends);
                         parent.removeView(ll_display);
                     }
                 });
@@ -708,13 +708,13 @@ public class ShareDialog extends DialogFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,1);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,WxShareUtils.wxSceneTimeline);
                         parent.removeView(ll_display);
                     }
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,1);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneTimeline);
                         parent.removeView(ll_display);
                     }
                 });
@@ -864,7 +864,7 @@ public class ShareDialog extends DialogFragment {
         wxLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              WxShareUtils.shareImageByCoupons(context,bitmap,0);
+              WxShareUtils.shareImageByCoupons(context,bitmap,WxShareUtils.wxSceneFriends);
               parent.removeView(ll_display);
               //邀请分享统计
               MobclickAgent.onEvent(context, "invite_share_wx_friends");
@@ -874,7 +874,7 @@ public class ShareDialog extends DialogFragment {
         wxLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxShareUtils.shareImageByCoupons(context,bitmap,1);
+                WxShareUtils.shareImageByCoupons(context,bitmap,WxShareUtils.wxSceneTimeline);
                 parent.removeView(ll_display);
                 //邀请分享统计
                 MobclickAgent.onEvent(context, "invite_share_wx_timeline");
@@ -952,7 +952,7 @@ public class ShareDialog extends DialogFragment {
         wxLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxShareUtils.shareImageByCoupons(context,bitmap,0);
+                WxShareUtils.shareImageByCoupons(context,bitmap,WxShareUtils.wxSceneFriends);
                 parent.removeView(ll_display);
                 //邀请分享统计
                 MobclickAgent.onEvent(context, "invite_share_wx_friends");
@@ -962,7 +962,7 @@ public class ShareDialog extends DialogFragment {
         wxLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxShareUtils.shareImageByCoupons(context,bitmap,1);
+                WxShareUtils.shareImageByCoupons(context,bitmap,WxShareUtils.wxSceneTimeline);
                 parent.removeView(ll_display);
                 //邀请分享统计
                 MobclickAgent.onEvent(context, "invite_share_wx_timeline");
@@ -1192,13 +1192,13 @@ public class ShareDialog extends DialogFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,shareTitle,shareContent,inviteUrl,thumbBmp,0);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,shareTitle,shareContent,inviteUrl,thumbBmp,WxShareUtils.wxSceneFriends);
                         parent.removeView(ll_display);
                     }
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,shareTitle,shareContent,inviteUrl,bitmap,0);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,shareTitle,shareContent,inviteUrl,bitmap,WxShareUtils.wxSceneFriends);
                         parent.removeView(ll_display);
                     }
                 });
@@ -1219,13 +1219,13 @@ public class ShareDialog extends DialogFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,shareTitle,shareContent,inviteUrl,thumbBmp,1);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,shareTitle,shareContent,inviteUrl,thumbBmp,WxShareUtils.wxSceneTimeline);
                         parent.removeView(ll_display);
                     }
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,shareTitle,shareContent,inviteUrl,bitmap,1);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,shareTitle,shareContent,inviteUrl,bitmap,WxShareUtils.wxSceneTimeline);
                         parent.removeView(ll_display);
                     }
                 });

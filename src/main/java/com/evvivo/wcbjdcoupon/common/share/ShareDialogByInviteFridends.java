@@ -71,11 +71,11 @@ public class ShareDialogByInviteFridends extends DialogFragment {
                 // Only positions 0 and 1 share, passing the position on as the last argument. Any
                 // other tap leaves the panel open.
                 if (position == 0) {
-                    WxShareUtils.shareImageByCoupons(context, thumb, 0);
+                    WxShareUtils.shareImageByCoupons(context, thumb, WxShareUtils.wxSceneFriends);
 
                     dialog.dismiss();
                 } else if (position == 1) {
-                    WxShareUtils.shareImageByCoupons(context, thumb, 1);
+                    WxShareUtils.shareImageByCoupons(context, thumb, WxShareUtils.wxSceneTimeline);
                     dialog.dismiss();
                 }
             }

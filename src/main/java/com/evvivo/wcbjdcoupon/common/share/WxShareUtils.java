@@ -34,7 +34,7 @@ public class WxShareUtils {
     public final static int wxSceneFavorite = 0x2;// 微信收藏
 
     // 文本分享
-    public static void shareText(Context mContext, String text, int wxSceneFriends) {
+    public static void shareText(Context mContext, String text, int wxScene) {
         // 初始化一个 WXTextObject 对象
         WXTextObject textObj = new WXTextObject();
         textObj.text = text;
@@ -46,13 +46,12 @@ public class WxShareUtils {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("text"); // transaction 字段用于唯一标识一个请求
         req.message = msg;
-        // The parameter hides the static field of the same name. Values other than 0, 1 or 2 leave
-        // req.scene at the Req default.
-        if (wxSceneFriends == 0) {
+        // Values other than 0, 1 or 2 leave req.scene at the Req default.
+        if (wxScene == wxSceneFriends) {
             req.scene = SendMessageToWX.Req.WXSceneSession;
-        } else if (wxSceneFriends == 1) {
+        } else if (wxScene == wxSceneTimeline) {
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
-        } else if (wxSceneFriends == 2) {
+        } else if (wxScene == wxSceneFavorite) {
             req.scene = SendMessageToWX.Req.WXSceneFavorite;
         }
 
@@ -61,7 +60,7 @@ public class WxShareUtils {
     }
 
     // 网页分享，有无优惠券
-    public static void shareWebPageFriendsAndTimelineExistCoupons(Context mContext, String title, String description, String shareUrl, Bitmap bitmap, int wxSceneFriends) {
+    public static void shareWebPageFriendsAndTimelineExistCoupons(Context mContext, String title, String description, String shareUrl, Bitmap bitmap, int wxScene) {
         // 初始化一个 WXWebpageObject 对象
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = shareUrl;
@@ -81,11 +80,11 @@ public class WxShareUtils {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = msg;
-        if (wxSceneFriends == 0) {
+        if (wxScene == wxSceneFriends) {
             req.scene = SendMessageToWX.Req.WXSceneSession;
-        } else if (wxSceneFriends == 1) {
+        } else if (wxScene == wxSceneTimeline) {
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
-        } else if (wxSceneFriends == 2) {
+        } else if (wxScene == wxSceneFavorite) {
             req.scene = SendMessageToWX.Req.WXSceneFavorite;
         }
         // 调用 api 接口，发送数据到微信
@@ -150,7 +149,7 @@ public class WxShareUtils {
     }
 
     // 图片分享
-    public static void shareImageByCoupons(Context mContext, Bitmap bitmap, int wxSceneFriends) {
+    public static void shareImageByCoupons(Context mContext, Bitmap bitmap, int wxScene) {
         WXImageObject imageObj = new WXImageObject(bitmap);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObj;
@@ -161,11 +160,11 @@ public class WxShareUtils {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
         req.message = msg;
-        if (wxSceneFriends == 0) {
+        if (wxScene == wxSceneFriends) {
             req.scene = SendMessageToWX.Req.WXSceneSession;
-        } else if (wxSceneFriends == 1) {
+        } else if (wxScene == wxSceneTimeline) {
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
-        } else if (wxSceneFriends == 2) {
+        } else if (wxScene == wxSceneFavorite) {
             req.scene = SendMessageToWX.Req.WXSceneFavorite;
         }
 

@@ -343,7 +343,7 @@ public class CommunityMoneyGongLueListAdapter extends BaseAdapter {
                             ClipboardUtils.copyText(pretext, context);
                             ToastUtils.toast("已为您自动复制邀请文案");
                         }
-                        WxShareUtils.shareText(context, pretext, 2);
+                        WxShareUtils.shareText(context, pretext, WxShareUtils.wxSceneFavorite);
                     } else {
                         CheckReturnState.check(context, posterTheThirdUrlInfo.getCode(), posterTheThirdUrlInfo.getMessage());
                     }
