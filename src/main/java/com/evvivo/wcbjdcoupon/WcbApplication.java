@@ -247,7 +247,7 @@ public class WcbApplication extends TinkerApplication {
      */
     protected void registerActivityListener() {
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 
                 @Override
@@ -340,7 +340,7 @@ public class WcbApplication extends TinkerApplication {
     /**
      * Same rules as getUserToken, for the user id.
      */
-    public String getUserId_2(){
+    public String getUserID(){
         UserLoginInfo user = (UserLoginInfo) ACache.get(wcbApplication).getAsObject("token");
         if(user!=null) {
             String header =user.getData().getUserID();

@@ -146,7 +146,7 @@ public class GoodsUtils {
         Map<String, String> map = new HashMap();
         String token = WcbApplication.getInstance().getUserToken();//用户的token
         // Here the signed-in user's id goes in "uid" and the goods id argument goes in "skuid".
-        map.put("uid", WcbApplication.getInstance().getUserId_2());
+        map.put("uid", WcbApplication.getInstance().getUserID());
         map.put("token", token);
         map.put("skuid", id);
 
@@ -176,7 +176,7 @@ public class GoodsUtils {
     public static void getPddExtLink(String uid,final ExtensionLinkType extensionLinkType, Observer<String> observer) {
         Map<String, String> map = new HashMap();
         String token = WcbApplication.getInstance().getUserToken();//用户的token
-        map.put("uid", WcbApplication.getInstance().getUserId_2());
+        map.put("uid", WcbApplication.getInstance().getUserID());
         map.put("token", token);
         map.put("skuid", uid);
 
@@ -253,7 +253,7 @@ public class GoodsUtils {
      * @param dataEntity
      * @return
      */
-    public static String getShareContent1(String shareLink, String recommend, GoodsDetailsInfo.DataEntity  dataEntity) {
+    public static String getShareContent(String shareLink, String recommend, GoodsDetailsInfo.DataEntity  dataEntity) {
         String mOriginalPrice = dataEntity.getOriginalPrice();
         String mExtensionPrice = dataEntity.getExtensionPrice();
         String isGift = dataEntity.getIsGift();
@@ -584,7 +584,7 @@ public class GoodsUtils {
      */
     public static int getGoodsIconRsource(GoodsInfoProvider goodsInfoProvider) {
         int iconRsource = R.drawable.goods_flag_1;
-        if (goodsInfoProvider.getPlatformType() == 1) {
+        if (goodsInfoProvider.getPlatformType() == GoodsUtils.Platform.JINGDONG.index) {
             String isJx = goodsInfoProvider.getIsJx();
             String owner = goodsInfoProvider.getOwner();
             if (isJx != null && isJx.equals("1")) {
@@ -594,7 +594,7 @@ public class GoodsUtils {
             } else {
                 iconRsource = R.drawable.goods_flag_1;
             }
-        } else if (goodsInfoProvider.getPlatformType() == 2) {
+        } else if (goodsInfoProvider.getPlatformType() == GoodsUtils.Platform.TAOBAO.index) {
             String isTmall = goodsInfoProvider.getIsTmall();
             if (isTmall != null && isTmall.equals("1")) {
                 iconRsource = R.drawable.tianmao_icon;
@@ -881,8 +881,7 @@ public class GoodsUtils {
     public static String getgoodCommentsAbout(String comments, String goodCommentsShare) {
         // For example, comments "0" with share "98" gives "好评率98%", and "1200" with "98" gives
         // "1200条评论 好评率98%".
-        String text = "0".equals(comments) ? "好评率" + goodCommentsShare + "%" : comments + "条评论 好评率" + goodCommentsShare + "%";
-        return text;
+        return "0".equals(comments) ? "好评率" + goodCommentsShare + "%" : comments + "条评论 好评率" + goodCommentsShare + "%";
     }
     public static interface GoodsCommentsAboutProvider {
        int getPlatformType();

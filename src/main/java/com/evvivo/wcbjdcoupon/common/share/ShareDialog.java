@@ -99,12 +99,11 @@ public class ShareDialog extends DialogFragment {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
         //设置dialog宽度
-        lp.width = (int) (ScreenUtils.getScreenWidth() * 5 / 6);
+        lp.width = ScreenUtils.getScreenWidth() * 5 / 6;
         //设置dialog高度
-        lp.height = (int) (ScreenUtils.getScreenHeight() * 1 / 5);
+        lp.height = ScreenUtils.getScreenHeight() * 1 / 5;
         // Width is 5/6 and height 1/5 of the screen, computed in int arithmetic with the multiply
-        // before the divide. A 1080 x 1920 screen gives 900 x 384 px, and the (int) casts change
-        // nothing.
+        // before the divide. A 1080 x 1920 screen gives 900 x 384 px.
         window.setAttributes(lp);
         final GridView shareGridView = (GridView) dialog.findViewById(R.id.dialog_gv);//获取gridview实例
         shareGridView.setAdapter(new ShareAdapter());//配置适配器
@@ -128,13 +127,13 @@ public class ShareDialog extends DialogFragment {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                            WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,thumbBmp,0);
+                            WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,thumbBmp,WxShareUtils.wxSceneFriends);
                             dialog.dismiss();
                         }
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,null,0);
+                            WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneFriends);
                             dialog.dismiss();
                         }
                     });
@@ -144,13 +143,13 @@ public class ShareDialog extends DialogFragment {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                            WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,thumbBmp,1);
+                            WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,thumbBmp,WxShareUtils.wxSceneTimeline);
                             dialog.dismiss();
                         }
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,null,1);
+                            WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(mContext,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneTimeline);
                             dialog.dismiss();
                         }
                     });
@@ -167,8 +166,7 @@ public class ShareDialog extends DialogFragment {
         // state is queried.
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(context,null);
         iwxapi.registerApp(APP_ID);
-        boolean installed = iwxapi.isWXAppInstalled();
-        return installed;
+        return iwxapi.isWXAppInstalled();
     }
 
     //文字分享弹窗
@@ -203,7 +201,7 @@ public class ShareDialog extends DialogFragment {
         wxLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               WxShareUtils.shareText(context,content,0);
+               WxShareUtils.shareText(context,content,WxShareUtils.wxSceneFriends);
                parent.removeView(ll_display);
             }
         });
@@ -211,7 +209,7 @@ public class ShareDialog extends DialogFragment {
         wxLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxShareUtils.shareText(context,content,1);
+                WxShareUtils.shareText(context,content,WxShareUtils.wxSceneTimeline);
                 parent.removeView(ll_display);
                 parent.removeView(ll_display);
             }
@@ -282,7 +280,7 @@ public class ShareDialog extends DialogFragment {
                 Glide.with(context).asBitmap().load(communityUrl).into(new SimpleTarget<Bitmap>(){
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        WxShareUtils.shareImageByCoupons(context,resource,0);
+                        WxShareUtils.shareImageByCoupons(context,resource,WxShareUtils.wxSceneFriends);
                     }
                 });
                 parent.removeView(ll_display);
@@ -299,7 +297,7 @@ public class ShareDialog extends DialogFragment {
                 Glide.with(context).asBitmap().load(communityUrl).into(new SimpleTarget<Bitmap>(){
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        WxShareUtils.shareImageByCoupons(context,resource,1);
+                        WxShareUtils.shareImageByCoupons(context,resource,WxShareUtils.wxSceneTimeline);
                     }
                 });
                 parent.removeView(ll_display);
@@ -369,7 +367,7 @@ public class ShareDialog extends DialogFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,0);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,WxShareUtils.wxSceneFriends);
                         parent.removeView(ll_display);
                     }
                     @Override
@@ -377,7 +375,7 @@ public class ShareDialog extends DialogFragment {
                         super.onLoadFailed(errorDrawable);
                         // A failed image load still shares the page, with a null thumbnail, and
                         // then closes the panel.
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,0);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneFriends);
                         parent.removeView(ll_display);
                     }
                 });
@@ -397,13 +395,13 @@ public class ShareDialog extends DialogFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,1);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,WxShareUtils.wxSceneTimeline);
                         parent.removeView(ll_display);
                     }
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,1);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneTimeline);
                         parent.removeView(ll_display);
                     }
                 });
@@ -499,13 +497,13 @@ public class ShareDialog extends DialogFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,0);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,WxShareUtils.wxSceneFriends);
                         parent.removeView(ll_display);
                     }
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,0);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneFriends);
                         parent.removeView(ll_display);
                     }
                 });
@@ -519,13 +517,13 @@ public class ShareDialog extends DialogFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,1);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,WxShareUtils.wxSceneTimeline);
                         parent.removeView(ll_display);
                     }
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,1);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneTimeline);
                         parent.removeView(ll_display);
                     }
                 });
@@ -608,7 +606,7 @@ public class ShareDialog extends DialogFragment {
         wxLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,0);
+                WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneFriends);
                 parent.removeView(ll_display);
             }
         });
@@ -616,7 +614,7 @@ public class ShareDialog extends DialogFragment {
         wxLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,1);
+                WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneTimeline);
                 parent.removeView(ll_display);
             }
         });
@@ -690,13 +688,13 @@ public class ShareDialog extends DialogFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,0);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,WxShareUtils.wxSceneFriends);
                         parent.removeView(ll_display);
                     }
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,0);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneFriends);
                         parent.removeView(ll_display);
                     }
                 });
@@ -710,13 +708,13 @@ public class ShareDialog extends DialogFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,1);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,thumbBmp,WxShareUtils.wxSceneTimeline);
                         parent.removeView(ll_display);
                     }
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,1);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,goodsTitle,goodsContent,goodsUrl,null,WxShareUtils.wxSceneTimeline);
                         parent.removeView(ll_display);
                     }
                 });
@@ -866,7 +864,7 @@ public class ShareDialog extends DialogFragment {
         wxLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              WxShareUtils.shareImageByCoupons(context,bitmap,0);
+              WxShareUtils.shareImageByCoupons(context,bitmap,WxShareUtils.wxSceneFriends);
               parent.removeView(ll_display);
               //邀请分享统计
               MobclickAgent.onEvent(context, "invite_share_wx_friends");
@@ -876,7 +874,7 @@ public class ShareDialog extends DialogFragment {
         wxLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxShareUtils.shareImageByCoupons(context,bitmap,1);
+                WxShareUtils.shareImageByCoupons(context,bitmap,WxShareUtils.wxSceneTimeline);
                 parent.removeView(ll_display);
                 //邀请分享统计
                 MobclickAgent.onEvent(context, "invite_share_wx_timeline");
@@ -954,7 +952,7 @@ public class ShareDialog extends DialogFragment {
         wxLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxShareUtils.shareImageByCoupons(context,bitmap,0);
+                WxShareUtils.shareImageByCoupons(context,bitmap,WxShareUtils.wxSceneFriends);
                 parent.removeView(ll_display);
                 //邀请分享统计
                 MobclickAgent.onEvent(context, "invite_share_wx_friends");
@@ -964,7 +962,7 @@ public class ShareDialog extends DialogFragment {
         wxLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxShareUtils.shareImageByCoupons(context,bitmap,1);
+                WxShareUtils.shareImageByCoupons(context,bitmap,WxShareUtils.wxSceneTimeline);
                 parent.removeView(ll_display);
                 //邀请分享统计
                 MobclickAgent.onEvent(context, "invite_share_wx_timeline");
@@ -1194,13 +1192,13 @@ public class ShareDialog extends DialogFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,shareTitle,shareContent,inviteUrl,thumbBmp,0);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,shareTitle,shareContent,inviteUrl,thumbBmp,WxShareUtils.wxSceneFriends);
                         parent.removeView(ll_display);
                     }
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,shareTitle,shareContent,inviteUrl,bitmap,0);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,shareTitle,shareContent,inviteUrl,bitmap,WxShareUtils.wxSceneFriends);
                         parent.removeView(ll_display);
                     }
                 });
@@ -1221,13 +1219,13 @@ public class ShareDialog extends DialogFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap thumbBmp = WxShareUtils.createBitmapThumbnail(resource,false);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,shareTitle,shareContent,inviteUrl,thumbBmp,1);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,shareTitle,shareContent,inviteUrl,thumbBmp,WxShareUtils.wxSceneTimeline);
                         parent.removeView(ll_display);
                     }
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,shareTitle,shareContent,inviteUrl,bitmap,1);
+                        WxShareUtils.shareWebPageFriendsAndTimelineExistCoupons(context,shareTitle,shareContent,inviteUrl,bitmap,WxShareUtils.wxSceneTimeline);
                         parent.removeView(ll_display);
                     }
                 });

@@ -75,20 +75,20 @@ public class BalanceListAdapter extends BaseAdapter {
             // A total that is not a number is caught and only logged, and the amount text is left
             // empty for this row.
             try {
-                double totalmoney1 = Double.parseDouble(totalmoney);
+                double totalAmount = Double.parseDouble(totalmoney);
                 // The sign is shown by the prefix, so the value is formatted unsigned with two
                 // decimals, e.g. "-12.5" is shown as "−¥12.50".
-                String totalmoney2 = String.format("%.2f", Math.abs(totalmoney1));
+                String absAmountText = String.format("%.2f", Math.abs(totalAmount));
                 // Positive and zero totals share one color. Only zero is shown without a sign.
-                if (totalmoney1 > 0) {
+                if (totalAmount > 0) {
                     viewHolder.adapterBalanceNumTv.setTextColor(context.getResources().getColor(R.color.balance_tv2));
-                    viewHolder.adapterBalanceNumTv.setText("+¥" + totalmoney2);
-                } else if (totalmoney1 < 0) {
+                    viewHolder.adapterBalanceNumTv.setText("+¥" + absAmountText);
+                } else if (totalAmount < 0) {
                     viewHolder.adapterBalanceNumTv.setTextColor(context.getResources().getColor(R.color.balance_tv1));
-                    viewHolder.adapterBalanceNumTv.setText("−¥" + totalmoney2);
-                } else if (totalmoney1 == 0) {
+                    viewHolder.adapterBalanceNumTv.setText("−¥" + absAmountText);
+                } else if (totalAmount == 0) {
                     viewHolder.adapterBalanceNumTv.setTextColor(context.getResources().getColor(R.color.balance_tv2));
-                    viewHolder.adapterBalanceNumTv.setText("¥" + totalmoney2);
+                    viewHolder.adapterBalanceNumTv.setText("¥" + absAmountText);
                 }
             } catch (Exception e) {
                 LogUtils.e("totalmoney");
@@ -105,12 +105,9 @@ public class BalanceListAdapter extends BaseAdapter {
             LinearLayout.LayoutParams mylayout = new LinearLayout.LayoutParams(-2, ConvertUtils.dp2px(40));
             mylayout.setMargins(0, ConvertUtils.dp2px(10), 0, 0);
 
-            View balance_view = mview.findViewById(R.id.adapter_balance_details_title);
-            View adapter_balance_details_time = mview.findViewById(R.id.adapter_balance_details_time);
-            View adapter_balance_details_num = mview.findViewById(R.id.adapter_balance_details_num);
-            TextView adapter_balance_details_title = (TextView) balance_view;
-            TextView tv_adapter_balance_details_time = (TextView) adapter_balance_details_time;
-            TextView tv_adapter_balance_details_num = (TextView) adapter_balance_details_num;
+            TextView adapter_balance_details_title = (TextView) mview.findViewById(R.id.adapter_balance_details_title);
+            TextView tv_adapter_balance_details_time = (TextView) mview.findViewById(R.id.adapter_balance_details_time);
+            TextView tv_adapter_balance_details_num = (TextView) mview.findViewById(R.id.adapter_balance_details_num);
 
             adapter_balance_details_title.setText(dataList.get(position).getList().get(i).getActlog());
             tv_adapter_balance_details_time.setText(dataList.get(position).getList().get(i).getAddtime());
@@ -140,8 +137,7 @@ public class BalanceListAdapter extends BaseAdapter {
     public static boolean isWeChatAppInstalled(Context context) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
         api.registerApp("YOUR_WECHAT_APP_ID");
-        boolean bIsWXAppInstalled = api.isWXAppInstalled();
-        return bIsWXAppInstalled;
+        return api.isWXAppInstalled();
     }
 
     static class ViewHolder {

@@ -1,6 +1,7 @@
 package com.evvivo.wcbjdcoupon.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -264,14 +265,14 @@ public class CategoryListTheThirdAdapter1 extends RecyclerView.Adapter<RecyclerV
           try {
             // Example: estimate "2.5" plus subsidy "1.5" gives 4.0, which is passed on as "4.0".
             // If either value fails to parse, both commission texts show the estimate alone.
-            Double moneyCutSubsidyMoney = Double.parseDouble(estimateMoney) + Double.parseDouble(subsidyMoney);
+            Double totalEarnings = Double.parseDouble(estimateMoney) + Double.parseDouble(subsidyMoney);
             if (type == 1) {
-              goodsYongJin.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(moneyCutSubsidyMoney)));
-              goodsYongJinLeft.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(moneyCutSubsidyMoney)));
+              goodsYongJin.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(totalEarnings)));
+              goodsYongJinLeft.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(totalEarnings)));
             } else {
               //按照加成展示
-              goodsYongJin.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(moneyCutSubsidyMoney)));
-              goodsYongJinLeft.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(moneyCutSubsidyMoney)));
+              goodsYongJin.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(totalEarnings)));
+              goodsYongJinLeft.setText(ToolUtils.getEarningsDisPlayBySubsidy(String.valueOf(totalEarnings)));
             }
           } catch (Exception e) {
             LogUtils.e("计算普通佣金+补贴金额");
@@ -288,9 +289,9 @@ public class CategoryListTheThirdAdapter1 extends RecyclerView.Adapter<RecyclerV
         if (!TextUtils.equals(dataList.get(position).getExtensionPrice(), dataList.get(position).getOriginalPrice())) {
           //设置 原价 显示
           goodsYuanJia.setVisibility(View.VISIBLE);
-          // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces all paint flags, which clears
-          // anti-aliasing, so it is turned back on right after.
-          goodsYuanJia.getPaint().setFlags(16);
+          // setFlags replaces all paint flags, which clears anti-aliasing, so it is turned back
+          // on right after.
+          goodsYuanJia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
           goodsYuanJia.getPaint().setAntiAlias(true);
         }
 
@@ -324,17 +325,17 @@ public class CategoryListTheThirdAdapter1 extends RecyclerView.Adapter<RecyclerV
           e.printStackTrace();
         }
         String robotPushTime = dataList.get(position).getRobotPushTime();
-        String getRobotIsChecked = dataList.get(position).getRobotIsChecked();//是否在榜单显示
+        String robotIsChecked = dataList.get(position).getRobotIsChecked();//是否在榜单显示
         goodsRobotPushTimeTv.setText(robotPushTime);
         ToolUtils.checkRobotPushTime(robotPushTime,goodsRobotPushTimeTv,mContext);
-        ToolUtils.checkRobotIsCheck(getRobotIsChecked,goodsRobotIsCheckTv,mContext);
+        ToolUtils.checkRobotIsCheck(robotIsChecked,goodsRobotIsCheckTv,mContext);
 
         //设置榜单上下车
         goodsRobotIsCheckTv.setOnClickListener(new DoubleClickListener() {
           @Override
           public void onSingleClick(View view) {
             RobotAddDelGoods robotAddDelGoods = new RobotAddDelGoods(dataList.get(position).getSkuId(),""+dataList.get(position).getPlatformType(),mContext,manager,position);
-            if ("0".equals(getRobotIsChecked)) {
+            if ("0".equals(robotIsChecked)) {
               robotAddDelGoods.addRobotGoods();
             }else {
               robotAddDelGoods.delRobotGoods("");

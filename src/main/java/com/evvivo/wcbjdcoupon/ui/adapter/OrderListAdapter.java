@@ -109,8 +109,7 @@ public class OrderListAdapter extends BaseAdapter {
             // which is then converted to pixels for the screen density. Changing the goods row
             // layout height needs this formula changed too.
             int height = (100 + listEntitySize * 120);
-            int dpTimes = ConvertUtils.dp2px(height);
-            layoutParams.height = dpTimes;
+            layoutParams.height = ConvertUtils.dp2px(height);
             adapter_category_list_thethird_gridview_ll.setLayoutParams(layoutParams);
 
             String orderId = listEntity.getBaseinfo().getOrderId();
@@ -152,15 +151,15 @@ public class OrderListAdapter extends BaseAdapter {
             }
             //完成
             if (!TextUtils.isEmpty(finishTime)) {
-                long finishTimeString = Long.parseLong(finishTime) * 1000;
-                String finishTimeStringstr = sdf.format(new Date(finishTimeString));
+                long finishTimeMillis = Long.parseLong(finishTime) * 1000;
+                String finishTimeText = sdf.format(new Date(finishTimeMillis));
                 // With orderItem "5" the finish time is shown as a settlement time; any other
                 // value, including null, shows it as a completion time.
                 if ("5".equals(orderItem)) {
-                    String order_details_endtimeString = "结算: " + finishTimeStringstr;
+                    String order_details_endtimeString = "结算: " + finishTimeText;
                     adapter_order_details_endtime.setText(order_details_endtimeString);
                 } else {
-                    String order_details_endtimeString = "完成: " + finishTimeStringstr;
+                    String order_details_endtimeString = "完成: " + finishTimeText;
                     adapter_order_details_endtime.setText(order_details_endtimeString);
                 }
             } else {
@@ -180,7 +179,6 @@ public class OrderListAdapter extends BaseAdapter {
             } else {
                 adapter_order_details_all_yongjin.setText("");
             }
-            View ll_addview = null;
             // All goods rows go into one vertical container, which is added to the bottom root
             // once, after the loop.
             LinearLayout mainContainer = new LinearLayout(context);
@@ -258,8 +256,8 @@ public class OrderListAdapter extends BaseAdapter {
                 }
 
 
-                OrderListInfo.DataEntity.ListEntity.GoodsEntity goodsEntity1 = dataList.get(position).getGoods().get(i);
-                String goodId = goodsEntity1.getId();
+                OrderListInfo.DataEntity.ListEntity.GoodsEntity goodsEntity = dataList.get(position).getGoods().get(i);
+                String goodId = goodsEntity.getId();
                 // These are captured as locals so the click handler opens this row's goods item.
                 // The platform type is passed on as a string.
                 final String skuId1 = dataList.get(position).getGoods().get(i).getSkuId();
@@ -267,12 +265,11 @@ public class OrderListAdapter extends BaseAdapter {
                 adapter_order_detail_list_common_root.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        GoodsDetailsActivity.start(context, skuId1, goodId, "" + goodsEntity1.getPlatformType());
+                        GoodsDetailsActivity.start(context, skuId1, goodId, "" + goodsEntity.getPlatformType());
                     }
                 });
 
-                ll_addview = adapter_order_detail_list_common;
-                mainContainer.addView(ll_addview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                mainContainer.addView(adapter_order_detail_list_common, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             order_details_bottom_root.addView(mainContainer,ll_layoutParams);
 

@@ -1,7 +1,6 @@
 package com.evvivo.wcbjdcoupon.ui.category;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +46,7 @@ import java.util.ArrayList;
  */
 public class CategoryTwoFragment extends BaseFragment{
 
-    private String extraParam1;
+    private String tabTitle;
     private String typeId;
 
     Unbinder unbinder;
@@ -82,11 +81,11 @@ public class CategoryTwoFragment extends BaseFragment{
     /**
      * The keys "param1" and "param2" must match the ones read in onCreate. param2 becomes typeId.
      */
-    public static CategoryTwoFragment newInstance(String param1, String param2) {
+    public static CategoryTwoFragment newInstance(String tabTitle, String typeId) {
         CategoryTwoFragment fragment = new CategoryTwoFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString("param1", tabTitle);
+        args.putString("param2", typeId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -167,7 +166,7 @@ public class CategoryTwoFragment extends BaseFragment{
         // Without arguments typeId stays null, and string concatenation puts the text "null" into
         // the signed query.
         if (getArguments() != null) {
-            extraParam1 = getArguments().getString("param1");
+            tabTitle = getArguments().getString("param1");
             typeId = getArguments().getString("param2");
         }
     }
@@ -285,8 +284,7 @@ public class CategoryTwoFragment extends BaseFragment{
                     restorePage(flag, pnum);
                     LogUtils.i("请求失败...");
                     dismissProgressDialog();
-                    final Resources resources = mContext.getResources();
-                    ToastUtils.toast(resources.getString(R.string.toast_request_failure));
+                    ToastUtils.toast(mContext.getResources().getString(R.string.toast_request_failure));
                 }
             });
         }

@@ -253,7 +253,7 @@ public class BanneractivitiesActivity extends BaseActivity {
         atyCategoryRecyclerView.setPadding(ConvertUtils.dp2px(0), 0, ConvertUtils.dp2px(0), 0);
         // Both decorations are created once, so removeItemDecoration can remove the same instance
         // that was added earlier.
-        gridItemDecoration = new RecyclerViewSpacesItemDecoration(2, 10, false);
+        gridItemDecoration = new RecyclerViewSpacesItemDecoration(SPAN_COUNT, 10, false);
         listItemDecoration = new RecyclerViewSpacesItemDecoration(1, 0, false);
     }
 
@@ -703,7 +703,7 @@ public class BanneractivitiesActivity extends BaseActivity {
         switch (layoutManagerType) {
             case GRID_LAYOUT_MANAGER:
 
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, SPAN_COUNT);
 
                 mCurrentLayoutManagerType = LayoutManagerType.GRID_LAYOUT_MANAGER;
 
@@ -719,13 +719,13 @@ public class BanneractivitiesActivity extends BaseActivity {
                         int viewType = atyCategoryRecyclerView.getAdapter().getItemViewType(position);
                         switch (viewType) {
                             case 0:
-                                return 2;
+                                return SPAN_COUNT;
                             case 1:
-                                return 2;
+                                return SPAN_COUNT;
                             case 2:
                                 return 1;
                             case 3:
-                                return 2;
+                                return SPAN_COUNT;
                             case 4:
                                 return 1;
                             case 5:
@@ -904,19 +904,18 @@ public class BanneractivitiesActivity extends BaseActivity {
         // Creates and registers a new API object on every call.
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, null);
         iwxapi.registerApp("YOUR_WECHAT_APP_ID"); // 将该app注册到微信
-        boolean isWXAppInstalled = iwxapi.isWXAppInstalled();
-        return isWXAppInstalled;
+        return iwxapi.isWXAppInstalled();
     }
 
     /**
-     * type0 is 1 for refresh (replace) and 2 for load-more (append). It is passed through to
+     * refreshType is 1 for refresh (replace) and 2 for load-more (append). It is passed through to
      * modifyData and onFinish.
      */
-    public void getBannerGoods(String id, String type, String t_mode, String mode, int type0) {
+    public void getBannerGoods(String id, String type, String t_mode, String mode, int refreshType) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
-            if (type0 == 1) refreshLayout.finishRefresh(false);
-            else if (type0 == 2) refreshLayout.finishLoadMore(false);
+            if (refreshType == 1) refreshLayout.finishRefresh(false);
+            else if (refreshType == 2) refreshLayout.finishLoadMore(false);
             return;
         }
         Request<String> request;
@@ -960,14 +959,14 @@ public class BanneractivitiesActivity extends BaseActivity {
                     // next load-more sends 2.
                     if (info.getCode() == 1) {
                         page++;
-                        modifyData(info.getData(), type0);
+                        modifyData(info.getData(), refreshType);
                     } else if (info.getCode() == 40001) {
                         if (null == list) return;
-                        if (type0 == 1) {
+                        if (refreshType == 1) {
                             list.clear();
                             if (null != categoryListNewAdapter) categoryListNewAdapter.notifyDataSetChanged();
                         }
-                        if (type0 == 2) {
+                        if (refreshType == 2) {
                             categoryListNewAdapter.setIsShowFooder(true);
                             categoryListNewAdapter.notifyDataSetChanged();
                         }
@@ -983,8 +982,8 @@ public class BanneractivitiesActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                // type0 is not checked here, so both the refresh and the load-more indicators are
-                // closed as failed.
+                // refreshType is not checked here, so both the refresh and the load-more indicators
+                // are closed as failed.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore(false);
@@ -997,8 +996,8 @@ public class BanneractivitiesActivity extends BaseActivity {
             @Override
             public void onFinish(int what) {
                 if (refreshLayout != null) {
-                    if (type0 == 1) refreshLayout.finishRefresh();
-                    else if (type0 == 2) refreshLayout.finishLoadMore();
+                    if (refreshType == 1) refreshLayout.finishRefresh();
+                    else if (refreshType == 2) refreshLayout.finishLoadMore();
                 }
                 dismissProgressDialog();
             }

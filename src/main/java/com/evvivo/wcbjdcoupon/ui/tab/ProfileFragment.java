@@ -623,17 +623,17 @@ public class ProfileFragment extends LazyLoadFragment implements PictureClickCon
         // The same millisecond timestamp string is sent as current_time and fed into the
         // signature, so both must come from this one variable. For example, token "abc" signs
         // "?token=abc" together with "1234567890123".
-        String str1 = (long) java.lang.System.currentTimeMillis() + "";
+        String current_time = System.currentTimeMillis() + "";
         //加密所需
-        String tk = "?token=" + token;
+        String param = "?token=" + token;
 
         //获取签名和固定参数
         request
-                .add("current_time", str1)
+                .add("current_time", current_time)
                 .add("os", BaseSignUtils.OS)
                 .add("version", !StringUtils.isEmpty(AppUtils.getAppVersionName()) ? AppUtils.getAppVersionName() : BaseSignUtils.VERSIONNAME)
                 .add("deviceabout", !StringUtils.isEmpty(BaseSignUtils.deviceInfo()) ? BaseSignUtils.deviceInfo() : BaseSignUtils.UUID)
-                .add("key", BaseSignUtils.sign(mContext, tk, str1));
+                .add("key", BaseSignUtils.sign(mContext, param, current_time));
 
         CallServer.getInstance().mRequestQueue.add(0, request, new OnResponseListener<String>() {
             @Override
@@ -713,7 +713,7 @@ public class ProfileFragment extends LazyLoadFragment implements PictureClickCon
     public void disPlayData(ProfileBaseInfo dataInfo) {
         profileBaseInfo = dataInfo;
 
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("user_getui_tag", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("user_getui_tag", Context.MODE_PRIVATE);
         // 添加个推 极光 标签
         String getuiTag = sharedPreferences.getString(PROFILE_TAG, "");
         // oldLevelName comes from the login info read once in onCreate. This method writes the new
