@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -55,10 +57,20 @@ public class HomeListsTest {
         driver.waitFor(() -> list.getCount() == 10);
         assertTrue(AppDriver.texts(AppDriver.root(commission)).contains("高佣金排行榜"));
         assertTrue(titles(list).get(0).endsWith("坚果混合装"));
+        // The second has a coupon: its original price shows, struck through.
+        assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list)
+                .findViewById(R.id.adapter_category_goods_yuanjia_tv).getVisibility());
 
         ScrollView sv = commission.findViewById(R.id.fg_home_observablescrollview);
         sv.scrollTo(0, list.getHeight());
         driver.pass(Duration.ofSeconds(1));
+        // Pulled up without a network, the footer closes again, so a later pull loads the page.
+        ConnectivityManager network = driver.app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        driver.pullUp(commission.findViewById(R.id.refreshLayout), list);
+        driver.pass(Duration.ofSeconds(1));
+        shadowOf(network).setActiveNetworkInfo(online);
         driver.pullUp(commission.findViewById(R.id.refreshLayout), list);
         driver.pass(Duration.ofSeconds(1));
         driver.waitFor(() -> list.getCount() == 20);

@@ -132,8 +132,9 @@ public class GoodsRankingListAdapter extends BaseAdapter {
             // right after it.
             viewHolder.goodsYuanJia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.goodsYuanJia.getPaint().setAntiAlias(true);//抗锯齿
+        } else {
+            viewHolder.goodsYuanJia.setVisibility(View.GONE);
         }
-        viewHolder.goodsYuanJia.setVisibility(View.GONE);
 
         return view;
     }

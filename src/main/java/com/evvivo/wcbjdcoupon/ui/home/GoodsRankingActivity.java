@@ -179,9 +179,11 @@ public class GoodsRankingActivity extends BaseActivity {
 
     //请求排行榜数据
     public void getGoodsRankingData(String pages,final int refreshType) {
-        // It returns before anything is queued, so page and the dialog stay as they were.
+        // It returns before anything is queued, so page and the dialog stay as they were; a
+        // load-more footer closes as failed.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.toast(getString(R.string.toast_network_isconnected));
+            refreshLayout.finishLoadMore(false);
             return;
         }
 
@@ -218,16 +220,16 @@ public class GoodsRankingActivity extends BaseActivity {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 LogUtils.i(" " + response.get());
-                // page advances on every successful HTTP response, before the code is checked, and
-                // stops at 6. For example, a refresh leaves page at 2.
-                if (page<6){
-                    page+=1;
-                }
                 try {
                     GoodsRankingInfo resultInfo = new Gson().fromJson(response.get(), GoodsRankingInfo.class);
                     // Only code 1 is displayed. Other codes go to CheckReturnState with the server
                     // message.
                     if (resultInfo.getCode()==1){
+                        // page advances only with a page shown, and stops at 6. For example, a
+                        // refresh leaves page at 2.
+                        if (page<6){
+                            page+=1;
+                        }
                         displayData(resultInfo,refreshType);
                     }else{
                         CheckReturnState.check(mContext,resultInfo.getCode(),resultInfo.getMessage());
@@ -250,6 +252,9 @@ public class GoodsRankingActivity extends BaseActivity {
             @Override
             public void onFinish(int what) {
                 dismissProgressDialog();
+                // After a shown page displayData has closed the footer already; else it closes
+                // as failed.
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
