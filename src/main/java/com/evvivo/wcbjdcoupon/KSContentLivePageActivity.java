@@ -25,14 +25,14 @@ public class KSContentLivePageActivity extends FragmentActivity {
 
 
   private void initContentPage() {
-    // A UserLoginInfo must already be cached under "token". A null result here fails at getData().
+    // Nothing is cached under "token" when no one is logged in.
     UserLoginInfo userLoginInfo = (UserLoginInfo) ACache.get(this).getAsObject("token");
 
-    // The user id is passed as the scene comment.
+    // The user id, if any, is passed as the scene comment.
     KsScene scene = new KsScene
       .Builder(Constants.KS_POS_ID)
       .promoteId(Constants.KS_PROMOTE_ID)
-      .setComment(userLoginInfo.getData().getUserID())
+      .setComment(userLoginInfo == null ? "" : userLoginInfo.getData().getUserID())
       .build();
 
     Fragment livePageFragment = KsAdSDK.getLoadManager().loadLivePage(scene).getFragment();

@@ -168,6 +168,12 @@ public class WebPageTest {
         Activity live = driver.next();
         assertTrue(live instanceof KSContentLivePageActivity);
         assertTrue(AppDriver.texts(AppDriver.root(live)).stream().anyMatch(t -> t.startsWith("live page")));
+
+        // With the cache cleared (no login cached) it opens all the same.
+        ACache.get(driver.app).clear();
+        page.CustomAction("{\"type\":\"1\",\"value\":{\"type\":\"701\",\"name\":\"快手直播\",\"value\":{}}}");
+        Activity guest = driver.next();
+        assertTrue(AppDriver.texts(AppDriver.root(guest)).stream().anyMatch(t -> t.startsWith("live page")));
     }
 
     @Test
