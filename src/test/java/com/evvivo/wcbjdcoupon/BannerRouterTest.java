@@ -18,6 +18,7 @@ import com.evvivo.wcbjdcoupon.ui.home.BanneractivitiesActivity;
 import com.evvivo.wcbjdcoupon.ui.home.GoodsDetailsActivity;
 import com.evvivo.wcbjdcoupon.ui.home.HomeCouponActivity;
 import com.evvivo.wcbjdcoupon.ui.home.SearchActivity;
+import com.evvivo.wcbjdcoupon.ui.home.SearchBaseActivity;
 import com.evvivo.wcbjdcoupon.ui.home.ThemeActivity;
 import com.evvivo.wcbjdcoupon.ui.logreg.ChooseLoginRegActivity;
 import com.evvivo.wcbjdcoupon.ui.other.CookieWebviewActivity;
@@ -119,6 +120,9 @@ public class BannerRouterTest {
         assertEquals("1", search.getString(SearchActivity.SEARCH_PLATFORM));
         assertEquals("纸巾", search.getString(SearchActivity.SEARCH_KEYWORK));
         assertEquals("51", search.getString(SearchActivity.SEARCH_SYSTEM_ID));
+        // The search screens' own start helper opens the same screen.
+        SearchBaseActivity.start(main, "1", "纸巾", "51");
+        assertEquals("纸巾", next(SearchActivity.class).getStringExtra(SearchActivity.SEARCH_KEYWORK));
         open(main, "直播", KSContentLivePageActivity.class);
 
         // A mini-program opens in WeChat through WeChat's provider.

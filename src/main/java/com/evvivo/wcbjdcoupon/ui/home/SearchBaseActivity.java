@@ -53,7 +53,7 @@ public abstract class SearchBaseActivity extends BaseActivity {
 
 
     public static void start(Context context, String searchPlatform, String searchKeyword, String searchSystem) {
-        context.startActivity(new Intent(context, SearchBaseActivity.class)
+        context.startActivity(new Intent(context, SearchActivity.class)
                 .putExtra(SearchBaseActivity.SEARCH_PLATFORM, searchPlatform)
                 .putExtra(SearchBaseActivity.SEARCH_KEYWORK, searchKeyword)
                 .putExtra(SearchBaseActivity.SEARCH_SYSTEM_ID, searchSystem));
