@@ -160,6 +160,8 @@ public class FaQuanTest {
         Intent share = nextStarted();
         assertEquals(GoodsShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("https://p.pinduoduo.example/135014?uid=1001", share.getStringExtra("goods_share_info_link"));
+        // The pictures the user saved stay.
+        assertEquals(3, files(saved));
 
         // 18 posts: the next page gives the last 8. The user scrolls to the end and pulls on.
         posts.setSelection(posts.getCount() - 1);

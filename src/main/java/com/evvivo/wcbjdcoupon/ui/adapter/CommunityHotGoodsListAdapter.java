@@ -361,8 +361,8 @@ public class CommunityHotGoodsListAdapter extends BaseAdapter {
 
     /**
      * Builds a GoodsDetailsInfo from this row's goods data and renders the price banner. It caches
-     * the banner, clears the save folder, then opens GoodsShareActivity with type "2", the post
-     * content and the link. If no banner bitmap comes back, nothing opens.
+     * the banner, deletes the pictures saved for an earlier share, then opens GoodsShareActivity
+     * with type "2", the post content and the link. If no banner bitmap comes back, nothing opens.
      */
     public void goShare(int position,String linkUrl) {
 
@@ -400,7 +400,7 @@ public class CommunityHotGoodsListAdapter extends BaseAdapter {
         // The banner is handed over through the cache under this exact key, so any reader must use
         // the same spelling.
         aCache.put("user_share_biamap_center", bitmap);
-        //删除文件夹
+        //删除分享时保存的图片
         delFolder();
         Bundle bundle = new Bundle();
         bundle.putSerializable("goods_share_info", info);
@@ -477,7 +477,7 @@ public class CommunityHotGoodsListAdapter extends BaseAdapter {
                         }
                         //缓存
                         aCache.put("user_share_biamap_center", bitmap);
-                        //删除文件夹
+                        //删除分享时保存的图片
                         delFolder();
                         //========================
                         Bundle bundle = new Bundle();
@@ -881,7 +881,9 @@ public class CommunityHotGoodsListAdapter extends BaseAdapter {
     }
 
     private void delFolder(){
-        FileUtils.deleteFilesInDir(Environment.getExternalStorageDirectory().toString() + "/evvivo");
+        for (String file : shareFileAddress) {
+            FileUtils.delete(file);
+        }
     }
 
     //保存bitmap到本地，成功返回文件路径，失败返回空串
