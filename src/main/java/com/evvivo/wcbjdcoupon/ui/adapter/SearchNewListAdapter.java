@@ -68,7 +68,7 @@ public class SearchNewListAdapter extends BaseAdapter {
         }
         String goodId = entity.getId();
         final RequestQueue requestQueue = NoHttp.newRequestQueue();
-        Request<String> request = NoHttp.createStringRequest("http://api.example/goods/getLink.do", RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://api.example/goods/getLink.do", RequestMethod.POST);
 
         request.add("gid", goodId);
         request.add("token", token);

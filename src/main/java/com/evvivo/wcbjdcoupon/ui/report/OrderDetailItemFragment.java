@@ -117,7 +117,7 @@ public class OrderDetailItemFragment extends BaseFragment {
                 requestQueue = NoHttp.newRequestQueue();
             }
             final RequestQueue queue = requestQueue;
-            final Request<String> request = NoHttp.createStringRequest("http://api.example/user/getOrderInfo.do", RequestMethod.POST);
+            final Request<String> request = NoHttp.createStringRequest("https://api.example/user/getOrderInfo.do", RequestMethod.POST);
             request.add("token", token);
             request.add("type", type);
             String current_time = String.valueOf(System.currentTimeMillis());

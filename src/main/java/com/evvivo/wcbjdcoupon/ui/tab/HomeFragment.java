@@ -206,7 +206,7 @@ public class HomeFragment extends BaseFragment {
         } else {
             final String id = goods.getId();
             RequestQueue queue = getRequestQueue();
-            final Request<String> request = NoHttp.createStringRequest("http://api.shop.example/goods/getLink.do", RequestMethod.POST);
+            final Request<String> request = NoHttp.createStringRequest("https://api.shop.example/goods/getLink.do", RequestMethod.POST);
             request.add("gid", id);
             request.add("token", token);
             String current_time = String.valueOf(System.currentTimeMillis());

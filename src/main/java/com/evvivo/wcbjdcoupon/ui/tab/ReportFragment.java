@@ -309,7 +309,7 @@ public class ReportFragment extends BaseFragment {
             queue = NoHttp.newRequestQueue();
         }
 
-        String urlReport = "http://sj_api.service.example/user/getUserProfitStatistic.do";
+        String urlReport = "https://sj_api.service.example/user/getUserProfitStatistic.do";
 
         Request<String> request = NoHttp.createStringRequest(urlReport, RequestMethod.POST);
 
@@ -424,7 +424,7 @@ public class ReportFragment extends BaseFragment {
      */
     @OnClick(R.id.common_title_tv_right)
     public void goRules() {
-        openWebPage("http://sj_api.service.example/user/rules.do?sj_h5=1");
+        openWebPage("https://sj_api.service.example/user/rules.do?sj_h5=1");
     }
 
     /**
@@ -432,7 +432,7 @@ public class ReportFragment extends BaseFragment {
      */
     @OnClick(R.id.report_home_order_detail_rl)
     public void orderdetail() {
-        openWebPage("http://sj_api.service.example/user/getUserOrder.do?sj_h5=1");
+        openWebPage("https://sj_api.service.example/user/getUserOrder.do?sj_h5=1");
     }
 
     /**
@@ -500,6 +500,6 @@ public class ReportFragment extends BaseFragment {
      */
     @OnClick(R.id.report_home_withdrawal_record_rl)
     public void withdrawalRecord() {
-        openWebPage("http://sj_api.service.example/user/userPutMoney.do?sj_h5=1");
+        openWebPage("https://sj_api.service.example/user/userPutMoney.do?sj_h5=1");
     }
 }
