@@ -8,9 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
-import com.evvivo.wcbjdcoupon.bean.UserLoginInfo;
 import com.evvivo.wcbjdcoupon.http.Constants;
-import com.evvivo.wcbjdcoupon.utils.ACache;
 
 public class KSContentLivePageActivity extends FragmentActivity {
 
@@ -25,14 +23,11 @@ public class KSContentLivePageActivity extends FragmentActivity {
 
 
   private void initContentPage() {
-    // Nothing is cached under "token" when no one is logged in.
-    UserLoginInfo userLoginInfo = (UserLoginInfo) ACache.get(this).getAsObject("token");
-
-    // The user id, if any, is passed as the scene comment.
+    // The user id is passed as the scene comment, empty when no one is logged in.
     KsScene scene = new KsScene
       .Builder(Constants.KS_POS_ID)
       .promoteId(Constants.KS_PROMOTE_ID)
-      .setComment(userLoginInfo == null ? "" : userLoginInfo.getData().getUserID())
+      .setComment(WcbApplication.getInstance().getUserID())
       .build();
 
     Fragment livePageFragment = KsAdSDK.getLoadManager().loadLivePage(scene).getFragment();
